@@ -1,0 +1,4 @@
+package com.qualevio.evidence.app.common.recycler;
+
+class RecyclerPlaceholder {
+}

@@ -1,0 +1,65 @@
+package com.qualevio.evidence.app.common.refresh;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.qualevio.common.lib.util.DensityUtils;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.header.StoreHouseHeader;
+
+public class MyPtrFrameLayout extends PtrClassicFrameLayout {
+
+    private int color = 2131099693;
+
+    public MyPtrFrameLayout(Context context) {
+        super(context);
+        init();
+    }
+
+    public MyPtrFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public MyPtrFrameLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init();
+    }
+
+    private void init() {
+        setVisibility(View.VISIBLE);
+        setResistance(1.7f);
+        setRatioOfHeaderHeightToRefresh(1.2f);
+        setDurationToClose(200);
+        setDurationToCloseHeader(500);
+        setPullToRefresh(false);
+        setKeepHeaderWhenRefresh(true);
+        a(true);
+        setBackgroundColor(getResources().getColor(2131100092));
+    }
+
+    public void setupHeader(OnRefreshBeginListener beginListener, View view) {
+        StoreHouseHeader header = new StoreHouseHeader(getContext());
+        header.setPadding(0, DensityUtils.dip2px(getContext(), 10), 0, DensityUtils.dip2px(getContext(), 10));
+        header.a(view.getContext().getResources().getString(2131820594));
+        header.a(view.getContext().getResources().getColor(color));
+        setHeaderView(header);
+        a(header);
+        a(true);
+        setPtrHandler(new RefreshHandler(this, beginListener, view));
+    }
+
+    public interface OnRefreshBeginListener {
+
+        void onRefreshBegin(PtrFrameLayout frame);
+
+    }
+
+    public void setColor(int color){
+        this.color = color;
+    }
+
+}

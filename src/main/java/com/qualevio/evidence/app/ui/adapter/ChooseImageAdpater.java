@@ -1,0 +1,75 @@
+package com.qualevio.evidence.app.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qualevio.common.lib.util.ImageLoaderUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the chosen image paths, each with a delete button. Tapping an image opens the photo
+ * viewer.
+ */
+public class ChooseImageAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private ArrayList<String> imagePaths;
+    private Context context;
+    private ItemClickListener listener;
+
+    @Override
+    public int getItemCount() {
+        return this.imagePaths.size();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
+        ImageViewHolder mHolder = (ImageViewHolder) holder;
+        // Every bind reloads the image, because a recycled holder still shows the previous path.
+        ImageLoaderUtils.getInstance().loadImage(this.context, mHolder.imageView, 2131623944, this.imagePaths.get(position));
+        // open the photo viewer at the tapped image
+        mHolder.imageView.setOnClickListener(view -> {
+            com.alibaba.android.arouter.c.a_2 postcard =
+                    com.alibaba.android.arouter.d.a_2.b().a("/common/PhotoViewActivity");
+            // The viewer gets the tapped index plus the whole path list, not just one path.
+            postcard.a("index", position);
+            postcard.a("photo_views", imagePaths);
+            postcard.t();
+        });
+
+        // Only reports the position; removing the entry and notifying the adapter are left to the
+        // listener.
+        mHolder.deleteView.setOnClickListener(view -> listener.onDelete(position));
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(this.context).inflate(2131493120, viewGroup, false);
+        return new ImageViewHolder(view);
+    }
+
+    private class ImageViewHolder extends RecyclerView.ViewHolder {
+        private ImageView imageView;
+        private ImageView deleteView;
+
+        private ImageViewHolder(@NonNull View itemView) {
+            super(itemView);
+            this.imageView = itemView.findViewById(2131296694);
+            this.deleteView = itemView.findViewById(2131296693);
+        }
+    }
+
+    /**
+     * Receives the adapter position the row had when it was bound.
+     */
+    public interface ItemClickListener {
+        void onDelete(int position);
+    }
+}

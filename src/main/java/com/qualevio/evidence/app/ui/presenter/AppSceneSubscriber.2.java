@@ -1,0 +1,19 @@
+package com.qualevio.evidence.app.ui.presenter;
+
+import com.qualevio.common.lib.net.subscriber.ApiSubscriber;
+import com.qualevio.evidence.app.net.response.AppsceneResponse;
+
+class AppSceneSubscriber extends ApiSubscriber<AppsceneResponse> {
+    final VideoRecordingMainPersenter presenter;
+
+    AppSceneSubscriber(VideoRecordingMainPersenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onNext(AppsceneResponse object) {
+        // Stores the scene's phone_video value as the presenter's mode; the view is not updated
+        // here.
+        presenter.mode = object.getPhone_video();
+    }
+}

@@ -1,0 +1,22 @@
+package com.qualevio.evidence.app.ui.presenter;
+
+import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
+import com.qualevio.common.lib.util.ToastUtils;
+import com.qualevio.evidence.app.view.contract.PrivacyView;
+
+class BindEmailSuccessSubscriber extends BaseSubscriber {
+    final BindEmailPersenter presenter;
+
+    BindEmailSuccessSubscriber(BindEmailPersenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * A fixed toast is shown first, then the view refreshes. The result value is not read.
+     */
+    @Override
+    public void onNext(Object result) {
+        ToastUtils.getInstance().show(2131821269);
+        ((PrivacyView)this.presenter.getView()).refresh();
+    }
+}

@@ -1,0 +1,21 @@
+package com.qualevio.evidence.app.ui.presenter;
+
+import com.qualevio.common.lib.rx.subscriber.BaseSubscriber;
+import com.qualevio.evidence.app.net.response.AppsceneResponse;
+
+class DataStorageMainSubscriber extends BaseSubscriber<AppsceneResponse> {
+    final DataStorageMainPersenter presenter;
+
+    DataStorageMainSubscriber(DataStorageMainPersenter presenter) {
+        super();
+        this.presenter = presenter;
+    }
+
+    @Override
+
+    public void onNext(AppsceneResponse responseApiEntity) {
+        // Only stores phone_file in presenter.state; nothing on the view is updated here.
+        presenter.state = responseApiEntity.getPhone_file();
+    }
+
+}

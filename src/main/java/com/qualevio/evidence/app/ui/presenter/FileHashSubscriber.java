@@ -1,0 +1,54 @@
+package com.qualevio.evidence.app.ui.presenter;
+
+import com.qualevio.evidence.app.entity.UserInfo;
+import com.qualevio.evidence.app.net.request.RecordTmpHashRequest;
+import com.qualevio.evidence.app.view.contract.CloudAuthStatusView;
+
+import java.io.File;
+
+/**
+ * Receives the computed file hash and records it on the server. The loading indicator is hidden on
+ * completion or error.
+ */
+class FileHashSubscriber extends j.n<String> {
+    final VideoRecordingResultPersenter presenter;
+    final String name;
+    final File file;
+    final UserInfo userInfo;
+
+    FileHashSubscriber(VideoRecordingResultPersenter presenter, String name, File file, UserInfo userInfo) {
+        this.presenter = presenter;
+        this.name = name;
+        this.file = file;
+        this.userInfo = userInfo;
+    }
+
+    @Override
+    public void onCompleted() {
+        ((CloudAuthStatusView) presenter.getView()).hideLoading();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        ((CloudAuthStatusView) presenter.getView()).hideLoading();
+    }
+
+    @Override
+    public void onNext(String s) {
+        RecordTmpHashRequest request = new RecordTmpHashRequest();
+        request.setFile_hash(s);
+        // Request id and verify token are sent only when an auth status is present.
+        if (((CloudAuthStatusView) presenter.getView()).getAuthStatus() != null) {
+            request.setRequest_id(((CloudAuthStatusView) presenter.getView()).getAuthStatus().getRequest_id());
+            request.setVerify_token(((CloudAuthStatusView) presenter.getView()).getAuthStatus().getVerify_token());
+        }
+        request.setName(name);
+        request.setFile_name(file.getName());
+        // Same trans value as the local record saved by CertificateSaveSubscriber.
+        request.setTrans(12);
+        // The hash string is passed on to CertificateSaveSubscriber, which stores it in the local
+        // record.
+        presenter.subscriptions.add(presenter.model.recordTmpHash(userInfo.getApi_token(), request)
+                .a(presenter.wrapCallback(new CertificateSaveSubscriber(this, s))));
+    }
+}

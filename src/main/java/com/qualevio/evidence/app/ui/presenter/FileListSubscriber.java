@@ -1,0 +1,23 @@
+package com.qualevio.evidence.app.ui.presenter;
+
+import com.qualevio.common.lib.net.subscriber.ApiSubscriber;
+import com.qualevio.evidence.app.net.response.RequestFileResponse;
+import com.qualevio.evidence.app.view.contract.CertificateDetailView;
+
+class FileListSubscriber extends ApiSubscriber<RequestFileResponse> {
+    final EvidenceManagementDetailsPersenter presenter;
+
+    FileListSubscriber(EvidenceManagementDetailsPersenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onNext(RequestFileResponse obj) {
+        // A null response leaves the view unchanged; otherwise the file list goes to the view's
+        // setCode.
+        if (obj == null) {
+            return;
+        }
+        ((CertificateDetailView) presenter.getView()).setCode(obj.getFiles());
+    }
+}

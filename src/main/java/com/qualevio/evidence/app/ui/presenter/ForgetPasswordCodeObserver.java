@@ -1,0 +1,19 @@
+package com.qualevio.evidence.app.ui.presenter;
+
+import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
+import com.qualevio.common.lib.util.ToastUtils;
+import com.qualevio.evidence.app.view.contract.AccountView;
+
+class ForgetPasswordCodeObserver extends BaseSubscriber<Object> {
+    final ForgetPasswordPresenterImp presenter;
+
+    ForgetPasswordCodeObserver(ForgetPasswordPresenterImp presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onNext(Object res) {
+        ToastUtils.getInstance().show(2131820980);
+        ((AccountView) this.presenter.getView()).submit();
+    }
+}

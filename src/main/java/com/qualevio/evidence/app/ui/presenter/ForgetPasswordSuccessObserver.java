@@ -1,0 +1,23 @@
+package com.qualevio.evidence.app.ui.presenter;
+
+import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
+import com.qualevio.common.lib.util.ToastUtils;
+import com.qualevio.evidence.app.view.contract.AccountView;
+
+/**
+ * Success handler for a ForgetPasswordPresenterImp request. The response body is ignored, and the
+ * view callback runs before the message is shown.
+ */
+class ForgetPasswordSuccessObserver extends BaseSubscriber<Object> {
+    final ForgetPasswordPresenterImp presenter;
+
+    ForgetPasswordSuccessObserver(ForgetPasswordPresenterImp presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onNext(Object result) {
+        ((AccountView) this.presenter.getView()).getCallback().onSuccess();
+        ToastUtils.getInstance().show(2131821222);
+    }
+}

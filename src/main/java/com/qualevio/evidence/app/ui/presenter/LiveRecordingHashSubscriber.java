@@ -1,0 +1,56 @@
+package com.qualevio.evidence.app.ui.presenter;
+
+import com.qualevio.evidence.app.entity.UserInfo;
+import com.qualevio.evidence.app.net.request.RecordTmpHashRequest;
+import com.qualevio.evidence.app.view.contract.CloudAuthResultView;
+
+import java.io.File;
+
+/**
+ * Receives the computed hash of a live recording and records it as a temporary hash. The loading
+ * indicator is hidden when the stream completes or fails.
+ */
+class LiveRecordingHashSubscriber extends j.n<String> {
+    final File file;
+    final String name;
+    final LiveRecordingResultPersenter presenter;
+    final UserInfo userInfo;
+
+    LiveRecordingHashSubscriber(LiveRecordingResultPersenter presenter, String name, File file, UserInfo userInfo) {
+        this.presenter = presenter;
+        this.name = name;
+        this.file = file;
+        this.userInfo = userInfo;
+    }
+
+    @Override
+    public void onCompleted() {
+        ((CloudAuthResultView)this.presenter.getView()).hideLoading();
+    }
+
+    /**
+     * An error only hides the loading indicator. Nothing is shown or retried here.
+     */
+    @Override
+    public void onError(Throwable error) {
+        ((CloudAuthResultView)this.presenter.getView()).hideLoading();
+    }
+
+    @Override
+    public void onNext(String hash) {
+        RecordTmpHashRequest request = new RecordTmpHashRequest();
+        request.setFile_hash(hash);
+        // The request id and verify token are sent only when the view holds an auth result.
+        if (((CloudAuthResultView)this.presenter.getView()).getAuthResult() != null) {
+            request.setRequest_id(((CloudAuthResultView)this.presenter.getView()).getAuthResult().getRequest_id());
+            request.setVerify_token(((CloudAuthResultView)this.presenter.getView()).getAuthResult().getVerify_token());
+        }
+
+        request.setName(this.name);
+        request.setFile_name(this.file.getName());
+        request.setTrans(10);
+        // The follow-up call joins the presenter's subscriptions. The hash is handed on so the
+        // certificate records the same value.
+        this.presenter.subscriptions.a(this.presenter.model.recordTmpHash(this.userInfo.getApi_token(), request).a(this.presenter.wrapCallback(new RecordCertificateSubscriber(this, hash))));
+    }
+}

@@ -1,0 +1,196 @@
+package com.qualevio.evidence.app.ui.presenter;
+
+import com.qualevio.common.lib.net.exception.ResponseThrowable;
+import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
+import com.qualevio.common.lib.util.MoneyUtils;
+import com.qualevio.common.lib.util.StringUtils;
+import com.qualevio.evidence.app.MyAppAplicition;
+import com.qualevio.evidence.app.R;
+import com.qualevio.evidence.app.common.base.BaseCommonPersenter;
+import com.qualevio.evidence.app.entity.UserInfo;
+import com.qualevio.evidence.app.manager.UserManager;
+import com.qualevio.evidence.app.view.contract.ChartView;
+import com.qualevio.evidence.app.view.contract.UserAccountView;
+import com.qualevio.evidence.app.view.model.UserInfoStoreImpl;
+import com.qualevio.evidence.app.net.request.GetVerifyCodeRequest;
+import com.qualevio.evidence.app.net.request.LoginRequest;
+import com.qualevio.evidence.app.net.request.LoginphoneRequest;
+import com.qualevio.evidence.app.net.response.VerifyCodeResponse;
+
+/**
+ * Login screen presenter. It handles password login with an image captcha, phone-code login, and
+ * SMS code requests.
+ */
+public class LoginPresenterImp extends BaseCommonPersenter<UserAccountView> implements ChartView {
+    /**
+     * Latest captcha. It stays null until a captcha response is stored, and every path that sends
+     * captcha_id checks it first.
+     */
+    VerifyCodeResponse verifyCodeResponse;
+    private UserInfoStoreImpl deviceInfoStore = new UserInfoStoreImpl();
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        loadInitialData();
+    }
+
+    public String getDeviceId() {
+        return deviceInfoStore.getSavedUsername();
+    }
+
+
+    public void login() {
+        model.reset();
+        model.reset();
+            // The checked state selects password login; otherwise the phone-code path runs.
+            if(getView().isChecked()){
+                loginByPassword();
+            }else{
+                loginByPhone();
+            }
+
+
+    }
+
+
+    private void fetchUserInfo() {
+        UserInfo userInfo = UserManager.getInstance().getUser();
+        // Without a stored user there is no api_token, so no request is sent.
+        if (userInfo==null){
+            return;
+        }
+        subscriptions.a(model.getUserInfo(userInfo.getApi_token()).
+                a(wrapCallback(new LoginUserInfoSubscriber(this,userInfo))));
+
+    }
+    private void loginByPassword(){
+        String userName = getView().getUserName();
+        // On this path getMobile supplies the password and getEmail the typed captcha.
+        String password = getView().getMobile();
+
+
+        // Checks run in order and stop at the first failure, so only one error is shown: user
+        // name, then captcha, then password present, then password rules.
+        if (StringUtils.isEmpty(userName)) {
+            getView().setState(true, MyAppAplicition.getInstance().getString(R.string.loginname));
+            return;
+        }
+
+        if (verifyCodeResponse == null || StringUtils.isEmpty(getView().getEmail())) {
+            getView().setExtra(true, MyAppAplicition.getInstance().getString(R.string.info_remarks));
+            return;
+        }
+
+        if (StringUtils.isEmpty(password)) {
+            getView().setOption(true, MyAppAplicition.getInstance().getString(R.string.pwd));
+            return;
+        }
+        if(!MoneyUtils.isValidPassword(password)){
+            getView().setOption(true, MyAppAplicition.getInstance().getResources().getString(R.string.password_rules));
+            return;
+        }
+
+        LoginRequest request = new LoginRequest();
+        request.setUser_name(userName);
+        request.setPasswd(password);
+        request.setCaptcha_id(verifyCodeResponse.getCaptcha_id());
+        request.setVerify_code(getView().getEmail());
+        getView().showLoading();
+        subscriptions.a(model.login(request).
+                a(wrapCallback(new LoginSubscriber())
+                ));
+
+
+    }
+    private void loginByPhone(){
+        String phone = getView().getExtra();
+        String phoneCode = getView().getIdCard();
+        String captchaId =getView().getRemark();
+
+        // Phone, then captcha id, then SMS code must be non-empty before the request is built.
+        if (StringUtils.isEmpty(phone)) {
+            getView().setFlag(true, MyAppAplicition.getInstance().getString(R.string.tel));
+            return;
+        }
+
+
+        if (StringUtils.isEmpty(captchaId)) {
+            getView().setNotice(true, MyAppAplicition.getInstance().getString(R.string.info_remarks));
+            return;
+        }
+        if (StringUtils.isEmpty(phoneCode)) {
+            getView().setValue(true, MyAppAplicition.getInstance().getString(R.string.info_phone));
+            return;
+        }
+
+        LoginphoneRequest request = new LoginphoneRequest();
+        request.setPhone(phone);
+        request.setPhone_code(phoneCode);
+        getView().showLoading();
+        subscriptions.a(model.loginByPhone(request).
+                a(wrapCallback(new LoginSubscriber())
+                ));
+    }
+
+    public void requestVerifyCode() {
+        String phone = getView().getExtra();
+        // The phone must be non-empty and pass isMobileNumber before a code is sent. Each failure
+        // shows its own message.
+        if (StringUtils.isEmpty(phone)) {
+            getView().setFlag(true, MyAppAplicition.getInstance().getString(R.string.account_input_phone));
+            return;
+        }
+        if (!MoneyUtils.isMobileNumber(phone)) {
+            getView().setFlag(true, MyAppAplicition.getInstance().getString(R.string.account_phone));
+            return;
+        }
+        if (verifyCodeResponse == null || StringUtils.isEmpty(getView().getRemark())) {
+            getView().setNotice(true, MyAppAplicition.getInstance().getString(R.string.info_remarks));
+            return;
+        }
+        // 获取验证码
+        getView().showLoading();
+        GetVerifyCodeRequest request = new GetVerifyCodeRequest();
+        request.setPhone(phone);
+        // This request sends type 1; registration sends type 0.
+        request.setType(1);
+        request.setVerify_code(getView().getRemark());
+        request.setCaptcha_id(verifyCodeResponse.getCaptcha_id());
+        subscriptions.a(model.sendVerifyCode(request).
+                a(wrapCallback(new LoginSuccessSubscriber(this))));
+
+
+    }
+
+
+    public void loadInitialData() {
+        subscriptions.a(model.getCaptcha().
+                a(wrapCallback(new LoginVerifyCodeSubscriber(this))));
+    }
+
+    private class LoginSubscriber extends BaseSubscriber<UserInfo> {
+
+        @Override
+        public void onNext(UserInfo response) {
+
+
+            // The user goes into UserManager before fetchUserInfo, which reads it back from there
+            // and does nothing if it is null.
+            deviceInfoStore.saveUserInfo(response);
+            UserManager.getInstance().saveUser(response);
+            fetchUserInfo();
+
+        }
+        @Override
+        public void onFailure(ResponseThrowable responeThrowable) {
+            super.onFailure(responeThrowable);
+            // Any failed login loads a new captcha, so the next attempt sends a fresh captcha_id.
+            loadInitialData();
+        }
+    }
+
+
+
+
+}

@@ -1,0 +1,23 @@
+package com.qualevio.evidence.app.ui.presenter;
+
+import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
+import com.qualevio.common.lib.util.ToastUtils;
+import com.qualevio.evidence.app.view.contract.UserAccountView;
+
+class LoginSuccessSubscriber extends BaseSubscriber {
+    final LoginPresenterImp presenter;
+
+    LoginSuccessSubscriber(LoginPresenterImp presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * On success this starts the view's callback and then shows a fixed toast. The result value is
+     * not read.
+     */
+    @Override
+    public void onNext(Object result) {
+        ((UserAccountView)this.presenter.getView()).getCallback().start();
+        ToastUtils.getInstance().show(2131821222);
+    }
+}

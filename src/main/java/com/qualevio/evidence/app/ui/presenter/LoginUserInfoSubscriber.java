@@ -1,0 +1,26 @@
+package com.qualevio.evidence.app.ui.presenter;
+
+import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
+import com.qualevio.evidence.app.manager.UserManager;
+import com.qualevio.evidence.app.entity.UserInfo;
+import com.qualevio.evidence.app.view.contract.UserAccountView;
+
+class LoginUserInfoSubscriber extends BaseSubscriber<UserInfo.UserDetailsInfo> {
+    final LoginPresenterImp presenter;
+    final UserInfo userInfo;
+
+    LoginUserInfoSubscriber(LoginPresenterImp presenter, UserInfo userInfo) {
+        this.presenter = presenter;
+        this.userInfo = userInfo;
+    }
+
+    @Override
+    public void onNext(UserInfo.UserDetailsInfo details) {
+        // The details are attached to the given user before saving, so the stored user carries
+        // them. The view refresh and input clearing happen after the save.
+        this.userInfo.setData(details);
+        UserManager.getInstance().saveUser(this.userInfo);
+        ((UserAccountView)this.presenter.getView()).refresh();
+        ((UserAccountView)this.presenter.getView()).clearInput();
+    }
+}

@@ -1,0 +1,30 @@
+package com.qualevio.evidence.app.ui.presenter;
+
+import com.qualevio.evidence.app.common.base.BaseCommonPersenter;
+import com.qualevio.evidence.app.entity.UserInfo;
+import com.qualevio.evidence.app.manager.UserManager;
+import com.qualevio.evidence.app.view.contract.AppVersionUpdateView;
+import com.qualevio.evidence.app.view.contract.EmailView;
+
+/**
+ * Main Presenter
+ *
+*/
+
+public class MainPresenter extends BaseCommonPersenter<AppVersionUpdateView> implements EmailView {
+    public void loadHomeData() {
+
+        // Returning before showLoading means no loading indicator is left showing when there is no
+        // user.
+        UserInfo userInfo = UserManager.getInstance().getUser();
+        if (userInfo==null){
+            return;
+        }
+        getView().showLoading();
+
+        subscriptions.a(model.checkAppUpdate(userInfo.getApi_token())
+                .a(wrapCallback(new AppUpdateSubscriber(this))));
+    }
+
+
+}

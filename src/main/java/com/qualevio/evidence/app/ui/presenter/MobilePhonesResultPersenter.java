@@ -1,0 +1,41 @@
+package com.qualevio.evidence.app.ui.presenter;
+
+import com.qualevio.evidence.app.common.base.BaseCommonPersenter;
+import com.qualevio.evidence.app.entity.UserInfo;
+import com.qualevio.evidence.app.manager.UserManager;
+import com.qualevio.evidence.app.view.contract.CloudAuthRetryView;
+import com.qualevio.evidence.app.view.contract.MenuView;
+import com.qualevio.evidence.app.verification.FileHashUtil;
+
+import j.h_2;
+
+import java.io.File;
+
+public class MobilePhonesResultPersenter extends BaseCommonPersenter<CloudAuthRetryView> implements
+        MenuView {
+
+    /**
+     * A missing user returns before showLoading, so no indicator is left on screen.
+     */
+    public void uploadImage(String title, File file) {
+        UserInfo userInfo = UserManager.getInstance().getUser();
+        if (userInfo == null) {
+            return;
+        }
+        getView().showLoading();
+
+        h_2.a((h_2.a_2<Object>) e -> {
+            // The SHA-256 of the file is computed inside the source callback and emitted once. The
+            // subscriber also receives the title, file and user for the next step.
+            String result = FileHashUtil.computeSha256(file.getAbsolutePath());
+            e.onNext(result);
+        })
+                .b(j.g.a_2.b())
+                .a(j.a.b.a_2.a())
+                .a(new MobilePhonesHashSubscriber(this, title, file, userInfo));
+    }
+
+
+
+
+}

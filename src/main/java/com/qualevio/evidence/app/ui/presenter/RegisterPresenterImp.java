@@ -1,0 +1,120 @@
+package com.qualevio.evidence.app.ui.presenter;
+
+import com.qualevio.common.lib.util.MoneyUtils;
+import com.qualevio.common.lib.util.StringUtils;
+import com.qualevio.common.lib.util.ToastUtils;
+import com.qualevio.evidence.app.MyAppAplicition;
+import com.qualevio.evidence.app.R;
+import com.qualevio.evidence.app.common.base.BaseCommonPersenter;
+import com.qualevio.evidence.app.view.contract.LoginAccountView;
+import com.qualevio.evidence.app.view.contract.UserView;
+import com.qualevio.evidence.app.net.request.CustRegisterAutoRequest;
+import com.qualevio.evidence.app.net.request.GetVerifyCodeRequest;
+import com.qualevio.evidence.app.net.response.VerifyCodeResponse;
+
+/**
+ * Registration presenter. It loads a captcha once on creation, validates the form and requests SMS
+ * codes.
+ */
+public class RegisterPresenterImp  extends BaseCommonPersenter<LoginAccountView> implements
+        UserView {
+    VerifyCodeResponse verifyCodeResponse;
+
+    @Override
+    protected void onCreate() {
+        super.onCreate();
+        // The captcha loads only on creation; no new one is fetched on resume.
+        loadCaptcha();
+    }
+
+    public void loadCaptcha() {
+        subscriptions.a(model.getCaptcha().
+                a(wrapCallback(new RegisterVerifyCodeSubscriber(this))
+                ));
+    }
+
+
+    public void register() {
+        String phone = getView().getToken();
+        String phoneCode = getView().getSecret();
+        String userName = getView().getUserName();
+        // Checks run in order and stop at the first failure: user name, length, phone, password,
+        // rules, agreement, captcha, SMS code.
+        if (StringUtils.isEmpty(userName)) {
+            getView().setExtra(true, MyAppAplicition.getInstance().getResources().getString(R.string.username));
+            return;
+        }
+        // Names shorter than 6 characters are rejected. For example "abcde" fails and "abcdef"
+        // passes.
+        if (userName.length() < 6) {
+            getView().setExtra(true, MyAppAplicition.getInstance().getResources().getString(R.string.enter_6_16_characters));
+            return;
+        }
+            if (StringUtils.isEmpty(phone)) {
+            getView().setFlagValue(true, MyAppAplicition.getInstance().getResources().getString(R.string.account_input_phone));
+            return;
+        }
+
+
+        if (StringUtils.isEmpty(getView().getPassword())) {
+            getView().setOption(true, MyAppAplicition.getInstance().getResources().getString(R.string.enter_password));
+            return;
+        }
+        if(!MoneyUtils.isValidPassword(getView().getPassword())){
+            getView().setOption(true, MyAppAplicition.getInstance().getResources().getString(R.string.password_rules));
+            return;
+        }
+        // The agreement must be accepted before the captcha and SMS code are checked.
+        if (!getView().isLoggedIn()) {
+            ToastUtils.getInstance().show(R.string.protocol);
+            return;
+        }
+
+        if (verifyCodeResponse == null || StringUtils.isEmpty(getView().getRegion())) {
+            getView().setState(true, MyAppAplicition.getInstance().getResources().getString(R.string.info_remarks));
+            return;
+        }
+        // 注册
+        if (StringUtils.isEmpty(phoneCode)) {
+            getView().setValue(true, MyAppAplicition.getInstance().getResources().getString(R.string.info_phone));
+            return;
+        }
+
+        // The request reads the fields from the view again instead of using the locals.
+        CustRegisterAutoRequest request = new CustRegisterAutoRequest();
+        request.setPasswd(getView().getPassword());
+        request.setPhone(getView().getToken());
+        request.setPhone_code(getView().getSecret());
+        request.setUser_name(getView().getUserName());
+        subscriptions.a(model.register(request).
+                a(wrapCallback(new RegisterSuccessSubscriber(this))));
+
+    }
+
+    public void requestVerifyCode() {
+        String phone = getView().getToken();
+        if (StringUtils.isEmpty(phone)) {
+            getView().setFlagValue(true, MyAppAplicition.getInstance().getResources().getString(R.string.account_input_phone));
+            return;
+        }
+        if (!MoneyUtils.isMobileNumber(phone)) {
+            getView().setFlagValue(true, MyAppAplicition.getInstance().getResources().getString(R.string.account_phone));
+            return;
+        }
+        if (verifyCodeResponse == null || StringUtils.isEmpty(getView().getRegion())){
+            getView().setState(true, MyAppAplicition.getInstance().getResources().getString(R.string.info_remarks));
+            return;
+        }
+        // 获取验证码
+        getView().showLoading();
+        GetVerifyCodeRequest request = new GetVerifyCodeRequest();
+        request.setPhone(phone);
+        // This request sends type 0; login sends type 1.
+        request.setType(0);
+        request.setCaptcha_id(verifyCodeResponse.getCaptcha_id());
+        request.setVerify_code(getView().getRegion());
+        subscriptions.a(model.sendVerifyCode(request).
+                a(wrapCallback(new RegisterSubmitSubscriber(this))));
+
+    }
+}

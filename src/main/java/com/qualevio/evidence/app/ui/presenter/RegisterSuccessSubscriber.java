@@ -1,0 +1,20 @@
+package com.qualevio.evidence.app.ui.presenter;
+
+import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
+import com.qualevio.common.lib.util.ToastUtils;
+import com.qualevio.evidence.app.view.contract.LoginAccountView;
+
+class RegisterSuccessSubscriber extends BaseSubscriber {
+    final RegisterPresenterImp presenter;
+
+    RegisterSuccessSubscriber(RegisterPresenterImp presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onNext(Object result) {
+        // A fixed toast is shown first, then the view refreshes. The result value is not read.
+        ToastUtils.getInstance().show(2131821213);
+        ((LoginAccountView)this.presenter.getView()).refresh();
+    }
+}

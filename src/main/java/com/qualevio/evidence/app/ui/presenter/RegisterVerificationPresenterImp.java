@@ -1,0 +1,56 @@
+package com.qualevio.evidence.app.ui.presenter;
+
+import com.qualevio.common.lib.crypto.PasswordEncoder;
+import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
+import com.qualevio.common.lib.util.StringUtils;
+import com.qualevio.common.lib.util.ToastUtils;
+import com.qualevio.evidence.app.R;
+import com.qualevio.evidence.app.common.base.BaseCommonPersenter;
+import com.qualevio.evidence.app.view.contract.SettingsView;
+import com.qualevio.evidence.app.view.contract.WalletView;
+import com.qualevio.evidence.app.view.model.UserInfoStoreImpl;
+import com.qualevio.evidence.app.net.request.CustRegisterAutoRequest;
+
+public class RegisterVerificationPresenterImp extends BaseCommonPersenter<SettingsView> implements
+        WalletView {
+
+    /**
+     * One subscriber instance is reused for every register call.
+     */
+    private BaseSubscriber<Object> registerSubscriber = new RegisterVerificationSubscriber(this);
+
+    private UserInfoStoreImpl helper = new UserInfoStoreImpl();
+
+
+    public void register(){
+        // The agreement is checked first, then the SMS code, then the password.
+        if (!getView().isEnabled()){
+            ToastUtils.getInstance().show(R.string.protocol);
+            return;
+        }
+
+
+        if (StringUtils.isEmpty(getView().getStatus()) ) {
+            ToastUtils.getInstance().show(R.string.info_phone);
+            return;
+        }
+
+        if (StringUtils.isEmpty(getView().getAccountName()) ) {
+            ToastUtils.getInstance().show(R.string.pwd);
+            return;
+        }
+
+        getView().showLoading();
+        CustRegisterAutoRequest request = new CustRegisterAutoRequest();
+
+        // getAuthCode supplies the phone and getStatus the SMS code.
+        request.setPhone(getView().getAuthCode());
+        request.setPhone_code(getView().getStatus());
+        // The password is passed through PasswordEncoder before it is put in the request.
+        request.setPasswd( PasswordEncoder.encode(getView().getAccountName()));
+        subscriptions.a(model.register(request)
+                .a(wrapCallback(registerSubscriber)));
+        getView().showLoading();
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.qualevio.evidence.app.ui.presenter;
+
+import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
+import com.qualevio.common.lib.util.MoneyUtils;
+import com.qualevio.common.lib.util.StringUtils;
+import com.qualevio.common.lib.util.ToastUtils;
+import com.qualevio.evidence.app.manager.UserManager;
+import com.qualevio.evidence.app.common.base.BaseCommonPersenter;
+import com.qualevio.evidence.app.net.request.GetVerifyCodeRequest;
+import com.qualevio.evidence.app.net.request.UpdateMobileRequest;
+import com.qualevio.evidence.app.view.contract.UpdateMobilePresenterView;
+import com.qualevio.evidence.app.view.contract.UpdateMobileView;
+
+/**
+ * Presenter for changing the account's mobile number. The view's footer holds the new number and
+ * its header holds the verification code.
+ */
+public class RestPhoneNumberPresenter extends BaseCommonPersenter<UpdateMobilePresenterView> implements UpdateMobileView {
+
+    /**
+     * Each subscriber is created once and reused for every request this presenter sends of that
+     * kind.
+     */
+    private BaseSubscriber<Object> codeObserver = new RestPhoneSubmitSubscriber(this);
+    private BaseSubscriber<Object> updateObserver = new RestPhoneSuccessSubscriber(this);
+
+    public RestPhoneNumberPresenter() {
+    }
+
+
+    @Override
+    public void sendVerifyCode() {
+        // Read once, so the checks and the request all use the same value.
+        String phone = getView().getFooter();
+
+        if (StringUtils.isEmpty(phone)) {
+            ToastUtils.getInstance().show(2131821219);
+            return;
+        }
+
+        if (!MoneyUtils.isValidPhone(phone)) {
+            ToastUtils.getInstance().show(2131821221);
+            return;
+        }
+
+        getView().showLoading();
+        GetVerifyCodeRequest request = new GetVerifyCodeRequest();
+        request.setPhone(phone);
+        subscriptions.add(model.getVerifyCode(request)
+                .a(wrapCallback(codeObserver)));
+    }
+
+    @Override
+    public void updateMobile() {
+        // Checks stop at the first failure, so only one message shows. The code is checked only
+        // after the number passes. The empty-number message id differs from the one in
+        // sendVerifyCode.
+        if (StringUtils.isEmpty(getView().getFooter())) {
+            ToastUtils.getInstance().show(2131821045);
+            return;
+        }
+
+        if (!MoneyUtils.isValidPhone(getView().getFooter())) {
+            ToastUtils.getInstance().show(2131821221);
+            return;
+        }
+
+        if (StringUtils.isEmpty(getView().getHeader())) {
+            ToastUtils.getInstance().show(2131821242);
+            return;
+        }
+
+        UpdateMobileRequest request = new UpdateMobileRequest();
+        request.setCustId(UserManager.getInstance().getUser().getUser_id());
+        request.setMobile(getView().getFooter());
+        request.setVerifyCode(getView().getHeader());
+        subscriptions.add(model.updateMobile(request)
+                .a(wrapCallback(updateObserver)));
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.qualevio.evidence.app.ui.presenter;
+
+import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
+import com.qualevio.common.lib.util.ToastUtils;
+import com.qualevio.evidence.app.manager.UserManager;
+import com.qualevio.evidence.app.entity.UserInfo;
+import com.qualevio.evidence.app.view.contract.SettingsHeaderView;
+
+class RestPhoneSuccessSubscriber extends BaseSubscriber<Object> {
+    final RestPhoneNumberPresenter presenter;
+
+    RestPhoneSuccessSubscriber(RestPhoneNumberPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onNext(Object result) {
+        ToastUtils.getInstance().show(2131821240);
+        // The stored user is read and saved back as it is. Nothing from the result is applied
+        // before the view refreshes.
+        UserInfo userInfo = UserManager.getInstance().getUser();
+        UserManager.getInstance().saveUser(userInfo);
+        ((SettingsHeaderView)this.presenter.getView()).refresh();
+    }
+}

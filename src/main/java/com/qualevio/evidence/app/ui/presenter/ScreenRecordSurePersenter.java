@@ -1,0 +1,34 @@
+package com.qualevio.evidence.app.ui.presenter;
+
+import com.qualevio.evidence.app.manager.UserManager;
+import com.qualevio.evidence.app.common.base.BaseCommonPersenter;
+import com.qualevio.evidence.app.entity.UserInfo;
+import com.qualevio.evidence.app.verification.FileHashUtil;
+import com.qualevio.evidence.app.view.contract.GalleryPreviewView;
+import com.qualevio.evidence.app.view.contract.PictureView;
+
+import j.h_2;
+
+import java.io.File;
+
+public class ScreenRecordSurePersenter extends BaseCommonPersenter<GalleryPreviewView> implements PictureView {
+
+
+    @Override
+    public void uploadScreenRecord(String packet,File mCurrentFile) {
+        UserInfo user = UserManager.getInstance().getUser();
+        // With no stored user this returns before showLoading, so loading shows only when work
+        // starts.
+        if (user == null) {
+            return;
+        }
+        getView().showLoading();
+        // The hash is computed inside the source, and it is the single item emitted.
+        h_2.a((h_2.a_2<Object>) subscriber -> {
+            subscriber.onNext(FileHashUtil.computeSha256(mCurrentFile.getAbsolutePath()));//这里就是onNext
+        })
+                .b(j.g.a_2.b())
+                .a(j.a.b.a_2.a())
+                .a(new ScreenRecordHashSubscriber(this,packet,mCurrentFile,user));
+    }
+}

@@ -1,0 +1,60 @@
+package com.qualevio.evidence.app.ui.presenter;
+
+import com.qualevio.common.lib.util.MoneyUtils;
+import com.qualevio.common.lib.util.StringUtils;
+import com.qualevio.common.lib.util.ToastUtils;
+import com.qualevio.evidence.app.manager.UserManager;
+import com.qualevio.evidence.app.common.base.BaseCommonPersenter;
+import com.qualevio.evidence.app.entity.UserInfo;
+import com.qualevio.evidence.app.net.request.SetPwdRequest;
+import com.qualevio.evidence.app.view.contract.IdentityVerifyView;
+import com.qualevio.evidence.app.view.contract.ProductView;
+
+public class SetPasswordPresenterImp extends BaseCommonPersenter<ProductView> implements IdentityVerifyView {
+
+
+    public SetPasswordPresenterImp() {
+    }
+
+    /**
+     * Checks run in order and stop at the first failure: old password present, new password
+     * present and valid, then confirmation equal to the new one.
+     */
+    @Override
+    public void submitNewPassword() {
+        if (StringUtils.isEmpty(getView().getHint())) {
+            ToastUtils.getInstance().show(2131821351);
+            return;
+        }
+
+        if (StringUtils.isEmpty(getView().getValue())) {
+            ToastUtils.getInstance().show(2131821353);
+            return;
+        }
+
+        if (!MoneyUtils.isValidPassword(getView().getValue())) {
+            ToastUtils.getInstance().show(2131821220);
+            return;
+        }
+
+        // equals is called on the new value, already known to be non-empty. A null confirmation
+        // just fails the match.
+        if (!getView().getValue().equals(getView().getLabel())) {
+            ToastUtils.getInstance().show(2131821350);
+            return;
+        }
+
+        // The user check comes after the input checks, so input messages still appear when logged
+        // out. With no user, nothing is sent.
+        UserInfo user = UserManager.getInstance().getUser();
+        if (user == null) {
+            return;
+        }
+        getView().showLoading();
+        SetPwdRequest request = new SetPwdRequest();
+        request.setOld_passwd(getView().getHint());
+        request.setNew_passwd(getView().getValue());
+        subscriptions.add(model.setPassword(user.getApi_token(), request)
+                .a(wrapCallback(new SetPasswordSubscriber(this))));
+    }
+}

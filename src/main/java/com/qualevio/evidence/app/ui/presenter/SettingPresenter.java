@@ -1,0 +1,42 @@
+package com.qualevio.evidence.app.ui.presenter;
+
+import com.qualevio.common.lib.util.LanguageUtils;
+import com.qualevio.common.lib.util.LocaleHelper;
+import com.qualevio.evidence.app.MyAppAplicition;
+import com.qualevio.evidence.app.common.base.BaseCommonPersenter;
+import com.qualevio.evidence.app.view.model.LanguageStoreImpl;
+import com.qualevio.evidence.app.view.contract.KeyboardSecureView;
+import com.qualevio.evidence.app.view.contract.LocationView;
+
+import java.util.Locale;
+
+public class SettingPresenter extends BaseCommonPersenter<LocationView> implements KeyboardSecureView {
+    private LanguageStoreImpl languageStore = new LanguageStoreImpl();
+
+    public SettingPresenter() {
+    }
+
+    @Override
+    public void clearCache() {
+        model.clearCache();
+    }
+
+    @Override
+    public void switchLanguage() {
+        if ("english".equals(LanguageUtils.getLanguage(MyAppAplicition.getInstance()))) {
+            LocaleHelper.setLocale(MyAppAplicition.getInstance(), Locale.SIMPLIFIED_CHINESE);
+        } else {
+            LocaleHelper.setLocale(MyAppAplicition.getInstance(),Locale.ENGLISH);
+        }
+        // Read back after setLocale, so the saved value is what LanguageUtils reports for the new
+        // locale.
+        String languageToLoad = LanguageUtils.getLanguage(MyAppAplicition.getInstance());
+        languageStore.saveLanguage(languageToLoad);
+    }
+
+
+    @Override
+    public void onPageStart() {
+
+    }
+}

@@ -1,0 +1,39 @@
+package com.qualevio.evidence.app.ui.presenter;
+
+import com.qualevio.common.lib.util.StringUtils;
+import com.qualevio.common.lib.util.ToastUtils;
+import com.qualevio.evidence.app.manager.UserManager;
+import com.qualevio.evidence.app.common.base.BaseCommonPersenter;
+import com.qualevio.evidence.app.entity.UserInfo;
+import com.qualevio.evidence.app.net.request.GiveFeedBackRequest;
+import com.qualevio.evidence.app.view.contract.ContentDetailView;
+import com.qualevio.evidence.app.view.contract.OrderDetailView;
+
+public class SuggestPresenter extends BaseCommonPersenter<ContentDetailView> implements OrderDetailView {
+
+
+    public SuggestPresenter() {
+    }
+
+    @Override
+    public void submitFeedback() {
+        String content = getView().getContent();
+
+        if (StringUtils.isEmpty(content)) {
+            ToastUtils.getInstance().show(2131821309);
+            return;
+        }
+
+        // Content is checked before the user, so an empty entry is reported even when logged out.
+        // With no user this returns quietly, before loading shows.
+        UserInfo user = UserManager.getInstance().getUser();
+        if (user == null) {
+            return;
+        }
+
+        getView().showLoading();
+        GiveFeedBackRequest request = new GiveFeedBackRequest();
+        request.setOpinion(content);
+        subscriptions.add(model.giveFeedBack(user.getApi_token(), request).a(wrapCallback(new SuggestSubscriber(this))));
+    }
+}

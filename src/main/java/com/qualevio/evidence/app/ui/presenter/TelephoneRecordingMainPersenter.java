@@ -1,0 +1,144 @@
+package com.qualevio.evidence.app.ui.presenter;
+
+import com.baidu.location.BDAbstractLocationListener;
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+import com.qualevio.common.lib.util.StringUtils;
+import com.qualevio.common.lib.util.ToastUtils;
+import com.qualevio.evidence.app.MyAppAplicition;
+import com.qualevio.evidence.app.manager.UserManager;
+import com.qualevio.evidence.app.common.base.BaseCommonPersenter;
+import com.qualevio.evidence.app.entity.UserInfo;
+import com.qualevio.evidence.app.net.request.GetVerifyCodeRequest;
+import com.qualevio.evidence.app.net.request.UserPhoneVerifyRequest;
+import com.qualevio.evidence.app.view.contract.QrScanView;
+import com.qualevio.evidence.app.view.contract.RecordView;
+
+/**
+ * Uses the same location setup as the other recording presenters, and adds sending and checking a
+ * phone verification code.
+ */
+public class TelephoneRecordingMainPersenter extends BaseCommonPersenter<RecordView> implements QrScanView {
+
+
+    int mode = 1;
+    private double latitude;
+    private double longitude;
+
+    public int getMode() {
+        return mode;
+    }
+
+    @Override
+    protected void onCreate() {
+        super.onCreate();
+        startLocation();
+    }
+
+    /**
+     * 定位
+     */
+
+    private void startLocation() {
+
+        LocationClient mLocationClient = new LocationClient(MyAppAplicition.getInstance());
+        LocationClientOption option = new LocationClientOption();
+        TelephoneRecordingLocationListener myListener = new TelephoneRecordingLocationListener();
+        mLocationClient.registerLocationListener(myListener);
+
+        option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);//设置定位模式为高精度
+        // Coordinates arrive in GCJ-02, the offset system used for maps in mainland China, not as
+        // raw WGS-84 GPS values.
+        option.setCoorType("gcj02");
+
+        option.setIsNeedAddress(true);
+        option.setIsNeedLocationDescribe(true);
+        option.setNeedDeviceDirect(false);
+        option.setLocationNotify(true);
+        option.setIgnoreKillProcess(true);
+        option.setIsNeedLocationDescribe(true);//需要位置描述信息
+        option.setIsNeedLocationPoiList(true);//需要周边POI信息
+        option.SetIgnoreCacheException(false);
+        option.setOpenGps(true);//开启Gps定位
+        option.setIsNeedAltitude(false);//不需要海拔信息
+        option.setOpenAutoNotifyMode();//开启自动回调模式
+        option.setOpenAutoNotifyMode(3000, 1, 1);//设置开启
+        mLocationClient.setLocOption(option);
+
+        mLocationClient.start();
+    }
+
+    /**
+     * A non-static inner class, so it can write the presenter's coordinates. Each callback
+     * overwrites the previous fix.
+     */
+    public class TelephoneRecordingLocationListener extends BDAbstractLocationListener {
+        @Override
+        public void onReceiveLocation(BDLocation bdLocation) {
+            latitude = bdLocation.getLatitude();
+            longitude = bdLocation.getLongitude();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // getCallback loads the app scene, so the scene is fetched again every time the page
+        // resumes.
+        getCallback();
+    }
+
+    public void getCallback() {
+        getView().showLoading();
+        subscriptions.add(model.getAppScene(UserManager.getInstance().getUser().getApi_token())
+                .a(wrapCallback(new AppsceneSubscriber(this))));
+    }
+
+    @Override
+    public void sendVerifyCode(String phone) {
+        UserInfo user = UserManager.getInstance().getUser();
+        if (user == null) {
+            return;
+        }
+        if (StringUtils.isEmpty(phone)) {
+            ToastUtils.getInstance().show(2131821316);
+            return;
+        }
+
+
+        getView().showLoading();
+        GetVerifyCodeRequest request = new GetVerifyCodeRequest();
+        request.setPhone(phone);
+        // This request carries type 3 and the user token, and goes through getPhoneVerifyCode.
+        // RestPhoneNumberPresenter's request sets no type and no token.
+        request.setType(3);
+        subscriptions.add(model.getPhoneVerifyCode(user.getApi_token(), request)
+                .a(wrapCallback(new TelephoneRecordingMainSubscriber(this))));
+    }
+
+    @Override
+    public void verifyPhone(String phone, String code) {
+        UserInfo user = UserManager.getInstance().getUser();
+        if (user == null) {
+            return;
+        }
+        if (StringUtils.isEmpty(phone)) {
+            ToastUtils.getInstance().show(2131821316);
+            return;
+        }
+
+        if (StringUtils.isEmpty(code)) {
+            ToastUtils.getInstance().show(2131821207);
+            return;
+        }
+
+        getView().showLoading();
+        UserPhoneVerifyRequest request = new UserPhoneVerifyRequest();
+        request.setPhone(phone);
+        request.setPhone_code(code);
+        // The phone is passed to TelephoneRecordingNumberSubscriber together with the request.
+        subscriptions.add(model.verifyUserPhone(user.getApi_token(), request)
+                .a(wrapCallback(new TelephoneRecordingNumberSubscriber(this, phone))));
+    }
+}

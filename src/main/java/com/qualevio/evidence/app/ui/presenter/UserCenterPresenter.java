@@ -1,0 +1,35 @@
+package com.qualevio.evidence.app.ui.presenter;
+
+import com.qualevio.evidence.app.manager.UserManager;
+import com.qualevio.evidence.app.common.base.BaseCommonPersenter;
+import com.qualevio.evidence.app.entity.UserInfo;
+import com.qualevio.evidence.app.view.contract.UploadView;
+import com.qualevio.evidence.app.view.contract.UserDetailPresenterView;
+
+public class UserCenterPresenter extends BaseCommonPersenter<UserDetailPresenterView> implements UploadView {
+    public UserCenterPresenter() {
+    }
+
+
+
+    /**
+     * With no stored user nothing is requested. No loading is shown for this request.
+     */
+    @Override
+    public void loadUserCenter() {
+        UserInfo user = UserManager.getInstance().getUser();
+        if (user == null) {
+            return;
+        }
+
+        // The current user object is handed to UserInfoUpdateCallback along with the request.
+        subscriptions.add(model.getUserDetails(user.getApi_token()).a(wrapCallback(new UserInfoUpdateCallback(this, user))));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Runs on every resume, so the details are fetched again each time the page shows.
+        loadUserCenter();
+    }
+}

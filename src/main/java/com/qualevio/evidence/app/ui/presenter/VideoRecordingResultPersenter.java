@@ -1,0 +1,33 @@
+package com.qualevio.evidence.app.ui.presenter;
+
+import com.qualevio.evidence.app.manager.UserManager;
+import com.qualevio.evidence.app.common.base.BaseCommonPersenter;
+import com.qualevio.evidence.app.entity.UserInfo;
+import com.qualevio.evidence.app.verification.FileHashUtil;
+import com.qualevio.evidence.app.view.contract.CloudAuthStatusView;
+import com.qualevio.evidence.app.view.contract.ScanResultView;
+
+import j.h_2;
+
+import java.io.File;
+
+public class VideoRecordingResultPersenter extends BaseCommonPersenter<CloudAuthStatusView> implements ScanResultView {
+
+    @Override
+    public void uploadVideo(String packet,File mCurrentFile) {
+        UserInfo user = UserManager.getInstance().getUser();
+        if (user == null) {
+            // With no stored user this returns before showLoading, so loading shows only when work
+            // starts.
+            return;
+        }
+        getView().showLoading();
+        // The hash is computed inside the source, and it is the single item emitted.
+        h_2.a((h_2.a_2<Object>) subscriber -> {
+            subscriber.onNext(FileHashUtil.computeSha256(mCurrentFile.getAbsolutePath()));//这里就是onNext
+        })
+                .b(j.g.a_2.b())
+                .a(j.a.b.a_2.a())
+                .a(new FileHashSubscriber(this,packet,mCurrentFile,user));
+    }
+}

@@ -1,0 +1,92 @@
+package com.qualevio.evidence.app.ui.view.activity;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.qualevio.evidence.app.R;
+import com.qualevio.evidence.app.verification.SmsCodeTimer;
+import com.qualevio.evidence.app.common.base.BaseCommonActivity;
+import com.qualevio.evidence.app.view.contract.PrivacyView;
+import com.qualevio.evidence.app.ui.presenter.BindEmailPersenter;
+
+/**
+ * 绑定邮箱
+ */
+public class BindEmailActivity extends BaseCommonActivity<PrivacyView, BindEmailPersenter> implements PrivacyView {
+
+    private EditText emailInput;
+    private EditText codeInput;
+    private Button submitButton;
+    private SmsCodeTimer countDown;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_me_bind_email);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown is only created on the first getCallback, so it can still be null here.
+        if (countDown != null)
+            countDown.stop();
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        //显示返回按钮
+        showBackButton();
+        //设置标题
+        setTitle(R.string.auto_get_sms_bind_email);
+        //左侧按钮
+        setLeftButton(getString(R.string.bind_email_skip), v -> finish());
+        emailInput = findViewById(R.id.email_address);
+        codeInput = findViewById(R.id.email_input_captcha);
+        // The title's right button submits. submitButton below only requests the e-mail code.
+        setRightButtonRes(R.string.bind_phone_submit, v -> presenter.submitEmailBinding());
+        submitButton = findViewById(R.id.bind_email_get_captcha);
+        submitButton.setOnClickListener(v -> presenter.sendEmailCode());
+    }
+
+    @Override
+    protected BindEmailPersenter createPresenter() {
+        return new BindEmailPersenter();
+    }
+
+    @Override
+    public void showProgress() {
+        showLoading();
+    }
+
+    @Override
+    public void hideProgress() {
+        dismissLoading();
+    }
+
+    @Override
+    public void refresh() {
+        finish();
+    }
+
+    @Override
+    public SmsCodeTimer getCallback() {
+        // Created lazily on the code button and then reused, so repeated sends share one
+        // countdown.
+        return countDown == null ? (countDown = new SmsCodeTimer(submitButton, BindEmailActivity.class)) : countDown;
+    }
+
+    @Override
+    public String getGuide() {
+        // getGuide supplies the typed verification code, and getUser supplies the e-mail address.
+        return codeInput.getText().toString();
+    }
+
+    @Override
+    public String getUser() {
+        return emailInput.getText().toString();
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.qualevio.evidence.app.ui.view.activity;
+
+import android.Manifest;
+
+import com.qualevio.common.lib.dialog.TakePhotoDialog;
+
+import j.c.b_2;
+
+/**
+ * Routes TakePhotoDialog picks to the phone result screen; only the camera pick does anything
+ * here.
+ */
+class CameraPermissionHandler implements TakePhotoDialog.PickListener {
+
+    final MobilePhonesResultActivity activity;
+
+    CameraPermissionHandler(MobilePhonesResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAlbum() {
+
+    }
+
+    @Override
+    public void onPhotograph() {
+        activity.permissionRequester.b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .a((b_2<Boolean>) aBoolean -> {
+                    // takePhoto runs only when the callback yields true; false leaves the pick
+                    // without effect.
+                    if (aBoolean) {
+                        activity.takePhoto();
+                    }
+                });
+    }
+
+}

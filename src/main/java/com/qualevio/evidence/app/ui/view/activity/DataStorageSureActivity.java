@@ -1,0 +1,174 @@
+package com.qualevio.evidence.app.ui.view.activity;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.qualevio.common.lib.util.StringUtils;
+import com.qualevio.common.lib.util.ToastUtils;
+import com.qualevio.common.lib.util.UriPathUtils;
+import com.qualevio.evidence.app.R;
+import com.qualevio.evidence.app.common.base.BaseCommonActivity;
+import com.qualevio.evidence.app.net.response.CloudAuthResponse;
+import com.qualevio.evidence.app.ui.presenter.DataStorageSurePersenter;
+import com.qualevio.evidence.app.view.contract.CloudAuthSubmitView;
+import com.qualevio.evidence.app.widget.dialog.InputDialog;
+
+import java.io.File;
+
+/**
+ * Screen for choosing a local file and saving it with a password. It is also the
+ * CloudAuthSubmitView that its presenter reads the auth data from.
+ */
+public class DataStorageSureActivity extends BaseCommonActivity<CloudAuthSubmitView, DataStorageSurePersenter> implements CloudAuthSubmitView {
+    private FrameLayout filePanel;
+    private FrameLayout chooseButton;
+    private String filePath = "";
+    private TextView fileNameView;
+    private InputDialog loadingDialog2;
+
+    /**
+     * Any openable document type is allowed. The result returns to onActivityResult under request
+     * code 85. If no app can handle the intent, a toast is shown.
+     */
+    private void openFilePicker() {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("*/*");
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        try {
+            startActivityForResult(Intent.createChooser(intent, getString(2131820682)), 85);
+        } catch (ActivityNotFoundException ex) {
+            ToastUtils.getInstance().show(2131820683);
+        }
+    }
+
+    @Override
+    public void onAuthCancel() {
+        // Returns to the main screen with CHECK_PAGE_TAG set to 1.
+        Postcard routeInfo = ARouter.getInstance().build("/main/MainActivity");
+        routeInfo.withInt("CHECK_PAGE_TAG", 1);
+        routeInfo.navigation();
+    }
+
+    @Override
+    public CloudAuthResponse getAuthSubmit() {
+        Bundle bundle = getIntent().getExtras();
+        // The auth object must have been passed in the extras under
+        // OperatorInfoActivity.authInfoKey.
+        CloudAuthResponse request = (CloudAuthResponse) bundle.getSerializable(OperatorInfoActivity.authInfoKey);
+        return request;
+    }
+
+    @Override
+    public void detachView() {
+        // detachView shows the loading indicator and getView hides it.
+        showLoading();
+    }
+
+    @Override
+    protected DataStorageSurePersenter createPresenter() {
+        return new DataStorageSurePersenter();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A cancelled pick leaves the earlier filePath and the panel visibility as they were.
+        if (resultCode != RESULT_OK) {
+            return;
+        }
+        switch (requestCode) {
+            case 85:
+                // The panel is switched before the path is resolved, so it stays visible even when
+                // resolving fails.
+                filePanel.setVisibility(View.VISIBLE);
+                chooseButton.setVisibility(View.GONE);
+                // For these URIs the first 10 characters of the URI path are dropped and the rest
+                // is resolved against the external storage root. A path shorter than 10 characters
+                // makes substring throw.
+                if (data.getData().toString().contains("QQBrowser")) {
+                    String catePath = data.getData().getPath();
+                    File sdDir = Environment.getExternalStorageDirectory();//获取根目录
+                    File xmlFile = new File(sdDir, catePath.substring(10, catePath.length()));//得到qq浏览器接收下来的文件
+                    String path = xmlFile.getPath();
+                    // filePath changes only if the rebuilt file exists. Otherwise the previous
+                    // value is kept.
+                    if (xmlFile.exists()) {
+                        filePath = path;
+                    }
+                } else {
+                    filePath = UriPathUtils.getPathFromUri(this, data.getData());
+                }
+                // The name view is updated only when a path was obtained.
+                if (StringUtils.isEmpty(filePath)) {
+                    ToastUtils.getInstance().show(2131820684);
+                    return;
+                }
+                File f = new File(filePath);
+                String filename = f.getName();
+                fileNameView.setText(filename);
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492908);
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        showBackButton();
+        setTitle(2131820690);
+        fileNameView = (TextView) findViewById(R.id.fileName);
+        loadingDialog2 = new InputDialog(this, 13);
+        //绑定基本信息
+        TextView nameView = (TextView) findViewById(R.id.name);
+        TextView idCardView = (TextView) findViewById(R.id.identify);
+        LinearLayout infoParent = (LinearLayout) findViewById(R.id.infoParent);
+        String name, identify;
+        Bundle bundle = getIntent().getExtras();
+        name = bundle.getString(OperatorInfoActivity.nameKey);
+        identify = bundle.getString(OperatorInfoActivity.idKey);
+        // With no name, the whole info block is hidden, including the id.
+        if (StringUtils.isEmpty(name)) {
+            infoParent.setVisibility(View.GONE);
+        } else {
+            nameView.setText(name);
+            idCardView.setText(identify);
+            infoParent.setVisibility(View.VISIBLE);
+        }
+        chooseButton = (FrameLayout) findViewById(R.id.chooseFile);
+        //选择文件
+        chooseButton.setOnClickListener(v -> openFilePicker());
+        //保存数据
+        findViewById(R.id.submitButton).setOnClickListener(v -> {
+            // Submitting needs a chosen file. The password from the dialog is what starts
+            // storeFile.
+            if (StringUtils.isEmpty(filePath)) {
+                ToastUtils.getInstance().show(2131820682);
+                return;
+            }
+            loadingDialog2.show();
+            loadingDialog2.setListener(pwString ->
+                    presenter.storeFile(pwString, new File(filePath)));
+        });
+        filePanel = (FrameLayout) findViewById(R.id.filePanel);
+    }
+
+    @Override
+    public void getView() {
+        dismissLoading();
+    }
+}

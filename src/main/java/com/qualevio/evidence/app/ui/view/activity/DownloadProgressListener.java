@@ -1,0 +1,96 @@
+package com.qualevio.evidence.app.ui.view.activity;
+
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.qualevio.common.lib.util.db.AnalyticsInitializer;
+import com.qualevio.evidence.app.entity.CertificateInfo;
+import com.qualevio.evidence.app.entity.FileInfo;
+
+import java.text.NumberFormat;
+import java.util.List;
+
+/**
+ * 下载进度回调
+ */
+class DownloadProgressListener extends FileDownloadListener {
+
+    final EvidenceManagementDetailsActivity activity;
+    final NumberFormat format;
+    final String filePath;
+
+    /**
+     * s is the local path the download is written to; completed() stores it on the certificate
+     * record.
+     */
+    DownloadProgressListener(EvidenceManagementDetailsActivity context, NumberFormat format, String s) {
+        this.activity = context;
+        this.format = format;
+        this.filePath = s;
+    }
+
+    @Override
+    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+
+    }
+
+    @Override
+    protected void progress(final BaseDownloadTask task, final int soFarBytes, final int totalBytes) {
+        activity.runOnUiThread(() -> {
+            activity.progressDialog.setProgress(soFarBytes);
+            activity.progressDialog.setTotal(totalBytes);
+
+            // Float division: 512 of 2048 bytes gives 25.0 before formatting. A zero total gives
+            // NaN or Infinity rather than throwing.
+            String value = format.format((float) soFarBytes / totalBytes * 100);
+            value = value + "%";
+            activity.progressDialog.setPercentText(value);
+
+        });
+    }
+
+    @Override
+    protected void warn(BaseDownloadTask task) {
+
+    }
+
+    @Override
+    protected void paused(BaseDownloadTask task, int i, int i1) {
+
+    }
+
+    @Override
+    protected void completed(final BaseDownloadTask task) {
+        activity.runOnUiThread(() -> {
+
+            activity.progressDialog.dismiss();
+
+            String value = format.format((float) task.getSoFarBytes() / task.getTotalBytes() * 100);
+            value = value + "%";
+
+            activity.progressDialog.setProgress(task.getSoFarBytes());
+            activity.progressDialog.setTotal(task.getTotalBytes());
+            activity.progressDialog.setPercentText(value);
+
+            // An existing row with this certificate_id is updated; otherwise a new one is saved.
+            // The path is set on data first, so either call persists it.
+            final List<CertificateInfo> certificateInfos = AnalyticsInitializer.query(CertificateInfo.class, "certificate_id", new String[]{activity.getData().getCertificate_id()});
+            final CertificateInfo data = activity.getData();
+            FileInfo fileInfo = new FileInfo();
+            fileInfo.setFilePath(filePath);
+            data.setFilePath(filePath);
+            data.setFileInfo(fileInfo);
+            activity.detailInfo.setFilePath(filePath);
+            if (certificateInfos != null && certificateInfos.size() >= 1)
+                AnalyticsInitializer.update(data); // update
+            else AnalyticsInitializer.save(data); // save
+            // Runs only after the record has been written.
+            activity.onDownloadFinished(activity.detailInfo);
+        });
+    }
+
+    @Override
+    protected void error(BaseDownloadTask task, Throwable e) {
+        // Errors only close the dialog; no record is written.
+        activity.runOnUiThread(() -> activity.progressDialog.dismiss());
+    }
+}

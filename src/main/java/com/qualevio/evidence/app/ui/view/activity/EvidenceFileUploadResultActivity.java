@@ -1,0 +1,44 @@
+package com.qualevio.evidence.app.ui.view.activity;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.qualevio.common.lib.util.StringUtils;
+import com.qualevio.evidence.app.R;
+import com.qualevio.evidence.app.common.base.BaseTitleBarActivity;
+
+/**
+ * Shows the save result that was passed as "data" (address) and "code" (flag).
+ */
+public class EvidenceFileUploadResultActivity extends BaseTitleBarActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492910);
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        showBackButton();
+        setTitle(2131820785);
+        ImageView logo = (ImageView) findViewById(R.id.logo);
+        TextView address = (TextView) findViewById(R.id.address);
+        Bundle bundle = getIntent().getExtras();
+        String data = bundle.getString("data");
+        int code = bundle.getInt("code");
+        // With no address, the default layout stays. Code 38 selects one logo, and every other
+        // code selects the other.
+        if (!StringUtils.isEmpty(data)) {
+            if (code == 38) {
+                logo.setImageResource(2131623994);
+            } else {
+                logo.setImageResource(2131623992);
+            }
+            address.setText(data);
+        }
+
+    }
+}

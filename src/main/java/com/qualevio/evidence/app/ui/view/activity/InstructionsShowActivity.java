@@ -1,0 +1,85 @@
+package com.qualevio.evidence.app.ui.view.activity;
+
+import android.os.Bundle;
+
+import com.qualevio.common.lib.util.StringUtils;
+import com.qualevio.evidence.app.R;
+import com.qualevio.evidence.app.manager.UserManager;
+import com.qualevio.evidence.app.common.base.BaseCommonActivity;
+import com.qualevio.evidence.app.view.contract.IdLookupView;
+import com.qualevio.evidence.app.ui.presenter.InstructionsShowPersenter;
+import com.qualevio.evidence.app.widget.CustomWebView;
+
+/**
+ * Web page of usage instructions. The page URL comes from the presenter, keyed by the "DATA"
+ * extra.
+ */
+public class InstructionsShowActivity extends BaseCommonActivity<IdLookupView, InstructionsShowPersenter> implements IdLookupView {
+   protected CustomWebView webView;
+
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setContentView(R.layout.activity_show_promat);
+   }
+
+   @Override
+   protected void initViews() {
+      super.initViews();
+      this.setTitle(R.string.how_to_use_the_homepage);
+      this.showBackButton();
+      this.setLeftClickListener((view) -> {
+         // Back steps through the page history first and closes the screen only when no history is
+         // left.
+         if (this.webView.canGoBack()) {
+            this.webView.goBack();
+         } else {
+            this.finish();
+         }
+
+      });
+      this.getWindow().setSoftInputMode(18);
+      this.webView = this.findViewById(R.id.id_web_view);
+   }
+
+   @Override
+   protected InstructionsShowPersenter createPresenter() {
+      return new InstructionsShowPersenter();
+   }
+
+   @Override
+   public long getData() {
+      // Returns 0 when "DATA" is missing. It throws if the intent has no extras bundle.
+      return this.getIntent().getExtras().getLong("DATA");
+   }
+
+   @Override
+   public void setUserId(String url) {
+      // Chooses the separator so parameters join an existing query: "a?x=1" becomes
+      // "a?x=1&source=Android".
+      url = !url.contains("?") ? url + "?" : url + "&";
+      url = url + "source=Android";
+      String userName = "";
+      if (UserManager.getInstance().getUser() != null) {
+         userName = UserManager.getInstance().getUser().getUser_id();
+      }
+
+      // custId is appended only for a logged-in user with a non-empty id. Otherwise only source is
+      // sent.
+      if (!StringUtils.isEmpty(userName)) {
+         url = url + "&custId=" + userName;
+      }
+
+      this.webView.loadUrl(url);
+   }
+
+   @Override
+   public void getView() {
+      this.dismissLoading();
+   }
+
+   @Override
+   public void detachView() {
+      this.showLoading();
+   }
+}

@@ -1,0 +1,365 @@
+package com.qualevio.evidence.app.ui.view.activity;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.InputType;
+import android.text.Selection;
+import android.text.TextWatcher;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.qualevio.common.lib.util.BitmapLoader;
+import com.qualevio.evidence.app.R;
+import com.qualevio.evidence.app.common.base.BaseCommonActivity;
+import com.qualevio.evidence.app.ui.presenter.LoginPresenterImp;
+import com.qualevio.evidence.app.verification.SmsCodeTimer;
+import com.qualevio.evidence.app.view.contract.UserAccountView;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * 登录界面Activity
+ */
+public class LoginActivity extends BaseCommonActivity<UserAccountView, LoginPresenterImp> implements UserAccountView {
+    private TextView userNameError;
+    private TextView phoneError;
+    private TextView smsCodeError;
+    private TextView repeatPasswordError;
+    private TextView captchaError;
+    private TextView passwordError;
+    private ImageView captchaImageBackup;
+    private ImageView captchaImage;
+    private Button loginButton;
+    private EditText userName;
+    private EditText phone;
+    private EditText repeatPassword;
+    private EditText smsCode;
+    private EditText captcha;
+    private EditText password;
+    private SmsCodeTimer loginHelper;
+    /**
+     * Filled from the presenter's device id in initViews.
+     */
+    private String sessionKey = "";
+    /**
+     * true means password login with the captcha panel; false means quick login with the SMS
+     * panel. The presenter reads it through isChecked.
+     */
+    private boolean loginMode = true;
+
+    @Override
+    public void showProgress() {
+        showLoading();
+    }
+
+    @Override
+    public void hideProgress() {
+        dismissLoading();
+    }
+
+    @Override
+    public SmsCodeTimer getCallback() {
+        // A new timer is created whenever none is stored. initViews stores the result, so later
+        // calls reuse that instance.
+        return loginHelper == null ? new SmsCodeTimer(loginButton, LoginActivity.class) : loginHelper;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login_layout);
+    }
+
+    @Override
+    protected void initImmersionBar() {
+        ImmersionBar.with(this)
+                .statusBarDarkFont(false)
+                .init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Null until initViews has run.
+        if (loginHelper != null) loginHelper.stop();
+        super.onDestroy();
+    }
+
+    @Override
+    protected LoginPresenterImp createPresenter() {
+        return new LoginPresenterImp();
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        userNameError = findViewById(R.id.login_user_name_error);
+        phoneError = findViewById(R.id.login_phone_error);
+        smsCodeError = findViewById(R.id.login_sms_code_error);
+        repeatPasswordError = findViewById(R.id.login_confirm_pwd_error);
+        captchaError = findViewById(R.id.login_captcha_error);
+        passwordError = findViewById(R.id.login_pwd_error);
+
+        sessionKey = presenter.getDeviceId();
+        loginButton = findViewById(R.id.login_get_sms_code);
+        phone = findViewById(R.id.et_phone);
+        smsCode = findViewById(R.id.edit_sms_code);
+        repeatPassword = findViewById(R.id.edt_confirm_pwd);
+        captcha = findViewById(R.id.et_captcha);
+        userName = findViewById(R.id.login_account);
+        password = findViewById(R.id.login_pwd);
+        CheckBox showPassword = findViewById(R.id.cb_show_password);
+        Button submit = findViewById(R.id.submit);
+        TextView forgetPassword = findViewById(R.id.tv_forget_password);
+        captchaImage = findViewById(R.id.login_captcha);
+        captchaImageBackup = findViewById(R.id.captcha_iv);
+        // Tapping either captcha image reloads the captcha.
+        captchaImage.setOnClickListener(v -> presenter.loadInitialData());
+        captchaImageBackup.setOnClickListener(v -> presenter.loadInitialData());
+        loginButton.setOnClickListener(v -> presenter.requestVerifyCode());
+        /*显示登录密码*/
+        showPassword.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            // Checked shows the password as plain text; unchecked masks it again.
+            if (isChecked) {
+                password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            } else {
+                password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            }
+            //设置光标位置
+            Editable text = password.getText();
+            Selection.setSelection(text, text.length());
+        });
+        /*提交*/
+        d.c.a.b.b_2.a(submit).a(1000, TimeUnit.MILLISECONDS).a((j.c.b_2<Void>) aVoid -> presenter.login());
+        /*重置密码*/
+        d.c.a.b.b_2.a(forgetPassword).a(1000, TimeUnit.MILLISECONDS).a((j.c.b_2<Void>) aVoid -> navigate("/login/ForgetPasswordSecondActivity"));
+        /*注册*/
+        findViewById(R.id.tv_register).setOnClickListener(v -> {
+            // 563 is the request code for the result from the register screen.
+            navigateForResult("/login/RegisterActivity", 563);
+        });
+
+        TextView tv_pass_login = findViewById(R.id.tv_pass_login);//密码登录
+        TextView tv_quick_login = findViewById(R.id.tv_quick_login);//快速登录
+        LinearLayout captchaPannel = findViewById(R.id.captcha_pannel);
+        LinearLayout smsCodePannel = findViewById(R.id.smscode_pannel);
+        // The selected tab gets 32dip primary-colour text; the other tab gets 26dip
+        // description-colour text.
+        tv_pass_login.setOnClickListener(v -> {
+            loginMode = true;
+            tv_pass_login.setTextColor(getResources().getColor(R.color.textprimary));
+            tv_pass_login.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 32);
+            tv_quick_login.setTextColor(getResources().getColor(R.color.textdescription));
+            tv_quick_login.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 26);
+            captchaPannel.setVisibility(View.VISIBLE);
+            smsCodePannel.setVisibility(View.GONE);
+        });
+        tv_quick_login.setOnClickListener(v -> {
+            loginMode = false;
+            tv_pass_login.setTextColor(getResources().getColor(R.color.textdescription));
+            tv_pass_login.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 26);
+            tv_quick_login.setTextColor(getResources().getColor(R.color.textprimary));
+            tv_quick_login.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 32);
+            captchaPannel.setVisibility(View.GONE);
+            smsCodePannel.setVisibility(View.VISIBLE);
+        });
+
+        loginHelper = getCallback();
+
+        // Editing any field clears that field's own error label.
+        userName.addTextChangedListener(new ErrorClearingWatcher(userName));
+        smsCode.addTextChangedListener(new ErrorClearingWatcher(smsCode));
+        repeatPassword.addTextChangedListener(new ErrorClearingWatcher(repeatPassword));
+        password.addTextChangedListener(new ErrorClearingWatcher(password));
+        phone.addTextChangedListener(new ErrorClearingWatcher(phone));
+        captcha.addTextChangedListener(new ErrorClearingWatcher(captcha));
+    }
+
+    /**
+     * Interface names don't match the fields. getExtra returns the phone, getIdCard the captcha,
+     * getRemark the repeated password, getMobile the password, and getEmail the SMS code.
+     */
+    @Override
+    public String getExtra() {
+        return phone.getText().toString();
+    }
+
+    @Override
+    public String getIdCard() {
+        return captcha.getText().toString();
+    }
+
+    @Override
+    public String getRemark() {
+        return repeatPassword.getText().toString();
+    }
+
+    @Override
+    public String getMobile() {
+        return password.getText().toString();
+    }
+
+    @Override
+    public String getEmail() {
+        return smsCode.getText().toString();
+    }
+
+    @Override
+    public String getUserName() {
+        return userName.getText().toString();
+    }
+
+    @Override
+    public void refresh() {
+        finish();
+    }
+
+    /**
+     * 登录界面显示情况
+     */
+    @Override
+    public void setState(boolean isError, String error) {
+        // The text is set even when hiding, so passing an empty string clears it. The other
+        // setters follow the same pattern: setFlag for phone, setOption for password, setExtra for
+        // SMS code, setNotice for repeated password, setValue for captcha.
+        if (isError) {
+            userNameError.setVisibility(View.VISIBLE);
+        } else {
+            userNameError.setVisibility(View.GONE);
+        }
+        userNameError.setText(error);
+    }
+
+    @Override
+    public void setFlag(boolean isError, String error) {
+        if (isError) {
+            phoneError.setVisibility(View.VISIBLE);
+        } else {
+            phoneError.setVisibility(View.GONE);
+        }
+        phoneError.setText(error);
+    }
+
+    @Override
+    public void setOption(boolean isError, String error) {
+        if (isError) {
+            passwordError.setVisibility(View.VISIBLE);
+        } else {
+            passwordError.setVisibility(View.GONE);
+        }
+        passwordError.setText(error);
+    }
+
+    @Override
+    public void setExtra(boolean isError, String error) {
+        if (isError) {
+            smsCodeError.setVisibility(View.VISIBLE);
+        } else {
+            smsCodeError.setVisibility(View.GONE);
+        }
+        smsCodeError.setText(error);
+    }
+
+    @Override
+    public void setNotice(boolean isError, String error) {
+        if (isError) {
+            repeatPasswordError.setVisibility(View.VISIBLE);
+        } else {
+            repeatPasswordError.setVisibility(View.GONE);
+        }
+        repeatPasswordError.setText(error);
+    }
+
+    @Override
+    public void setValue(boolean isError, String error) {
+        if (isError) {
+            captchaError.setVisibility(View.VISIBLE);
+        } else {
+            captchaError.setVisibility(View.GONE);
+        }
+        captchaError.setText(error);
+    }
+
+    @Override
+    public void setUserName(String userName) {
+        // The value is turned into the captcha bitmap by BitmapLoader and shown in both captcha
+        // image views.
+        captchaImage.setImageBitmap(BitmapLoader.loadBitmap(userName));
+        captchaImageBackup.setImageBitmap(BitmapLoader.loadBitmap(userName));
+    }
+
+    @Override
+    public boolean isChecked() {
+        // The presenter reads the current login mode through this method.
+        return loginMode;
+    }
+
+    @Override
+    public void clearInput() {
+        Bundle bundle = new Bundle();
+        bundle.putString("loginTag", "loginTag");
+        // Opens the home screen with loginTag set.
+        navigateWithBundle("/main/MainActivity", bundle);
+    }
+
+
+    class ErrorClearingWatcher implements TextWatcher {
+        private EditText editText;
+
+        private ErrorClearingWatcher(EditText editText) {
+            this.editText = editText;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            int id = editText.getId();
+
+            // Matches by view id. Unknown ids fall to default and change nothing.
+            switch (id) {
+                case R.id.login_account:
+                    setState(false, "");
+                    break;
+
+                case R.id.login_pwd:
+                    setOption(false, "");
+                    break;
+
+                case R.id.et_phone:
+                    setFlag(false, "");
+                    break;
+
+                case R.id.edt_confirm_pwd:
+                    setNotice(false, "");
+                    break;
+
+                case R.id.et_captcha:
+                    setValue(false, "");
+                    break;
+
+                case R.id.edit_sms_code:
+                    setExtra(false, "");
+                    break;
+
+                default:
+                    break;
+            }
+
+        }
+    }
+}

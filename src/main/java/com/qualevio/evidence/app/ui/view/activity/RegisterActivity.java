@@ -1,0 +1,306 @@
+package com.qualevio.evidence.app.ui.view.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.InputType;
+import android.text.Selection;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.qualevio.common.lib.util.BitmapLoader;
+import com.qualevio.evidence.app.R;
+import com.qualevio.evidence.app.verification.SmsCodeTimer;
+import com.qualevio.evidence.app.common.base.BaseCommonActivity;
+import com.qualevio.evidence.app.view.contract.LoginAccountView;
+import com.qualevio.evidence.app.ui.presenter.RegisterPresenterImp;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Registration screen. The getters do not follow field names: getToken returns the mobile,
+ * getSecret the verify code, getRegion the password and getPassword the confirmation.
+ */
+public class RegisterActivity extends BaseCommonActivity<LoginAccountView, RegisterPresenterImp> implements LoginAccountView {
+
+    private Button submitButton;
+    private SmsCodeTimer clickBinder;
+    public static int requestCode = 35;
+    private TextView usernameError;
+    private TextView mobileError;
+    private TextView passwordError;
+    private TextView verifyCodeError;
+    private TextView confirmPasswordError;
+    private EditText usernameEdit;
+    private EditText mobileEdit;
+    private EditText verifyCodeEdit;
+    private EditText passwordEdit;
+    private EditText confirmPasswordEdit;
+    private ImageView captchaImage;
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request code 35 together with result 291 triggers refresh; every other result is
+        // ignored.
+        if (requestCode == RegisterActivity.requestCode && resultCode == 291) {
+            refresh();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_register);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // clickBinder stays null if initViews never ran, hence the check before stopping it.
+        if (clickBinder != null) {
+            clickBinder.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    protected void initImmersionBar() {
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        usernameError = (TextView) findViewById(R.id.usernameError);
+
+        mobileError = (TextView) findViewById(R.id.mobileError);
+
+        passwordError = (TextView) findViewById(R.id.passwordError);
+
+        verifyCodeError = (TextView) findViewById(R.id.verifyCodeError);
+
+        confirmPasswordError = (TextView) findViewById(R.id.confirmPasswordError);
+
+        submitButton = (Button) findViewById(R.id.submit);
+        verifyCodeEdit = (EditText) findViewById(R.id.verifyCode);
+        mobileEdit = (EditText) findViewById(R.id.mobile);
+
+        // The submit button asks the presenter for a verification code. Registration itself is
+        // triggered from signUp.
+        d.c.a.b.b_2.a(submitButton)
+                .a(1000L, TimeUnit.MILLISECONDS)
+                .a((j.c.b_2<Void>) aVoid -> presenter.requestVerifyCode());
+        // This must follow the submitButton lookup, because the timer is built on that button. On
+        // this first call clickBinder is null, so a new timer is created.
+        clickBinder = getCallback();
+        usernameEdit = (EditText) findViewById(R.id.username);
+        findViewById(R.id.back).setOnClickListener(v -> finish());
+        passwordEdit = (EditText) findViewById(R.id.password);
+        captchaImage = (ImageView) findViewById(R.id.captchaImage);
+        findViewById(R.id.signUp).setOnClickListener(v -> presenter.register());
+        CheckBox confirmPasswordCheckBox = (CheckBox) findViewById(R.id.confirmPasswordCheckBox);
+        confirmPasswordEdit = (EditText) findViewById(R.id.confirmPassword);
+        // Only the confirm-password field toggles visibility; the password field stays masked. The
+        // cursor is moved back to the end after the input type changes.
+        confirmPasswordCheckBox.setOnCheckedChangeListener((button, checked) -> {
+            if (checked) {
+                confirmPasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            } else {
+                confirmPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            }
+            Editable etable = confirmPasswordEdit.getText();
+            Selection.setSelection(etable, etable.length());
+        });
+        captchaImage.setOnClickListener(v -> presenter.loadCaptcha());
+
+        // Each field gets its own watcher, and a watcher clears only the error line for the view
+        // it was given.
+        ErrorClearingWatcher watcher = new ErrorClearingWatcher(usernameEdit);
+        usernameEdit.addTextChangedListener(watcher);
+
+        watcher = new ErrorClearingWatcher(mobileEdit);
+        mobileEdit.addTextChangedListener(watcher);
+
+        watcher = new ErrorClearingWatcher(verifyCodeEdit);
+        verifyCodeEdit.addTextChangedListener(watcher);
+
+        watcher = new ErrorClearingWatcher(passwordEdit);
+        passwordEdit.addTextChangedListener(watcher);
+
+        watcher = new ErrorClearingWatcher(confirmPasswordEdit);
+        confirmPasswordEdit.addTextChangedListener(watcher);
+
+        findViewById(R.id.cancel).setOnClickListener(v -> finish());
+
+    }
+
+    class ErrorClearingWatcher implements TextWatcher {
+
+        private EditText editText;
+
+        private ErrorClearingWatcher(EditText editText) {
+            this.editText = editText;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            // remove error message
+            switch (editText.getId()) {
+                // Ids map to setters as follows: username to setExtra, password to setState,
+                // confirm to setOption, mobile to setFlagValue, verify code to setValue.
+                case R.id.username:
+                    setExtra(false, "");
+                    break;
+                case R.id.password:
+                    setState(false, "");
+                    break;
+                case R.id.confirmPassword:
+                    setOption(false, "");
+                    break;
+                case R.id.mobile:
+                    setFlagValue(false, "");
+                    break;
+                case R.id.verifyCode:
+                    setValue(false, "");
+                    break;
+            }
+        }
+
+    }
+
+    @Override
+    public void refresh() {
+        // Result 564 is what the caller receives when this screen closes through refresh.
+        this.setResult(564);
+        finish();
+    }
+
+    @Override
+    public String getUserName() {
+        return usernameEdit.getText().toString();
+    }
+
+    @Override
+    public String getSecret() {
+        return verifyCodeEdit.getText().toString();
+    }
+
+    @Override
+    public String getToken() {
+        return mobileEdit.getText().toString();
+    }
+
+    @Override
+    public String getPassword() {
+        return confirmPasswordEdit.getText().toString();
+    }
+
+    @Override
+    public String getRegion() {
+        return passwordEdit.getText().toString();
+    }
+
+    /**
+     * Passing false with an empty message both hides the error line and clears its text.
+     */
+    @Override
+    public void setValue(boolean error, String error_msg) {
+        if (error) {
+            verifyCodeError.setVisibility(View.VISIBLE);
+        } else {
+            verifyCodeError.setVisibility(View.GONE);
+        }
+        verifyCodeError.setText(error_msg);
+    }
+
+    @Override
+    public void setState(boolean error, String error_msg) {
+        if (error) {
+            passwordError.setVisibility(View.VISIBLE);
+        } else {
+            passwordError.setVisibility(View.GONE);
+        }
+        passwordError.setText(error_msg);
+    }
+
+    @Override
+    public void setOption(boolean error, String error_msg) {
+        if (error) {
+            confirmPasswordError.setVisibility(View.VISIBLE);
+        } else {
+            confirmPasswordError.setVisibility(View.GONE);
+        }
+        confirmPasswordError.setText(error_msg);
+    }
+
+    @Override
+    public void setExtra(boolean error, String error_msg) {
+        if (error) {
+            usernameError.setVisibility(View.VISIBLE);
+        } else {
+            usernameError.setVisibility(View.GONE);
+        }
+        usernameError.setText(error_msg);
+    }
+
+    @Override
+    public void setName(String url) {
+        this.captchaImage.setImageBitmap(BitmapLoader.loadBitmap(url));
+    }
+
+    @Override
+    protected RegisterPresenterImp createPresenter() {
+        return new RegisterPresenterImp();
+    }
+
+    @Override
+    public void dismissLoading() {
+        super.hideLoading();
+    }
+
+    @Override
+    public void setFlagValue(boolean error, String error_msg) {
+        if (error) {
+            mobileError.setVisibility(View.VISIBLE);
+        } else {
+            mobileError.setVisibility(View.GONE);
+        }
+        mobileError.setText(error_msg);
+    }
+
+    @Override
+    public SmsCodeTimer getCallback() {
+        // Returns the existing timer if there is one. A new timer is not stored here, so the
+        // caller must keep the result, as initViews does.
+        return clickBinder == null ? new SmsCodeTimer(submitButton, RegisterActivity.class) : clickBinder;
+    }
+
+    @Override
+    public boolean isLoggedIn() {
+        // Always reports true on this screen.
+        return true;
+    }
+
+    @Override
+    public void detachView() {
+        // Shows the loading indicator; dismissLoading is the matching call that hides it.
+        super.showLoading();
+    }
+
+}

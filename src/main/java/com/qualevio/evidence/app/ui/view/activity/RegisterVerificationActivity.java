@@ -1,0 +1,105 @@
+package com.qualevio.evidence.app.ui.view.activity;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.qualevio.common.lib.util.DialogUtils;
+import com.qualevio.evidence.app.R;
+import com.qualevio.evidence.app.common.base.BaseCommonActivity;
+import com.qualevio.evidence.app.view.contract.SettingsView;
+import com.qualevio.evidence.app.ui.presenter.RegisterVerificationPresenterImp;
+
+import j.c.b_2;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Second registration step. The mobile and SMS code arrive as the extras "mobile" and "smscode";
+ * getAuthCode returns the mobile and getStatus the code.
+ */
+public class RegisterVerificationActivity extends BaseCommonActivity<SettingsView, RegisterVerificationPresenterImp> implements SettingsView {
+
+    private EditText codeEdit;
+    private CheckBox agreementCheckBox;
+    private Button nextButton;
+    /**
+     * Built together with the field, so every dialog shown by onRevoke shares this one callback.
+     */
+    private DialogUtils.DialogCallback dialogCallback = new RegisterVerificationCallback(this);
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_register_verification);
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        showBackButton();
+        codeEdit = (EditText) findViewById(R.id.code);
+        agreementCheckBox = (CheckBox) findViewById(R.id.agreement);
+        nextButton = (Button) findViewById(R.id.next);
+        TextView agreementTextView = (TextView) findViewById(R.id.agreementText);
+
+        d.c.a.b.b_2.a(nextButton)
+                .a(1000L, TimeUnit.MILLISECONDS)
+                .a((b_2<Void>) aVoid -> presenter.register());
+
+        // the button's enabled state follows the agreement checkbox, and its background follows that state
+        d.c.a.b.b_2.a(agreementCheckBox).c(aBoolean -> {
+            // The enabled state is first set from the checkbox and then read back, so the next
+            // stage sees the button's actual state.
+            d.c.a.b.b_2.b(nextButton).call(agreementCheckBox.isChecked());
+            // True maps to the blue selector and false to the disabled background, so looks always
+            // match the enabled state.
+            return nextButton.isEnabled();
+        }).c(aBoolean -> aBoolean ? R.drawable.btn_blue_selector : R.drawable.btn_blue_disable).a((b_2<Integer>) integer -> nextButton.setBackgroundResource(integer));
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return agreementCheckBox.isChecked();
+    }
+
+    @Override
+    public String getStatus() {
+        // Returns null when the previous screen did not pass the extra.
+        return getIntent().getStringExtra("smscode");
+    }
+
+    @Override
+    public String getAuthCode() {
+        return getIntent().getStringExtra("mobile");
+    }
+
+    @Override
+    public String getAccountName() {
+        return codeEdit.getText().toString();
+    }
+
+    @Override
+    public void onRevoke() {
+        DialogUtils.showSingleButtonDialog(this, -1, false, getString(R.string.register_dialog_title),
+                getString(R.string.register_info), getString(R.string.default_dialog_button_text),
+                dialogCallback);
+    }
+
+    @Override
+    public void dismissLoading() {
+        super.hideLoading();
+    }
+
+    @Override
+    protected RegisterVerificationPresenterImp createPresenter() {
+        return new RegisterVerificationPresenterImp();
+    }
+
+    @Override
+    public void detachView() {
+        super.showLoading();
+    }
+
+}

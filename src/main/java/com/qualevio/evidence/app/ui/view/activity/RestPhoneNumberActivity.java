@@ -1,0 +1,86 @@
+package com.qualevio.evidence.app.ui.view.activity;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.qualevio.evidence.app.R;
+import com.qualevio.evidence.app.verification.SmsCodeTimer;
+import com.qualevio.evidence.app.common.base.BaseCommonActivity;
+import com.qualevio.evidence.app.view.contract.SettingsHeaderView;
+import com.qualevio.evidence.app.ui.presenter.RestPhoneNumberPresenter;
+
+/**
+ * Change-phone screen: submit requests an SMS code and updatePhone sends the change. getHeader
+ * returns the code and getFooter the phone number.
+ */
+public class RestPhoneNumberActivity extends BaseCommonActivity<SettingsHeaderView, RestPhoneNumberPresenter> implements SettingsHeaderView {
+
+    private Button submitButton;
+    private EditText phoneEdit;
+    private EditText codeEdit;
+    private SmsCodeTimer clickBinder;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.acitivity_rest_phone_number_layout);
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        showBackButton();
+        setTitle(R.string.setting_risk_management);
+        submitButton = (Button) findViewById(R.id.submit);
+        phoneEdit = (EditText) findViewById(R.id.phone);
+        codeEdit = (EditText) findViewById(R.id.verifyCode);
+        findViewById(R.id.updatePhone).setOnClickListener(v -> presenter.updateMobile());
+        // This must run after submitButton is found, because the timer is bound to that button.
+        clickBinder = getCallback();
+        submitButton.setOnClickListener(v -> presenter.sendVerifyCode());
+        TextView verify = (TextView) findViewById(R.id.verify);
+        verify.setText(getString(R.string.risk_management));
+    }
+
+    @Override
+    public void dismissLoading() {
+        super.hideLoading();
+    }
+
+    @Override
+    public String getHeader() {
+        return codeEdit.getText().toString();
+    }
+
+    @Override
+    public void refresh() {
+        this.finish();
+    }
+
+    @Override
+    public String getFooter() {
+        return phoneEdit.getText().toString();
+    }
+
+    @Override
+    public SmsCodeTimer getCallback() {
+        // The first call creates and stores the timer; later calls return that same instance, so
+        // there is at most one timer per screen.
+        if (clickBinder == null) {
+            clickBinder = new SmsCodeTimer(submitButton, RestPhoneNumberActivity.class);
+        }
+        return clickBinder;
+    }
+
+    @Override
+    protected RestPhoneNumberPresenter createPresenter() {
+        return new RestPhoneNumberPresenter();
+    }
+
+    @Override
+    public void detachView() {
+        super.showLoading();
+    }
+
+}

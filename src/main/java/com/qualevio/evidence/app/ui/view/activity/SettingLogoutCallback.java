@@ -1,0 +1,28 @@
+package com.qualevio.evidence.app.ui.view.activity;
+
+import com.qualevio.common.lib.util.ActivityStack;
+import com.qualevio.common.lib.util.DialogUtils;
+import com.qualevio.evidence.app.ui.presenter.SettingPresenter;
+
+class SettingLogoutCallback implements DialogUtils.DialogCallback {
+    final SettingActivity activity;
+
+    SettingLogoutCallback(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPositive() {
+        ((SettingPresenter)this.activity.presenter).switchLanguage();
+
+        // clean activity stack
+        ActivityStack.getInstance().finishAll();
+        // The language is switched first. Then every open activity is finished before the splash
+        // screen starts, so no screen built under the old setting stays on the stack.
+        this.activity.navigate("/main/SplashActivity");
+    }
+
+    @Override
+    public void onNegative() {
+    }
+}

@@ -1,0 +1,29 @@
+package com.qualevio.evidence.app.ui.view.fragment;
+
+import android.view.View;
+
+import uk.co.senab.photoview.f_2;
+
+/**
+ * 图片查看 - 点击回调
+ */
+class PhotoViewTapListener implements f_2.d_2 {
+
+    final PhotoViewFragment fragment;
+
+    PhotoViewTapListener(PhotoViewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * A tap anywhere on the photo closes the hosting activity.
+     */
+    @Override
+    public void a(View view, float x, float y) {
+        fragment.getActivity().finish();
+    }
+
+    @Override
+    public void a() {
+    }
+}

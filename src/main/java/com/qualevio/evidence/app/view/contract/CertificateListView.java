@@ -1,0 +1,26 @@
+package com.qualevio.evidence.app.view.contract;
+
+import com.qualevio.evidence.app.common.base.MvpView;
+import com.qualevio.evidence.app.entity.CertificateInfo;
+
+import java.util.List;
+
+/**
+ * Certificate list screen contract; its loading, refreshing and empty-state toggles match
+ * ConsumeListView and AfficheListView.
+ */
+public interface CertificateListView extends MvpView {
+
+    void setLoading(boolean loading);
+    void setRefreshing(boolean refreshing);
+    List<CertificateInfo> fetchCertificates();
+    void showEmpty();
+    void hideEmpty();
+
+    String getTitle();
+    String getSubtitle();
+    List<String> fetchNames();
+    List<String> fetchPhones();
+    void retryRequest();
+
+}

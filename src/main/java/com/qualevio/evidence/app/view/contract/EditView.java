@@ -1,0 +1,9 @@
+package com.qualevio.evidence.app.view.contract;
+
+import com.qualevio.evidence.app.common.base.EmptyMarker;
+
+/**
+ * Adds no methods; implementers inherit everything from EmptyMarker.
+ */
+public interface EditView extends EmptyMarker {
+}

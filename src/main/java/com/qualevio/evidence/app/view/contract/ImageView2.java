@@ -1,0 +1,9 @@
+package com.qualevio.evidence.app.view.contract;
+
+import com.qualevio.evidence.app.common.base.EmptyMarker;
+
+/**
+ * Adds no members; its only contribution is the distinct type.
+ */
+public interface ImageView2 extends EmptyMarker {
+}

@@ -1,0 +1,17 @@
+package com.qualevio.evidence.app.view.contract;
+
+import com.qualevio.evidence.app.common.base.MvpView;
+import com.qualevio.evidence.app.verification.SmsCodeTimer;
+
+/**
+ * Two String getters, the SmsCodeTimer through getCallback, and a no-argument refresh hook.
+ */
+public interface PrivacyView extends MvpView {
+
+    String getUser();
+    String getGuide();
+    SmsCodeTimer getCallback();
+
+    void refresh();
+
+}

@@ -1,0 +1,15 @@
+package com.qualevio.evidence.app.view.contract;
+
+import com.qualevio.evidence.app.common.base.MvpView;
+
+/**
+ * Three String getters and a reset hook; no entity type is involved.
+ */
+public interface ProductView extends MvpView {
+
+    String getLabel();
+    String getValue();
+    String getHint();
+    void reset();
+
+}

@@ -1,0 +1,9 @@
+package com.qualevio.evidence.app.view.contract;
+
+import com.qualevio.evidence.app.common.base.EmptyMarker;
+
+/**
+ * Empty body; its only contribution is the distinct type.
+ */
+public interface ScanResultView extends EmptyMarker {
+}

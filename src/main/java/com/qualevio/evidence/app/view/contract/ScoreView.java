@@ -1,0 +1,9 @@
+package com.qualevio.evidence.app.view.contract;
+
+import com.qualevio.evidence.app.common.base.EmptyMarker;
+
+/**
+ * Empty body, a distinct type with no members of its own.
+ */
+public interface ScoreView extends EmptyMarker {
+}

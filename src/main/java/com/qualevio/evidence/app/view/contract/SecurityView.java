@@ -1,0 +1,17 @@
+package com.qualevio.evidence.app.view.contract;
+
+import com.qualevio.evidence.app.common.base.MvpView;
+import com.qualevio.evidence.app.verification.SmsCodeTimer;
+
+/**
+ * Same shape as PrivacyView: two Strings, an SmsCodeTimer and refresh.
+ */
+public interface SecurityView extends MvpView {
+
+    String getInputText();
+    String getNote();
+    SmsCodeTimer getCallback();
+
+    void refresh();
+
+}

@@ -1,0 +1,16 @@
+package com.qualevio.evidence.app.view.contract;
+
+import com.qualevio.evidence.app.common.base.MvpView;
+import com.qualevio.evidence.app.verification.SmsCodeTimer;
+
+/**
+ * Screen contract that also hands its SmsCodeTimer to callers through getCallback.
+ */
+public interface SettingsHeaderView extends MvpView {
+
+    String getHeader();
+    String getFooter();
+    void refresh();
+    SmsCodeTimer getCallback();
+
+}

@@ -1,0 +1,9 @@
+package com.qualevio.evidence.app.view.contract;
+
+import com.qualevio.evidence.app.common.base.EmptyMarker;
+
+/**
+ * Declares nothing beyond EmptyMarker; only the type name distinguishes it.
+ */
+public interface SplashView extends EmptyMarker {
+}

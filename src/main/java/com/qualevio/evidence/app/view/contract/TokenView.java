@@ -1,0 +1,9 @@
+package com.qualevio.evidence.app.view.contract;
+
+import com.qualevio.evidence.app.common.base.MvpView;
+
+/**
+ * Declares nothing itself; every member comes from MvpView.
+ */
+public interface TokenView extends MvpView {
+}

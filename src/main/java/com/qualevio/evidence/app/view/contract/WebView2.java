@@ -1,0 +1,9 @@
+package com.qualevio.evidence.app.view.contract;
+
+import com.qualevio.evidence.app.common.base.EmptyMarker;
+
+/**
+ * Declares no members; only the type distinguishes it from other EmptyMarker contracts.
+ */
+public interface WebView2 extends EmptyMarker {
+}
