@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.qualevio.common.lib.crash.CrashHandler;
 import com.qualevio.common.lib.util.LocaleHelper;
-import com.qualevio.common.lib.util.analytics.AnalyticsInitializer;
+import com.qualevio.common.lib.util.db.AnalyticsInitializer;
 
 public class CommonApplication extends Application {
 

@@ -1,9 +1,9 @@
 package com.qualevio.common.lib.util;
 
-import d.a.a.a_2;
-import d.a.a.d.F;
-import d.a.a.d.ca;
-import d.a.a.d.ga;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.serializer.JSONLibDataFormatSerializer;
+import com.alibaba.fastjson.serializer.SerializeConfig;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.util.Date;
 import java.util.Map;
@@ -16,28 +16,28 @@ public class JsonUtils {
     /**
      * Null-handling features: null maps, lists, numbers, booleans and strings.
      */
-    private static final ga[] serializeFeatures;
-    private static final ca serializeConfig;
+    private static final SerializerFeature[] serializeFeatures;
+    private static final SerializeConfig serializeConfig;
 
     static {
-        serializeFeatures = new ga[]{
-                ga.WriteMapNullValue,
-                ga.WriteNullListAsEmpty,
-                ga.WriteNullNumberAsZero,
-                ga.WriteNullBooleanAsFalse,
-                ga.WriteNullStringAsEmpty
+        serializeFeatures = new SerializerFeature[]{
+                SerializerFeature.WriteMapNullValue,
+                SerializerFeature.WriteNullListAsEmpty,
+                SerializerFeature.WriteNullNumberAsZero,
+                SerializerFeature.WriteNullBooleanAsFalse,
+                SerializerFeature.WriteNullStringAsEmpty
         };
-        serializeConfig = new ca();
-        serializeConfig.a(Date.class, new F());
+        serializeConfig = new SerializeConfig();
+        serializeConfig.put(Date.class, new JSONLibDataFormatSerializer());
     }
 
     public static String toJson(Object object) {
         // Uses the shared config. An empty feature array is passed.
-        return a_2.a(object, serializeConfig, new ga[0]);
+        return JSON.toJSONString(object, serializeConfig, new SerializerFeature[0]);
     }
 
     public static <T> Map<String, T> fromJsonToMap(String jsonString) {
         // Unchecked cast. A wrong T fails only when a value is read as T.
-        return (Map) a_2.b(jsonString);
+        return (Map) JSON.parse(jsonString);
     }
 }

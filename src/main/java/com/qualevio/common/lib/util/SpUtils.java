@@ -14,7 +14,7 @@ public class SpUtils {
         editor.commit();
     }
 
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         SharedPreferences preferences = context.getSharedPreferences("Bottos_JIRN_ZUOYE", Context.MODE_PRIVATE);
         // A missing key returns "", so an absent key and an empty value look the same.
         return preferences.getString(key, "");

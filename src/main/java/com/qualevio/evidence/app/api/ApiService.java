@@ -26,10 +26,10 @@ import com.qualevio.evidence.app.net.response.RequestFileResponse;
 import com.qualevio.evidence.app.net.response.RequestUploadResponse;
 import com.qualevio.evidence.app.net.response.VerifyCodeResponse;
 
-import h.G;
-import h.P;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import j.h_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -49,14 +49,14 @@ import retrofit2.http.Part;
 public interface ApiService {
     //ApiService 创建请求的接口（基于接口的模式）
     @GET("/api/v1/index/verify_code")
-    h_2<CommonResponse<VerifyCodeResponse>> getVerifyCode();
+    Observable<CommonResponse<VerifyCodeResponse>> getVerifyCode();
 
     /**
      * Like every method here without an Authorization parameter, this request goes out with no
      * Authorization header.
      */
     @POST("/api/v2/app/user/register")
-    h_2<CommonResponse<Object>> register(@Body P body);
+    Observable<CommonResponse<Object>> register(@Body RequestBody body);
 
     /**
      * The token is placed in the Authorization header exactly as passed, so any scheme prefix must
@@ -65,208 +65,208 @@ public interface ApiService {
      * repository.
      */
     @POST("/api/v2/app/user/user_phone_code")
-    h_2<CommonResponse<Object>> sendUserPhoneCode(@Header("Authorization") String authorization,
-                                                  @Body P body);
+    Observable<CommonResponse<Object>> sendUserPhoneCode(@Header("Authorization") String authorization,
+                                                  @Body RequestBody body);
 
     @POST("/api/v2/app/user/user_phone_verify")
-    h_2<CommonResponse<Object>> verifyUserPhone(@Header("Authorization") String authorization,
-                                                @Body P body);
+    Observable<CommonResponse<Object>> verifyUserPhone(@Header("Authorization") String authorization,
+                                                @Body RequestBody body);
 
     /**
      * Returns the full UserInfo, the same type loginByPhone returns. A field change in UserInfo
      * therefore affects both login calls.
      */
     @POST("/api/v2/app/user/loginup")
-    h_2<CommonResponse<UserInfo>> loginUp(@Body P body);
+    Observable<CommonResponse<UserInfo>> loginUp(@Body RequestBody body);
 
     /**
      * Shares RequestCertificationResponse with queryCertification. A field added for one of these
      * responses also appears in the other.
      */
     @POST("/api/v2/api/RequestCertification")
-    h_2<CommonResponse<RequestCertificationResponse>> requestCertification(@Header("Authorization") String authorization,
-                                                                           @Body P body);
+    Observable<CommonResponse<RequestCertificationResponse>> requestCertification(@Header("Authorization") String authorization,
+                                                                           @Body RequestBody body);
 
     @POST("/api/v2/app/center/app_up_info")
-    h_2<CommonResponse<AppVersionResponse>> getAppVersion(@Header("Authorization") String authorization,
-                                                          @Body P body);
+    Observable<CommonResponse<AppVersionResponse>> getAppVersion(@Header("Authorization") String authorization,
+                                                          @Body RequestBody body);
 
     //此处@Multipart + @Part 表示上传文件
     @Multipart
     @POST("/api/v2/index/up_file")
-    h_2<CommonResponse<AttachUploadReponse>> uploadFile(@Header("Authorization") String authorization,
-                                                        @Part G.b_2 attachmentFile);
+    Observable<CommonResponse<AttachUploadReponse>> uploadFile(@Header("Authorization") String authorization,
+                                                        @Part MultipartBody.Part attachmentFile);
 
     @POST("/api/v2/app/center/fee_info")
-    h_2<CommonResponse<FeeStandardResponse>> getFeeInfo(@Header("Authorization") String authorization,
-                                                        @Body P body);
+    Observable<CommonResponse<FeeStandardResponse>> getFeeInfo(@Header("Authorization") String authorization,
+                                                        @Body RequestBody body);
 
     /**
      * The data is the nested UserInfo.UserDetailsInfo, not UserInfo, so it has the shape of the
      * details object only.
      */
     @POST("/api/v2/app/user/get_user_info")
-    h_2<CommonResponse<UserInfo.UserDetailsInfo>> getUserInfo(@Header("Authorization") String authorization,
-                                                              @Body P body);
+    Observable<CommonResponse<UserInfo.UserDetailsInfo>> getUserInfo(@Header("Authorization") String authorization,
+                                                              @Body RequestBody body);
 
     /**
      * The data is declared as a List of OperatorInfo rather than a wrapper object, unlike the
      * other list-style calls such as getConsumeList.
      */
     @POST("/api/v2/app/operator/operator_list")
-    h_2<CommonResponse<List<OperatorInfo>>> getOperatorList(@Header("Authorization") String authorization,
-                                                            @Body P body);
+    Observable<CommonResponse<List<OperatorInfo>>> getOperatorList(@Header("Authorization") String authorization,
+                                                            @Body RequestBody body);
 
     @POST("/api/v2/app/center/app_bana")
-    h_2<CommonResponse<QueryAppBannerReponse>> getAppBanner(@Header("Authorization") String authorization,
-                                                            @Body P body);
+    Observable<CommonResponse<QueryAppBannerReponse>> getAppBanner(@Header("Authorization") String authorization,
+                                                            @Body RequestBody body);
 
     @POST("/api/v2/app/creal/real_info")
-    h_2<CommonResponse<RealOrgInfo>> getRealInfo(@Header("Authorization") String authorization,
-                                                 @Body P body);
+    Observable<CommonResponse<RealOrgInfo>> getRealInfo(@Header("Authorization") String authorization,
+                                                 @Body RequestBody body);
 
     @POST("/api/v2/app/user/set_pw")
-    h_2<CommonResponse<Object>> setPassword(@Header("Authorization") String authorization,
-                                            @Body P body);
+    Observable<CommonResponse<Object>> setPassword(@Header("Authorization") String authorization,
+                                            @Body RequestBody body);
 
     @POST("/api/v2/app/user/loginphone")
-    h_2<CommonResponse<UserInfo>> loginByPhone(@Body P body);
+    Observable<CommonResponse<UserInfo>> loginByPhone(@Body RequestBody body);
 
     @POST("/api/v2/app/center/appscene")
-    h_2<CommonResponse<AppsceneResponse>> getAppScene(@Header("Authorization") String authorization,
-                                                      @Body P body);
+    Observable<CommonResponse<AppsceneResponse>> getAppScene(@Header("Authorization") String authorization,
+                                                      @Body RequestBody body);
 
     /**
      * One of the two /api/v1 paths. It also lives under /common rather than /app/user, unlike
      * setEmail.
      */
     @POST("/api/v1/common/verify_mail")
-    h_2<CommonResponse<Object>> verifyMail(@Header("Authorization") String authorization,
-                                           @Body P body);
+    Observable<CommonResponse<Object>> verifyMail(@Header("Authorization") String authorization,
+                                           @Body RequestBody body);
 
     @POST("/api/v2/app/user/set_email")
-    h_2<CommonResponse<Object>> setEmail(@Header("Authorization") String authorization,
-                                         @Body P body);
+    Observable<CommonResponse<Object>> setEmail(@Header("Authorization") String authorization,
+                                         @Body RequestBody body);
 
     /**
      * Sent with no Authorization header. sendUserPhoneCode is the counterpart that carries the
      * token.
      */
     @POST("/api/v2/index/phone_code")
-    h_2<CommonResponse<Object>> sendPhoneCode(@Body P body);
+    Observable<CommonResponse<Object>> sendPhoneCode(@Body RequestBody body);
 
     /**
      * Sent without a token, whereas setPassword carries one.
      */
     @POST("/api/v2/app/user/reset_pw")
-    h_2<CommonResponse<Object>> resetPassword(@Body P body);
+    Observable<CommonResponse<Object>> resetPassword(@Body RequestBody body);
 
     @POST("/api/v2/app/creal/real_person")
-    h_2<CommonResponse<Object>> submitRealPerson(@Header("Authorization") String authorization,
-                                                 @Body P body);
+    Observable<CommonResponse<Object>> submitRealPerson(@Header("Authorization") String authorization,
+                                                 @Body RequestBody body);
 
     @POST("/api/v2/app/creal/company_person")
-    h_2<CommonResponse<Object>> submitCompanyPerson(@Header("Authorization") String authorization,
-                                                    @Body P body);
+    Observable<CommonResponse<Object>> submitCompanyPerson(@Header("Authorization") String authorization,
+                                                    @Body RequestBody body);
 
     @POST("/api/v2/app/operator/cloud_auth")
-    h_2<CommonResponse<CloudAuthResponse>> cloudAuth(@Header("Authorization") String authorization,
-                                                     @Body P body);
+    Observable<CommonResponse<CloudAuthResponse>> cloudAuth(@Header("Authorization") String authorization,
+                                                     @Body RequestBody body);
 
     @POST("/api/v2/app/operator/end_cloud_auth")
-    h_2<CommonResponse<Object>> endCloudAuth(@Header("Authorization") String authorization,
-                                             @Body P body);
+    Observable<CommonResponse<Object>> endCloudAuth(@Header("Authorization") String authorization,
+                                             @Body RequestBody body);
 
     @POST("/api/v2/app/center/sub_opinion")
-    h_2<CommonResponse<Object>> submitOpinion(@Header("Authorization") String authorization,
-                                              @Body P body);
+    Observable<CommonResponse<Object>> submitOpinion(@Header("Authorization") String authorization,
+                                              @Body RequestBody body);
 
     @POST("/api/v2/app/user/consume_list")
-    h_2<CommonResponse<ConsumeResponse>> getConsumeList(@Header("Authorization") String authorization,
-                                                        @Body P body);
+    Observable<CommonResponse<ConsumeResponse>> getConsumeList(@Header("Authorization") String authorization,
+                                                        @Body RequestBody body);
 
     @POST("/api/v2/app/user/consume_detail")
-    h_2<CommonResponse<ConsumeInfo>> getConsumeDetail(@Header("Authorization") String authorization,
-                                                      @Body P body);
+    Observable<CommonResponse<ConsumeInfo>> getConsumeDetail(@Header("Authorization") String authorization,
+                                                      @Body RequestBody body);
 
     @POST("/api/v2/app/operator/bind_call")
-    h_2<CommonResponse<CallBindResponse>> bindCall(@Header("Authorization") String authorization, @Body P body);
+    Observable<CommonResponse<CallBindResponse>> bindCall(@Header("Authorization") String authorization, @Body RequestBody body);
 
     @POST("/api/v2/app/operator/query_call")
-    h_2<CommonResponse<QueryCallResponse>> queryCall(@Header("Authorization") String authorization,
-                                                     @Body P body);
+    Observable<CommonResponse<QueryCallResponse>> queryCall(@Header("Authorization") String authorization,
+                                                     @Body RequestBody body);
 
     @POST("/api/v2/app/operator/unbind_call")
-    h_2<CommonResponse<Object>> unbindCall(@Header("Authorization") String authorization,
-                                           @Body P body);
+    Observable<CommonResponse<Object>> unbindCall(@Header("Authorization") String authorization,
+                                           @Body RequestBody body);
 
     @POST("/api/v2/app/record/record_tmp_hash")
-    h_2<CommonResponse<Object>> recordTmpHash(@Header("Authorization") String authorization,
-                                              @Body P body);
+    Observable<CommonResponse<Object>> recordTmpHash(@Header("Authorization") String authorization,
+                                              @Body RequestBody body);
 
     @POST("/api/v2/app/record/record_list")
-    h_2<CommonResponse<CertificateInfoResponse>> getRecordList(@Header("Authorization") String authorization,
-                                                               @Body P body);
+    Observable<CommonResponse<CertificateInfoResponse>> getRecordList(@Header("Authorization") String authorization,
+                                                               @Body RequestBody body);
 
 
     @POST("/api/v2/app/record/record_detail")
-    h_2<CommonResponse<CertificateInfo>> getRecordDetail(@Header("Authorization") String authorization,
-                                                         @Body P body);
+    Observable<CommonResponse<CertificateInfo>> getRecordDetail(@Header("Authorization") String authorization,
+                                                         @Body RequestBody body);
 
     /**
      * updateMobile and setLoginName sit under /api/v2/cust rather than /app/user. Unlike
      * setPhoneNum, they take no Authorization header.
      */
     @POST("/api/v2/cust/updateMobile")
-    h_2<CommonResponse<Object>> updateMobile(@Body P body);
+    Observable<CommonResponse<Object>> updateMobile(@Body RequestBody body);
 
     @POST("/api/v2/cust/setLoginName")
-    h_2<CommonResponse<Object>> setLoginName(@Body P body);
+    Observable<CommonResponse<Object>> setLoginName(@Body RequestBody body);
 
 
     @POST("/api/v2/app/record/up_remark")
-    h_2<CommonResponse<Object>> upRemark(@Header("Authorization") String authorization,
-                                         @Body P body);
+    Observable<CommonResponse<Object>> upRemark(@Header("Authorization") String authorization,
+                                         @Body RequestBody body);
 
     @POST("/api/v2/app/center/instructions")
-    h_2<CommonResponse<InstructionsResponse>> getInstructions(@Header("Authorization") String authorization,
-                                                              @Body P body);
+    Observable<CommonResponse<InstructionsResponse>> getInstructions(@Header("Authorization") String authorization,
+                                                              @Body RequestBody body);
 
 
     @POST("/api/v2/app/center/appinfo")
-    h_2<CommonResponse<AppinfoResponse>> getAppInfo(@Header("Authorization") String authorization,
-                                                    @Body P body);
+    Observable<CommonResponse<AppinfoResponse>> getAppInfo(@Header("Authorization") String authorization,
+                                                    @Body RequestBody body);
 
     @POST("/api/v2/app/user/set_phone_num")
-    h_2<CommonResponse<Object>> setPhoneNum(@Header("Authorization") String authorization,
-                                            @Body P body);
+    Observable<CommonResponse<Object>> setPhoneNum(@Header("Authorization") String authorization,
+                                            @Body RequestBody body);
 
     @POST("/api/v2/app/record/AppDataRecord")
-    h_2<CommonResponse<AppDataRecordResponse>> getAppDataRecord(@Header("Authorization") String authorization,
-                                                                @Body P body);
+    Observable<CommonResponse<AppDataRecordResponse>> getAppDataRecord(@Header("Authorization") String authorization,
+                                                                @Body RequestBody body);
 
 
     @POST("/api/v2/api/RequestUpload")
-    h_2<CommonResponse<RequestUploadResponse>> requestUpload(@Header("Authorization") String authorization,
-                                                             @Body P body);
+    Observable<CommonResponse<RequestUploadResponse>> requestUpload(@Header("Authorization") String authorization,
+                                                             @Body RequestBody body);
 
     /**
      * Same response type as requestCertification, so both calls must keep returning compatible
      * data.
      */
     @POST("/api/v2/api/QueryCertification")
-    h_2<CommonResponse<RequestCertificationResponse>> queryCertification(@Header("Authorization") String authorization, @Body P body);
+    Observable<CommonResponse<RequestCertificationResponse>> queryCertification(@Header("Authorization") String authorization, @Body RequestBody body);
 
     @POST("/api/v2/api/RequestFile")
-    h_2<CommonResponse<RequestFileResponse>> requestFile(@Header("Authorization") String authorization, @Body P body);
+    Observable<CommonResponse<RequestFileResponse>> requestFile(@Header("Authorization") String authorization, @Body RequestBody body);
 
     /**
      * Sent without an Authorization header.
      */
     @POST("/api/v2/message/queryAllAffiches")
-    h_2<CommonResponse<QueryAllAffichesResponse>> queryAllAffiches(@Body P body);
+    Observable<CommonResponse<QueryAllAffichesResponse>> queryAllAffiches(@Body RequestBody body);
 
     @POST("/api/v2/app/record/record_hint")
-    h_2<CommonResponse<RecordHintResponse>> getRecordHint(@Header("Authorization") String authorization,
-                                                          @Body P body);
+    Observable<CommonResponse<RecordHintResponse>> getRecordHint(@Header("Authorization") String authorization,
+                                                          @Body RequestBody body);
 }

@@ -61,9 +61,9 @@ import com.qualevio.evidence.app.net.response.RequestFileResponse;
 import com.qualevio.evidence.app.net.response.RequestUploadResponse;
 import com.qualevio.evidence.app.net.response.VerifyCodeResponse;
 
-import h.G;
+import okhttp3.MultipartBody;
 
-import j.h_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ import java.util.List;
  */
 public class EvidenceApiRepository extends BaseApi {
 
-    public h_2<CommonResponse<VerifyCodeResponse>> getVerifyCode() {
+    public Observable<CommonResponse<VerifyCodeResponse>> getVerifyCode() {
         return wrap(createService(ApiService.class).getVerifyCode());
     }
 
@@ -82,24 +82,24 @@ public class EvidenceApiRepository extends BaseApi {
      * The cast to Object fixes at compile time which toRequestBody overload is used. Dropping it
      * lets Java bind the call to a more specific overload, if BaseApi declares one for this type.
      */
-    public h_2<CommonResponse<Object>> register(CustRegisterAutoRequest request){
+    public Observable<CommonResponse<Object>> register(CustRegisterAutoRequest request){
         //CustRegisterAutoRequest {@link com.qualevio.evidence.app.net.request.CustRegisterAutoRequest}
         return wrap(createService(ApiService.class).register(toRequestBody((Object) request)));
     }
 
-    public h_2<CommonResponse<AttachUploadReponse>> uploadFile(String token, G.b_2 filePart) {
+    public Observable<CommonResponse<AttachUploadReponse>> uploadFile(String token, MultipartBody.Part filePart) {
         return wrap(createService(ApiService.class).uploadFile(token, filePart));
     }
 
-    public h_2<CommonResponse<AppVersionResponse>> getAppVersion(String token) {
+    public Observable<CommonResponse<AppVersionResponse>> getAppVersion(String token) {
         return wrap(createService(ApiService.class).getAppVersion(token, toRequestBody(new BasePramasRequest())));
     }
 
-    public h_2<CommonResponse<FeeStandardResponse>> getFeeInfo(String token) {
+    public Observable<CommonResponse<FeeStandardResponse>> getFeeInfo(String token) {
         return wrap(createService(ApiService.class).getFeeInfo(token, toRequestBody(new BasePramasRequest())));
     }
 
-    public h_2<CommonResponse<UserInfo.UserDetailsInfo>> getUserInfo(String token) {
+    public Observable<CommonResponse<UserInfo.UserDetailsInfo>> getUserInfo(String token) {
         return wrap(createService(ApiService.class).getUserInfo(token, toRequestBody(new BasePramasRequest())));
     }
 
@@ -107,11 +107,11 @@ public class EvidenceApiRepository extends BaseApi {
      * The empty request is turned into a JSON string with JsonUtils.toJson before toRequestBody,
      * so toRequestBody receives a String here. getFeeInfo and getUserInfo pass the object instead.
      */
-    public h_2<CommonResponse<List<OperatorInfo>>> getOperatorList(String token) {
+    public Observable<CommonResponse<List<OperatorInfo>>> getOperatorList(String token) {
         return wrap(createService(ApiService.class).getOperatorList(token, toRequestBody(JsonUtils.toJson(new BasePramasRequest()))));
     }
 
-    public h_2<CommonResponse<UserInfo>> loginByPhone(LoginphoneRequest request){
+    public Observable<CommonResponse<UserInfo>> loginByPhone(LoginphoneRequest request){
         //LoginphoneRequest {@link com.qualevio.evidence.app.net.request.LoginphoneRequest}
         return wrap(createService(ApiService.class).loginByPhone(toRequestBody((Object) request)));
     }
@@ -120,7 +120,7 @@ public class EvidenceApiRepository extends BaseApi {
      * The repository name differs from the interface method: this calls loginUp, which posts to
      * /app/user/loginup.
      */
-    public h_2<CommonResponse<UserInfo>> login(LoginRequest request) {
+    public Observable<CommonResponse<UserInfo>> login(LoginRequest request) {
         //LoginRequest {@link com.qualevio.evidence.app.net.request.LoginRequest}
         return wrap(createService(ApiService.class).loginUp(toRequestBody((Object) request)));
     }
@@ -129,28 +129,28 @@ public class EvidenceApiRepository extends BaseApi {
      * No cast is used here, so overload resolution picks the most specific toRequestBody available
      * for RequestCertificationRequest.
      */
-    public h_2<CommonResponse<RequestCertificationResponse>> requestCertification(String token, RequestCertificationRequest request){
+    public Observable<CommonResponse<RequestCertificationResponse>> requestCertification(String token, RequestCertificationRequest request){
         //RequestCertificationRequest {@link com.qualevio.evidence.app.net.request.RequestCertificationRequest}
         return wrap(createService(ApiService.class).requestCertification(token, toRequestBody(request)));
     }
 
-    public h_2<CommonResponse<QueryAppBannerReponse>> getAppBanner(String token) {
+    public Observable<CommonResponse<QueryAppBannerReponse>> getAppBanner(String token) {
         //请求appBanner不需要其他参数，直接传一个简单的request对象
         return wrap(createService(ApiService.class).getAppBanner(token, toRequestBody(new BasePramasRequest())));
     }
 
-    public h_2<CommonResponse<RealOrgInfo>> getRealInfo(String token) {
+    public Observable<CommonResponse<RealOrgInfo>> getRealInfo(String token) {
         return wrap(createService(ApiService.class).getRealInfo(token, toRequestBody(new BasePramasRequest())));
     }
 
-    public h_2<CommonResponse<RecordHintResponse>> getRecordHint(String token) {
+    public Observable<CommonResponse<RecordHintResponse>> getRecordHint(String token) {
         return wrap(createService(ApiService.class).getRecordHint(token, toRequestBody(new BasePramasRequest())));
     }
 
     /**
      * Same JSON-string path as getOperatorList, not the object path used by getRealInfo.
      */
-    public h_2<CommonResponse<AppsceneResponse>> getAppScene(String token) {
+    public Observable<CommonResponse<AppsceneResponse>> getAppScene(String token) {
         return wrap(createService(ApiService.class).getAppScene(token, toRequestBody(JsonUtils.toJson(new BasePramasRequest()))));
     }
 
@@ -158,17 +158,17 @@ public class EvidenceApiRepository extends BaseApi {
      * Sent without a token. sendUserPhoneCode below takes the same GetVerifyCodeRequest plus a
      * token and posts to a different path.
      */
-    public h_2<CommonResponse<Object>> sendPhoneCode(GetVerifyCodeRequest request) {
+    public Observable<CommonResponse<Object>> sendPhoneCode(GetVerifyCodeRequest request) {
         //GetVerifyCodeRequest {@link com.qualevio.evidence.app.net.request.GetVerifyCodeRequest}
         return wrap(createService(ApiService.class).sendPhoneCode(toRequestBody(JsonUtils.toJson(request))));
     }
 
-    public h_2<CommonResponse<Object>> verifyMail(String token, VerifyMailRequest request){
+    public Observable<CommonResponse<Object>> verifyMail(String token, VerifyMailRequest request){
         //VerifyMailRequest {@link com.qualevio.evidence.app.net.request.VerifyMailRequest}
         return wrap(createService(ApiService.class).verifyMail(token, toRequestBody(request)));
     }
 
-    public h_2<CommonResponse<Object>> setEmail(String token, SetEmailRequest request) {
+    public Observable<CommonResponse<Object>> setEmail(String token, SetEmailRequest request) {
         //SetEmailRequest {@link com.qualevio.evidence.app.net.request.SetEmailRequest}
         return wrap(createService(ApiService.class).setEmail(token, toRequestBody(request)));
     }
@@ -176,7 +176,7 @@ public class EvidenceApiRepository extends BaseApi {
     /**
      * 设置密码
      */
-    public h_2<CommonResponse<Object>> setPassword(String token, SetPwdRequest request) {
+    public Observable<CommonResponse<Object>> setPassword(String token, SetPwdRequest request) {
         // The token goes in the header, while resetPassword sends the same SetPwdRequest type with
         // no token. A field added to SetPwdRequest is therefore sent by both calls.
         return wrap(createService(ApiService.class).setPassword(token, toRequestBody((Object) request)));
@@ -185,7 +185,7 @@ public class EvidenceApiRepository extends BaseApi {
     /**
      * 重置密码
      */
-    public h_2<CommonResponse<Object>> resetPassword(SetPwdRequest request) {
+    public Observable<CommonResponse<Object>> resetPassword(SetPwdRequest request) {
         return wrap(createService(ApiService.class).resetPassword(toRequestBody((Object) request)));
     }
 
@@ -193,67 +193,67 @@ public class EvidenceApiRepository extends BaseApi {
      * The token is passed through untouched. A null token makes Retrofit omit the Authorization
      * header instead of failing locally.
      */
-    public h_2<CommonResponse<Object>> submitRealPerson(String token, RealPersonRequest request) {
+    public Observable<CommonResponse<Object>> submitRealPerson(String token, RealPersonRequest request) {
         return wrap(createService(ApiService.class).submitRealPerson(token, toRequestBody(request)));
     }
 
-    public h_2<CommonResponse<Object>> submitCompanyPerson(String token, CompanyPersonRequest request) {
+    public Observable<CommonResponse<Object>> submitCompanyPerson(String token, CompanyPersonRequest request) {
         return wrap(createService(ApiService.class).submitCompanyPerson(token, toRequestBody(request)));
     }
 
-    public h_2<CommonResponse<CloudAuthResponse>> cloudAuth(String token, CloudAuthRequest request) {
+    public Observable<CommonResponse<CloudAuthResponse>> cloudAuth(String token, CloudAuthRequest request) {
         return wrap(createService(ApiService.class).cloudAuth(token, toRequestBody(request)));
     }
 
-    public h_2<CommonResponse<CloudAuthResponse>> endCloudAuth(String token, EndCloudAuthRequest request) {
+    public Observable<CommonResponse<CloudAuthResponse>> endCloudAuth(String token, EndCloudAuthRequest request) {
         return wrap(createService(ApiService.class).endCloudAuth(token, toRequestBody(request)));
     }
 
-    public h_2<CommonResponse<Object>> submitOpinion(String token, GiveFeedBackRequest request) {
+    public Observable<CommonResponse<Object>> submitOpinion(String token, GiveFeedBackRequest request) {
         return wrap(createService(ApiService.class).submitOpinion(token, toRequestBody(request)));
     }
 
-    public h_2<CommonResponse<ConsumeResponse>> getConsumeList(String token, ConsumeListRequest request) {
+    public Observable<CommonResponse<ConsumeResponse>> getConsumeList(String token, ConsumeListRequest request) {
         return wrap(createService(ApiService.class).getConsumeList(token, toRequestBody(request)));
     }
 
-    public h_2<CommonResponse<ConsumeInfo>> getConsumeDetail(String token, ConsumeDetailRequest request) {
+    public Observable<CommonResponse<ConsumeInfo>> getConsumeDetail(String token, ConsumeDetailRequest request) {
         return wrap(createService(ApiService.class).getConsumeDetail(token, toRequestBody(request)));
     }
 
-    public h_2<CommonResponse<CallBindResponse>> bindCall(String token, CallBindRequest request) {
+    public Observable<CommonResponse<CallBindResponse>> bindCall(String token, CallBindRequest request) {
         return wrap(createService(ApiService.class).bindCall(token, toRequestBody(request)));
     }
 
-    public h_2<CommonResponse<QueryCallResponse>> queryCall(String token, QueryCallRequest request) {
+    public Observable<CommonResponse<QueryCallResponse>> queryCall(String token, QueryCallRequest request) {
         return wrap(createService(ApiService.class).queryCall(token, toRequestBody(request)));
     }
 
-    public h_2<CommonResponse<Object>> unbindCall(String token, UnbindCallRequest request) {
+    public Observable<CommonResponse<Object>> unbindCall(String token, UnbindCallRequest request) {
         return wrap(createService(ApiService.class).unbindCall(token, toRequestBody(request)));
     }
 
-    public h_2<CommonResponse<CertificateInfoResponse>> recordTmpHash(String token, RecordTmpHashRequest request) {
+    public Observable<CommonResponse<CertificateInfoResponse>> recordTmpHash(String token, RecordTmpHashRequest request) {
         return wrap(createService(ApiService.class).recordTmpHash(token, toRequestBody(request)));
     }
 
-    public h_2<CommonResponse<CertificateInfoResponse>> getRecordList(String token, RecordListRequest request) {
+    public Observable<CommonResponse<CertificateInfoResponse>> getRecordList(String token, RecordListRequest request) {
         return wrap(createService(ApiService.class).getRecordList(token, toRequestBody(request)));
     }
 
-    public h_2<CommonResponse<CertificateInfo>> getRecordDetail(String token, RecordDetailRequest request) {
+    public Observable<CommonResponse<CertificateInfo>> getRecordDetail(String token, RecordDetailRequest request) {
         return wrap(createService(ApiService.class).getRecordDetail(token, toRequestBody(request)));
     }
 
-    public h_2<CommonResponse<Object>> upRemark(String token, UpRemarkRequest request) {
+    public Observable<CommonResponse<Object>> upRemark(String token, UpRemarkRequest request) {
         return wrap(createService(ApiService.class).upRemark(token, toRequestBody(request)));
     }
 
-    public h_2<CommonResponse<AppDataRecordResponse>> getAppDataRecord(String token, AppDataRecordRequest request) {
+    public Observable<CommonResponse<AppDataRecordResponse>> getAppDataRecord(String token, AppDataRecordRequest request) {
         return wrap(createService(ApiService.class).getAppDataRecord(token, toRequestBody(request)));
     }
 
-    public h_2<CommonResponse<RequestUploadResponse>> requestUpload(String token, RequestUploadRequest request) {
+    public Observable<CommonResponse<RequestUploadResponse>> requestUpload(String token, RequestUploadRequest request) {
         return wrap(createService(ApiService.class).requestUpload(token, toRequestBody(request)));
     }
 
@@ -261,11 +261,11 @@ public class EvidenceApiRepository extends BaseApi {
      * Reuses RequestCertificationRequest, the request type of requestCertification, but posts it
      * to the QueryCertification path.
      */
-    public h_2<CommonResponse<RequestCertificationResponse>> queryCertification(String token, RequestCertificationRequest request) {
+    public Observable<CommonResponse<RequestCertificationResponse>> queryCertification(String token, RequestCertificationRequest request) {
         return wrap(createService(ApiService.class).queryCertification(token, toRequestBody(request)));
     }
 
-    public h_2<CommonResponse<RequestFileResponse>> requestFile(String token, RequestFileRequest request) {
+    public Observable<CommonResponse<RequestFileResponse>> requestFile(String token, RequestFileRequest request) {
         return wrap(createService(ApiService.class).requestFile(token, toRequestBody(request)));
     }
 
@@ -273,24 +273,24 @@ public class EvidenceApiRepository extends BaseApi {
      * The token goes in the header and the request is serialized to a JSON string first, the same
      * two steps verifyUserPhone uses.
      */
-    public h_2<CommonResponse<Object>> sendUserPhoneCode(String token, GetVerifyCodeRequest request) {
+    public Observable<CommonResponse<Object>> sendUserPhoneCode(String token, GetVerifyCodeRequest request) {
         return wrap(createService(ApiService.class).sendUserPhoneCode(token, toRequestBody(JsonUtils.toJson(request))));
     }
 
-    public h_2<CommonResponse<Object>> verifyUserPhone(String token, UserPhoneVerifyRequest request) {
+    public Observable<CommonResponse<Object>> verifyUserPhone(String token, UserPhoneVerifyRequest request) {
         return wrap(createService(ApiService.class).verifyUserPhone(token, toRequestBody(JsonUtils.toJson(request))));
     }
 
-    public h_2<CommonResponse<InstructionsResponse>> getInstructions(String token, InstructionsRequest request) {
+    public Observable<CommonResponse<InstructionsResponse>> getInstructions(String token, InstructionsRequest request) {
         return wrap(createService(ApiService.class).getInstructions(token, toRequestBody(JsonUtils.toJson(request))));
     }
 
-    public h_2<CommonResponse<AppinfoResponse>> getAppInfo(String token, AppinfoRequest request) {
+    public Observable<CommonResponse<AppinfoResponse>> getAppInfo(String token, AppinfoRequest request) {
         return wrap(createService(ApiService.class).getAppInfo(token, toRequestBody(JsonUtils.toJson(request))));
     }
 
     //登录用户绑定或变更手机号
-    public h_2<CommonResponse<AppsceneResponse>> setPhoneNum(String token, BindPhoneRequest request) {
+    public Observable<CommonResponse<AppsceneResponse>> setPhoneNum(String token, BindPhoneRequest request) {
         return wrap(createService(ApiService.class).setPhoneNum(token, toRequestBody(JsonUtils.toJson(request))));
     }
 
@@ -298,18 +298,18 @@ public class EvidenceApiRepository extends BaseApi {
      * setLoginName and updateMobile take no token, matching their interface methods. The Object
      * cast fixes the overload as in register.
      */
-    public h_2<CommonResponse<Object>> setLoginName(SetLoginNameRequest request) {
+    public Observable<CommonResponse<Object>> setLoginName(SetLoginNameRequest request) {
         return wrap(createService(ApiService.class).setLoginName(toRequestBody((Object) request)));
     }
 
-    public h_2<CommonResponse<Object>> updateMobile(UpdateMobileRequest request) {
+    public Observable<CommonResponse<Object>> updateMobile(UpdateMobileRequest request) {
         return wrap(createService(ApiService.class).updateMobile(toRequestBody((Object) request)));
     }
 
     /**
      * Sent without a token. The body uses the Object-cast form, like register.
      */
-    public h_2<CommonResponse<QueryAllAffichesResponse>> queryAllAffiches(QueryAllAffichesAutoRequest request) {
+    public Observable<CommonResponse<QueryAllAffichesResponse>> queryAllAffiches(QueryAllAffichesAutoRequest request) {
         return wrap(createService(ApiService.class).queryAllAffiches(toRequestBody((Object) request)));
     }
 

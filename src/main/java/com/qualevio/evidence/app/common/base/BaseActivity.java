@@ -5,7 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.trello.rxlifecycle.components.support.RxFragmentActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -20,7 +21,7 @@ import com.qualevio.evidence.app.ui.view.activity.LoginActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import j.i.c_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Base for all activities: pushes itself onto the activity stack on create, removes itself on
@@ -34,28 +35,28 @@ public abstract class BaseActivity extends RxFragmentActivity {
 
     protected View contentView;
 
-    protected c_2 subscription;
+    protected CompositeSubscription subscription;
 
     /**
      * The opened activity reads "fromWhere" back in readFromWhere.
      */
     public void navigateForResult(String routerPath,int requestCode){
-        a_2 routeInfo = com.alibaba.android.arouter.d.a_2.b().a(routerPath);
-        routeInfo. a("fromWhere", getClass ().getSimpleName());
-        routeInfo. a(this, requestCode);
+        Postcard routeInfo = ARouter.getInstance().build(routerPath);
+        routeInfo. withString("fromWhere", getClass ().getSimpleName());
+        routeInfo. navigation(this, requestCode);
     }
 
     public void navigate(String routerPath){
-        a_2 routeInfo = com.alibaba.android.arouter.d.a_2.b().a(routerPath);
-        routeInfo. a("fromWhere", getClass ().getSimpleName());
-        routeInfo.t();
+        Postcard routeInfo = ARouter.getInstance().build(routerPath);
+        routeInfo. withString("fromWhere", getClass ().getSimpleName());
+        routeInfo.navigation();
     }
 
     public void openWebView(String title,String url){
-        a_2 routeInfo = com.alibaba.android.arouter.d.a_2.b().a("/webview/CustomWebViewActivity");
-        routeInfo.a("custTitle", title);
-        routeInfo.a("custUrl", url);
-        routeInfo.t();
+        Postcard routeInfo = ARouter.getInstance().build("/webview/CustomWebViewActivity");
+        routeInfo.withString("custTitle", title);
+        routeInfo.withString("custUrl", url);
+        routeInfo.navigation();
     }
 
 
@@ -71,27 +72,27 @@ public abstract class BaseActivity extends RxFragmentActivity {
      * The bundle is applied first, then "fromWhere" is set.
      */
     public void navigateWithBundle(String routerPath, Bundle bundle){
-        a_2 routeInfo = com.alibaba.android.arouter.d.a_2.b().a(routerPath);
-        routeInfo.a(bundle);
-        routeInfo. a("fromWhere", getClass ().getSimpleName());
-        routeInfo.t();
+        Postcard routeInfo = ARouter.getInstance().build(routerPath);
+        routeInfo.with(bundle);
+        routeInfo. withString("fromWhere", getClass ().getSimpleName());
+        routeInfo.navigation();
     }
 
     public void navigateWithBundleForResult(String routerPath, Bundle bundle, int reqeustCode){
-        a_2 routeInfo = com.alibaba.android.arouter.d.a_2.b().a(routerPath);
-        routeInfo.a(bundle);
-        routeInfo. a("fromWhere", getClass ().getSimpleName());
-        routeInfo. a(this, reqeustCode);
+        Postcard routeInfo = ARouter.getInstance().build(routerPath);
+        routeInfo.with(bundle);
+        routeInfo. withString("fromWhere", getClass ().getSimpleName());
+        routeInfo. navigation(this, reqeustCode);
     }
 
     /**
      * 打开相机或相册
      */
     public void openImageFetch(int requestCode, String filePath) {
-        a_2 routeInfo = com.alibaba.android.arouter.d.a_2.b().a("/common/ImageFetchActivity");
-        routeInfo. a("com.augmentum.ball.common.activity.ImageFetchActivity.ACTION_TYPE", 1);
-        routeInfo.a("IMG_NAME_TAG", filePath);
-        routeInfo. a(this, requestCode);
+        Postcard routeInfo = ARouter.getInstance().build("/common/ImageFetchActivity");
+        routeInfo. withInt("com.augmentum.ball.common.activity.ImageFetchActivity.ACTION_TYPE", 1);
+        routeInfo.withString("IMG_NAME_TAG", filePath);
+        routeInfo. navigation(this, requestCode);
     }
 
 
@@ -110,7 +111,7 @@ public abstract class BaseActivity extends RxFragmentActivity {
         loadingDialog = new LoadingDialog(this, false, false);
         ActivityStack.getInstance().push(this);
         PushAgent.getInstance(this).onAppStart();
-        EventBus.a().b(this);
+        EventBus.getDefault().register(this);
 
 
     }
@@ -182,6 +183,22 @@ public abstract class BaseActivity extends RxFragmentActivity {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
+    }
+
+    /** MvpView's loading contract, for the screens that implement a view. */
+    public void hideLoading(){
+        dismissLoading();
+    }
+
+    public void showProgress(){
+        showLoading();
+    }
+
+    public void hideProgress(){
+        dismissLoading();
+    }
+
+    public void detachView(){
     }
 
     @Override

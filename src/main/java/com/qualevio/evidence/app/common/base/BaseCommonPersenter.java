@@ -7,8 +7,8 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.qualevio.common.lib.http.callback.ApiCallback;
 import com.qualevio.evidence.app.api.EvidenceApiRepository;
 
-import j.i.c_2;
-import j.n;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscriber;
 
 import java.lang.ref.WeakReference;
 
@@ -20,7 +20,7 @@ public abstract class BaseCommonPersenter<V extends MvpView> implements Lifecycl
 
     protected WeakReference<V> viewRef;
     public EvidenceApiRepository model;
-    public c_2 subscriptions;
+    public CompositeSubscription subscriptions;
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     protected void onCreate() {
@@ -53,7 +53,7 @@ public abstract class BaseCommonPersenter<V extends MvpView> implements Lifecycl
      */
     protected void attachView(V view) {
         viewRef = new WeakReference<>(view);
-        subscriptions = new c_2();
+        subscriptions = new CompositeSubscription();
         model = new EvidenceApiRepository();
     }
 
@@ -68,7 +68,7 @@ public abstract class BaseCommonPersenter<V extends MvpView> implements Lifecycl
     /**
      * Results pass through PresenterSubscriber, which drops them once the view is gone.
      */
-    public <V> n wrapCallback(ApiCallback callback) {
+    public <V> Subscriber wrapCallback(ApiCallback callback) {
         return new PresenterSubscriber(this, callback);
     }
 

@@ -1,10 +1,13 @@
 package com.qualevio.evidence.app.common.base;
 
 /**
- * PresenterSubscriber calls hideLoading when a request completes or fails.
+ * Presenters call showLoading before a request; PresenterSubscriber calls hideLoading when it
+ * completes or fails.
  */
 public interface MvpView {
     void detachView();
+
+    void showLoading();
 
     void hideLoading();
 

@@ -8,7 +8,7 @@ import com.qualevio.evidence.app.MyAppAplicition;
 
 import org.greenrobot.eventbus.EventBus;
 
-import j.n;
+import rx.Subscriber;
 
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
@@ -17,7 +17,7 @@ import java.net.SocketTimeoutException;
  * Relays results to an ApiCallback, turns every error into an ApiException, and drops errors and
  * results once the view is gone.
  */
-class PresenterSubscriber extends n {
+class PresenterSubscriber extends Subscriber {
     final BaseCommonPersenter presenter;
     final ApiCallback callback;
 
@@ -46,7 +46,7 @@ class PresenterSubscriber extends n {
             LogUtil.log("ApiException", apiException.message);
             //token失效时通知界面
             if((20 == apiException.getCode() || 21 == apiException.getCode() || 22 == apiException.getCode())){
-                EventBus.a().a(apiException);
+                EventBus.getDefault().post(apiException);
             }
         }
         else if (e instanceof SocketTimeoutException) {

@@ -1,9 +1,9 @@
 package com.qualevio.evidence.app.ui.presenter;
 
-import com.qualevio.common.lib.net.subscriber.ApiSubscriber;
+import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.evidence.app.net.response.AppsceneResponse;
 
-class AppSceneSubscriber extends ApiSubscriber<AppsceneResponse> {
+class AppSceneSubscriber extends BaseSubscriber<AppsceneResponse> {
     final VideoRecordingMainPersenter presenter;
 
     AppSceneSubscriber(VideoRecordingMainPersenter presenter) {

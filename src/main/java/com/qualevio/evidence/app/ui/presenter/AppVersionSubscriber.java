@@ -1,6 +1,6 @@
 package com.qualevio.evidence.app.ui.presenter;
 
-import com.qualevio.common.lib.net.subscriber.ApiSubscriber;
+import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.common.lib.util.AppInfoUtils;
 import com.qualevio.common.lib.util.ToastUtils;
 import com.qualevio.evidence.app.MyAppAplicition;
@@ -8,7 +8,7 @@ import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.net.response.AppVersionResponse;
 import com.qualevio.evidence.app.view.contract.AppVersionCheckView;
 
-class AppVersionSubscriber extends ApiSubscriber<AppVersionResponse> {
+class AppVersionSubscriber extends BaseSubscriber<AppVersionResponse> {
     final VersionInfoPersenter presenter;
 
     AppVersionSubscriber(VersionInfoPersenter presenter) {

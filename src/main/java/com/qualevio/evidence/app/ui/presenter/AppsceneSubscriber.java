@@ -1,9 +1,9 @@
 package com.qualevio.evidence.app.ui.presenter;
 
-import com.qualevio.common.lib.net.subscriber.ResultSubscriber;
+import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.evidence.app.net.response.AppsceneResponse;
 
-class AppsceneSubscriber extends ResultSubscriber<AppsceneResponse> {
+class AppsceneSubscriber extends BaseSubscriber<AppsceneResponse> {
     final TelephoneRecordingMainPersenter presenter;
 
     AppsceneSubscriber(TelephoneRecordingMainPersenter persenter) {

@@ -1,6 +1,6 @@
 package com.qualevio.evidence.app.ui.presenter;
 
-import com.qualevio.common.lib.rx.subscriber.BaseSubscriber;
+import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.common.lib.util.ToastUtils;
 import com.qualevio.evidence.app.R;
 

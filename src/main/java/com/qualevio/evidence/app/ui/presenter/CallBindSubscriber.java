@@ -1,10 +1,10 @@
 package com.qualevio.evidence.app.ui.presenter;
 
-import com.qualevio.common.lib.net.subscriber.ResultSubscriber;
+import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.evidence.app.net.response.CallBindResponse;
 import com.qualevio.evidence.app.view.contract.CallBindView;
 
-class CallBindSubscriber extends ResultSubscriber<CallBindResponse> {
+class CallBindSubscriber extends BaseSubscriber<CallBindResponse> {
     final TelephoneRecordingSurePersenter presenter;
 
     CallBindSubscriber(TelephoneRecordingSurePersenter persenter) {

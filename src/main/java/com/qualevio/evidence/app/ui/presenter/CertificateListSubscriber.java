@@ -1,7 +1,7 @@
 package com.qualevio.evidence.app.ui.presenter;
 
-import com.qualevio.common.lib.net.exception.ApiException;
-import com.qualevio.common.lib.net.subscriber.ApiSubscriber;
+import com.qualevio.common.lib.http.exception.ApiException;
+import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.common.lib.util.StringUtils;
 import com.qualevio.common.lib.util.db.AnalyticsInitializer;
 import com.qualevio.evidence.app.entity.CertificateInfo;
@@ -17,7 +17,7 @@ import java.util.List;
  * Builds the certificate list. On the first page, matching local records come first; each page's
  * server records are then appended.
  */
-class CertificateListSubscriber extends ApiSubscriber<CertificateInfoResponse> {
+class CertificateListSubscriber extends BaseSubscriber<CertificateInfoResponse> {
     final EvidenceManagementPresenter presenter;
     final UserInfo userInfo;
 

@@ -1,6 +1,6 @@
 package com.qualevio.evidence.app.ui.presenter;
 
-import com.qualevio.common.lib.net.subscriber.ApiSubscriber;
+import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.common.lib.util.db.AnalyticsInitializer;
 import com.qualevio.evidence.app.net.response.AppDataRecordResponse;
 
@@ -8,7 +8,7 @@ import com.qualevio.evidence.app.net.response.AppDataRecordResponse;
  * Handles the submitData response by starting the upload for the returned certification ID and
  * saving that ID on the view's record.
  */
-class CertificateRecordCallback extends ApiSubscriber<AppDataRecordResponse> {
+class CertificateRecordCallback extends BaseSubscriber<AppDataRecordResponse> {
 
     final EvidenceFileUploadPersenter presenter;
 

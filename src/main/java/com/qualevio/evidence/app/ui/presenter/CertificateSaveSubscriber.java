@@ -1,6 +1,6 @@
 package com.qualevio.evidence.app.ui.presenter;
 
-import com.qualevio.common.lib.net.subscriber.ApiSubscriber;
+import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.common.lib.util.db.AnalyticsInitializer;
 import com.qualevio.evidence.app.entity.CertificateInfo;
 import com.qualevio.evidence.app.entity.FileInfo;
@@ -11,7 +11,7 @@ import com.qualevio.evidence.app.view.contract.CloudAuthStatusView;
  * Runs after the hash is recorded on the server. It saves a local certificate record for the
  * recorded file, then notifies the view through onAuthFailed.
  */
-class CertificateSaveSubscriber extends ApiSubscriber<Object> {
+class CertificateSaveSubscriber extends BaseSubscriber<Object> {
     final FileHashSubscriber subscriber;
     final String fileHash;
 

@@ -1,13 +1,13 @@
 package com.qualevio.evidence.app.ui.presenter;
 
-import com.qualevio.common.lib.net.subscriber.ApiSubscriber;
+import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.evidence.app.net.response.RequestCertificationResponse;
 
 /**
  * A successful certification request leads straight to the evidence upload; errors get the base
  * subscriber handling.
  */
-class CertificationSubscriber extends ApiSubscriber<RequestCertificationResponse> {
+class CertificationSubscriber extends BaseSubscriber<RequestCertificationResponse> {
     final EvidenceFileUploadPersenter presenter;
 
     CertificationSubscriber(EvidenceFileUploadPersenter presenter) {

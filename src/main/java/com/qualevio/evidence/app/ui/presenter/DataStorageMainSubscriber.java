@@ -1,6 +1,6 @@
 package com.qualevio.evidence.app.ui.presenter;
 
-import com.qualevio.common.lib.rx.subscriber.BaseSubscriber;
+import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.evidence.app.net.response.AppsceneResponse;
 
 class DataStorageMainSubscriber extends BaseSubscriber<AppsceneResponse> {

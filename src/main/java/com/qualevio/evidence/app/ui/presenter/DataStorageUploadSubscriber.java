@@ -1,7 +1,7 @@
 package com.qualevio.evidence.app.ui.presenter;
 
 import com.qualevio.common.lib.util.analytics.AnalyticsInitializer;
-import com.qualevio.common.lib.rx.subscriber.BaseSubscriber;
+import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.evidence.app.manager.UserManager;
 import com.qualevio.evidence.app.entity.CertificateInfo;
 import com.qualevio.evidence.app.entity.FileInfo;

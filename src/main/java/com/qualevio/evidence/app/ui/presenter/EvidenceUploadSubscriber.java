@@ -2,8 +2,8 @@ package com.qualevio.evidence.app.ui.presenter;
 
 import android.os.Handler;
 
-import com.qualevio.common.lib.net.exception.ApiException;
-import com.qualevio.common.lib.net.subscriber.ApiSubscriber;
+import com.qualevio.common.lib.http.exception.ApiException;
+import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.common.lib.util.ToastUtils;
 import com.qualevio.common.lib.util.db.AnalyticsInitializer;
 import com.qualevio.evidence.app.R;
@@ -16,7 +16,7 @@ import com.qualevio.evidence.app.view.contract.CertificateUploadView;
  * Handles an evidence upload result. Codes 38 and 31 are retried after a delay while
  * uploadProgress is below totalProgress; other codes end the upload.
  */
-class EvidenceUploadSubscriber extends ApiSubscriber<RequestCertificationResponse> {
+class EvidenceUploadSubscriber extends BaseSubscriber<RequestCertificationResponse> {
     final EvidenceFileUploadPersenter presenter;
 
     EvidenceUploadSubscriber(EvidenceFileUploadPersenter presenter) {

@@ -1,6 +1,6 @@
 package com.qualevio.evidence.app.ui.presenter;
 
-import com.qualevio.common.lib.net.exception.ResponseThrowable;
+import com.qualevio.common.lib.http.exception.ApiException;
 import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.evidence.app.net.response.ConsumeResponse;
 
@@ -33,8 +33,8 @@ import com.qualevio.evidence.app.net.response.ConsumeResponse;
     }
 
     @Override
-    public void onFailure(ResponseThrowable responeThrowable) {
-        super.onFailure(responeThrowable);
+    public void onError(ApiException responeThrowable) {
+        super.onError(responeThrowable);
         presenter.getView().setRefreshing(false);
         presenter.getView().hideEmpty();
         presenter.loading = false;

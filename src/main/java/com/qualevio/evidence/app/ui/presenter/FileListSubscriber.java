@@ -1,10 +1,10 @@
 package com.qualevio.evidence.app.ui.presenter;
 
-import com.qualevio.common.lib.net.subscriber.ApiSubscriber;
+import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.evidence.app.net.response.RequestFileResponse;
 import com.qualevio.evidence.app.view.contract.CertificateDetailView;
 
-class FileListSubscriber extends ApiSubscriber<RequestFileResponse> {
+class FileListSubscriber extends BaseSubscriber<RequestFileResponse> {
     final EvidenceManagementDetailsPersenter presenter;
 
     FileListSubscriber(EvidenceManagementDetailsPersenter presenter) {

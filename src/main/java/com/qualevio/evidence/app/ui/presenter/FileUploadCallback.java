@@ -1,6 +1,6 @@
 package com.qualevio.evidence.app.ui.presenter;
 
-import com.qualevio.common.lib.net.subscriber.ApiSubscriber;
+import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.common.lib.util.StringUtils;
 import com.qualevio.common.lib.util.ToastUtils;
 import com.qualevio.evidence.app.R;
@@ -9,7 +9,7 @@ import com.qualevio.evidence.app.net.response.RequestUploadResponse;
 /**
  * Passes a usable upload response to the view, where usable means the response has an endpoint.
  */
-class FileUploadCallback extends ApiSubscriber<RequestUploadResponse> {
+class FileUploadCallback extends BaseSubscriber<RequestUploadResponse> {
 
     final EvidenceFileUploadPersenter presenter;
 

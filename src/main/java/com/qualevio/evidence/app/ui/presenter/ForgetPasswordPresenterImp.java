@@ -1,6 +1,6 @@
 package com.qualevio.evidence.app.ui.presenter;
 
-import com.qualevio.common.lib.net.subscriber.ApiSubscriber;
+import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.common.lib.util.MoneyUtils;
 import com.qualevio.common.lib.util.StringUtils;
 import com.qualevio.evidence.app.MyAppAplicition;
@@ -26,12 +26,12 @@ public class ForgetPasswordPresenterImp extends BaseCommonPersenter<AccountView>
     /**
      * 验证码获取是否成功
      */
-    private ApiSubscriber<Object> verifyCodeCallback = new ForgetPasswordSuccessObserver(ForgetPasswordPresenterImp.this);
+    private BaseSubscriber<Object> verifyCodeCallback = new ForgetPasswordSuccessObserver(ForgetPasswordPresenterImp.this);
 
     /**
      * 修改是否成功
      */
-    private ApiSubscriber<Object> resetPasswordCallback = new ForgetPasswordCodeObserver(ForgetPasswordPresenterImp.this);
+    private BaseSubscriber<Object> resetPasswordCallback = new ForgetPasswordCodeObserver(ForgetPasswordPresenterImp.this);
 
     /**
      * 请求服务获取验证码

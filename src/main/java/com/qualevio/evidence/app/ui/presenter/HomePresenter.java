@@ -1,7 +1,7 @@
 package com.qualevio.evidence.app.ui.presenter;
 
-import com.qualevio.common.lib.net.exception.ApiException;
-import com.qualevio.common.lib.net.subscriber.ApiSubscriber;
+import com.qualevio.common.lib.http.exception.ApiException;
+import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.evidence.app.common.base.BaseCommonPersenter;
 import com.qualevio.evidence.app.entity.BannerInfo;
 import com.qualevio.evidence.app.entity.UserInfo;
@@ -51,7 +51,7 @@ public class HomePresenter extends BaseCommonPersenter<BannerListView> implement
                 .a(wrapCallback(new BannerSubscriber())));
     }
 
-    private class BannerSubscriber extends ApiSubscriber<QueryAppBannerReponse> {
+    private class BannerSubscriber extends BaseSubscriber<QueryAppBannerReponse> {
         @Override
         public void onNext(QueryAppBannerReponse queryAppBannerReponse) {
             List<BannerInfo> banners = queryAppBannerReponse.getBana();

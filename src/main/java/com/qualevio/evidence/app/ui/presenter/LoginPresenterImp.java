@@ -1,6 +1,6 @@
 package com.qualevio.evidence.app.ui.presenter;
 
-import com.qualevio.common.lib.net.exception.ResponseThrowable;
+import com.qualevio.common.lib.http.exception.ApiException;
 import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.common.lib.util.MoneyUtils;
 import com.qualevio.common.lib.util.StringUtils;
@@ -41,8 +41,6 @@ public class LoginPresenterImp extends BaseCommonPersenter<UserAccountView> impl
 
 
     public void login() {
-        model.reset();
-        model.reset();
             // The checked state selects password login; otherwise the phone-code path runs.
             if(getView().isChecked()){
                 loginByPassword();
@@ -60,8 +58,8 @@ public class LoginPresenterImp extends BaseCommonPersenter<UserAccountView> impl
         if (userInfo==null){
             return;
         }
-        subscriptions.a(model.getUserInfo(userInfo.getApi_token()).
-                a(wrapCallback(new LoginUserInfoSubscriber(this,userInfo))));
+        subscriptions.add(model.getUserInfo(userInfo.getApi_token()).
+                subscribe(wrapCallback(new LoginUserInfoSubscriber(this,userInfo))));
 
     }
     private void loginByPassword(){
@@ -97,8 +95,8 @@ public class LoginPresenterImp extends BaseCommonPersenter<UserAccountView> impl
         request.setCaptcha_id(verifyCodeResponse.getCaptcha_id());
         request.setVerify_code(getView().getEmail());
         getView().showLoading();
-        subscriptions.a(model.login(request).
-                a(wrapCallback(new LoginSubscriber())
+        subscriptions.add(model.login(request).
+                subscribe(wrapCallback(new LoginSubscriber())
                 ));
 
 
@@ -128,8 +126,8 @@ public class LoginPresenterImp extends BaseCommonPersenter<UserAccountView> impl
         request.setPhone(phone);
         request.setPhone_code(phoneCode);
         getView().showLoading();
-        subscriptions.a(model.loginByPhone(request).
-                a(wrapCallback(new LoginSubscriber())
+        subscriptions.add(model.loginByPhone(request).
+                subscribe(wrapCallback(new LoginSubscriber())
                 ));
     }
 
@@ -141,7 +139,7 @@ public class LoginPresenterImp extends BaseCommonPersenter<UserAccountView> impl
             getView().setFlag(true, MyAppAplicition.getInstance().getString(R.string.account_input_phone));
             return;
         }
-        if (!MoneyUtils.isMobileNumber(phone)) {
+        if (!MoneyUtils.isValidPhone(phone)) {
             getView().setFlag(true, MyAppAplicition.getInstance().getString(R.string.account_phone));
             return;
         }
@@ -157,16 +155,16 @@ public class LoginPresenterImp extends BaseCommonPersenter<UserAccountView> impl
         request.setType(1);
         request.setVerify_code(getView().getRemark());
         request.setCaptcha_id(verifyCodeResponse.getCaptcha_id());
-        subscriptions.a(model.sendVerifyCode(request).
-                a(wrapCallback(new LoginSuccessSubscriber(this))));
+        subscriptions.add(model.sendPhoneCode(request).
+                subscribe(wrapCallback(new LoginSuccessSubscriber(this))));
 
 
     }
 
 
     public void loadInitialData() {
-        subscriptions.a(model.getCaptcha().
-                a(wrapCallback(new LoginVerifyCodeSubscriber(this))));
+        subscriptions.add(model.getVerifyCode().
+                subscribe(wrapCallback(new LoginVerifyCodeSubscriber(this))));
     }
 
     private class LoginSubscriber extends BaseSubscriber<UserInfo> {
@@ -183,8 +181,8 @@ public class LoginPresenterImp extends BaseCommonPersenter<UserAccountView> impl
 
         }
         @Override
-        public void onFailure(ResponseThrowable responeThrowable) {
-            super.onFailure(responeThrowable);
+        public void onError(ApiException responeThrowable) {
+            super.onError(responeThrowable);
             // Any failed login loads a new captcha, so the next attempt sends a fresh captcha_id.
             loadInitialData();
         }

@@ -2,13 +2,13 @@ package com.qualevio.evidence.app.ui.presenter;
 
 import android.os.Handler;
 
-import com.qualevio.common.lib.net.error.ResultError;
-import com.qualevio.common.lib.net.subscriber.ResultSubscriber;
+import com.qualevio.common.lib.http.exception.ApiException;
+import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.common.lib.util.StringUtils;
 import com.qualevio.evidence.app.net.response.QueryCallResponse;
 import com.qualevio.evidence.app.view.contract.CertificateUploadView;
 
-class QueryCallSubscriber extends ResultSubscriber<QueryCallResponse> {
+class QueryCallSubscriber extends BaseSubscriber<QueryCallResponse> {
     final EvidenceFileUploadPersenter presenter;
 
     QueryCallSubscriber(EvidenceFileUploadPersenter persenter) {
@@ -45,6 +45,6 @@ class QueryCallSubscriber extends ResultSubscriber<QueryCallResponse> {
      * Failures schedule no retry, so polling ends on the first error.
      */
     @Override
-    public void onFailure(ResultError error) {
+    public void onError(ApiException error) {
     }
 }

@@ -1,9 +1,9 @@
 package com.qualevio.evidence.app.ui.presenter;
 
-import com.qualevio.common.lib.net.subscriber.ResultSubscriber;
+import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.evidence.app.net.response.RecordHintResponse;
 
-class RecordHintSubscriber extends ResultSubscriber<RecordHintResponse> {
+class RecordHintSubscriber extends BaseSubscriber<RecordHintResponse> {
     final EvidenceFileUploadPersenter presenter;
 
     RecordHintSubscriber(EvidenceFileUploadPersenter persenter) {

@@ -1,9 +1,9 @@
 package com.qualevio.evidence.app.ui.presenter;
 
-import com.qualevio.common.lib.net.subscriber.ResultSubscriber;
+import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.evidence.app.view.contract.RecordView;
 
-class TelephoneRecordingNumberSubscriber extends ResultSubscriber {
+class TelephoneRecordingNumberSubscriber extends BaseSubscriber {
     final TelephoneRecordingMainPersenter presenter;
     final String recordNumber;
 

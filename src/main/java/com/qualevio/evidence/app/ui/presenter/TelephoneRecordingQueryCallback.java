@@ -2,13 +2,13 @@ package com.qualevio.evidence.app.ui.presenter;
 
 import android.os.Handler;
 
-import com.qualevio.common.lib.net.error.ApiError;
-import com.qualevio.common.lib.net.subscriber.ApiSubscriber;
+import com.qualevio.common.lib.http.exception.ApiException;
+import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.common.lib.util.ToastUtils;
 import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.net.response.QueryCallResponse;
 
-class TelephoneRecordingQueryCallback extends ApiSubscriber<QueryCallResponse> {
+class TelephoneRecordingQueryCallback extends BaseSubscriber<QueryCallResponse> {
 
     final TelephoneRecordingSurePersenter presenter;
 
@@ -30,7 +30,7 @@ class TelephoneRecordingQueryCallback extends ApiSubscriber<QueryCallResponse> {
     }
 
     @Override
-    public void onError(ApiError e) {
+    public void onError(ApiException e) {
         // 失败后每 2 秒重试，最多 5 次
         if (presenter.retryCount < 5) {
             new Handler().postDelayed(() -> presenter.queryCall(), 2000);

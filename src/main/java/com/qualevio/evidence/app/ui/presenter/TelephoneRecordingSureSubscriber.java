@@ -1,8 +1,8 @@
 package com.qualevio.evidence.app.ui.presenter;
 
-import com.qualevio.common.lib.net.subscriber.ResultSubscriber;
+import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 
-class TelephoneRecordingSureSubscriber extends ResultSubscriber<Object> {
+class TelephoneRecordingSureSubscriber extends BaseSubscriber<Object> {
     final TelephoneRecordingSurePersenter presenter;
 
     TelephoneRecordingSureSubscriber(TelephoneRecordingSurePersenter persenter) {

@@ -1,6 +1,6 @@
 package com.qualevio.evidence.app.ui.presenter;
 
-import com.qualevio.common.lib.net.subscriber.ResultSubscriber;
+import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.common.lib.util.db.AnalyticsInitializer;
 import com.qualevio.evidence.app.entity.CertificateInfo;
 import com.qualevio.evidence.app.entity.FileInfo;
@@ -13,7 +13,7 @@ import java.io.File;
  * Runs after the temp-hash record is accepted. Fills the view's CertificateInfo, then saves it
  * locally.
  */
-class UploadCertificateSubscriber extends ResultSubscriber<Object> {
+class UploadCertificateSubscriber extends BaseSubscriber<Object> {
     final RecordTmpHashSubscriber parent;
     final String hash;
     final File file;

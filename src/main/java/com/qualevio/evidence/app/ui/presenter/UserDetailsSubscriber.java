@@ -1,10 +1,10 @@
 package com.qualevio.evidence.app.ui.presenter;
 
-import com.qualevio.common.lib.net.subscriber.ApiSubscriber;
+import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.evidence.app.entity.UserInfo;
 import com.qualevio.evidence.app.manager.UserManager;
 
-class UserDetailsSubscriber extends ApiSubscriber<UserInfo.UserDetailsInfo> {
+class UserDetailsSubscriber extends BaseSubscriber<UserInfo.UserDetailsInfo> {
     final EvidenceManagementPresenter presenter;
     final UserInfo userInfo;
 

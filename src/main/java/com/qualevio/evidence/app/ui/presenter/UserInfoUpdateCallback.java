@@ -1,13 +1,13 @@
 package com.qualevio.evidence.app.ui.presenter;
 
-import com.qualevio.common.lib.net.subscriber.ApiSubscriber;
+import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.evidence.app.entity.UserInfo;
 import com.qualevio.evidence.app.manager.UserManager;
 
 /**
  * 更新用户信息的回调
  */
-class UserInfoUpdateCallback extends ApiSubscriber<UserInfo.UserDetailsInfo> {
+class UserInfoUpdateCallback extends BaseSubscriber<UserInfo.UserDetailsInfo> {
 
     final UserCenterPresenter presenter;
     final UserInfo user;

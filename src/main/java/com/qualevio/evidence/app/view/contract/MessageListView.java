@@ -3,7 +3,10 @@ package com.qualevio.evidence.app.view.contract;
 import com.qualevio.evidence.app.common.base.EmptyMarker;
 
 /**
- * Empty body, a separate type from MessageView.
+ * What the splash presenter offers its screen; a separate type from MessageView.
  */
 public interface MessageListView extends EmptyMarker {
+    String getSavedToken();
+
+    boolean hasSavedAccount();
 }

@@ -1,5 +1,7 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.jakewharton.rxbinding.view.RxView;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputType;
@@ -22,11 +24,14 @@ import com.qualevio.evidence.app.ui.presenter.LoginPresenterImp;
 import com.qualevio.evidence.app.verification.SmsCodeTimer;
 import com.qualevio.evidence.app.view.contract.UserAccountView;
 
+import rx.functions.Action1;
+
 import java.util.concurrent.TimeUnit;
 
 /**
  * 登录界面Activity
  */
+@Route(path = "/login/LoginActivity")
 public class LoginActivity extends BaseCommonActivity<UserAccountView, LoginPresenterImp> implements UserAccountView {
     private TextView userNameError;
     private TextView phoneError;
@@ -136,9 +141,9 @@ public class LoginActivity extends BaseCommonActivity<UserAccountView, LoginPres
             Selection.setSelection(text, text.length());
         });
         /*提交*/
-        d.c.a.b.b_2.a(submit).a(1000, TimeUnit.MILLISECONDS).a((j.c.b_2<Void>) aVoid -> presenter.login());
+        RxView.clicks(submit).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe((Action1<Void>) aVoid -> presenter.login());
         /*重置密码*/
-        d.c.a.b.b_2.a(forgetPassword).a(1000, TimeUnit.MILLISECONDS).a((j.c.b_2<Void>) aVoid -> navigate("/login/ForgetPasswordSecondActivity"));
+        RxView.clicks(forgetPassword).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe((Action1<Void>) aVoid -> navigate("/login/ForgetPasswordSecondActivity"));
         /*注册*/
         findViewById(R.id.tv_register).setOnClickListener(v -> {
             // 563 is the request code for the result from the register screen.

@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -21,9 +22,9 @@ import com.qualevio.evidence.app.ui.adapter.GuidePagerAdapter;
 import com.qualevio.evidence.app.ui.presenter.SplashPresenterImp;
 import com.qualevio.evidence.app.view.contract.NetworkStateView;
 
-import reactive.permission.request.PermissionRequester;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
-import stream.function.ValueConsumer;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +33,7 @@ import java.util.List;
  * Launch screen. When the stored value matches the current version, it shows the plain splash;
  * otherwise it shows the guide pages.
  */
+@Route(path = "/main/SplashActivity")
 public class SplashActivity extends BaseCommonActivity<NetworkStateView, SplashPresenterImp> implements NetworkStateView {
     private ImageView cursor;
     private int cursorWidth;
@@ -54,7 +56,7 @@ public class SplashActivity extends BaseCommonActivity<NetworkStateView, SplashP
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PermissionRequester permissions = new PermissionRequester(this);
+        RxPermissions permissions = new RxPermissions(this);
         String currentVersionName = AppUtils.getVersionName(this);
         // getSavedToken() must not return null, since equals is called on it.
         if (presenter.getSavedToken().equals(currentVersionName)) {
@@ -62,7 +64,7 @@ public class SplashActivity extends BaseCommonActivity<NetworkStateView, SplashP
             permissions.request("android.permission.READ_PHONE_STATE",
                     "android.permission.RECORD_AUDIO",
                     "android.permission.CAMERA"
-            ).subscribe((ValueConsumer<Boolean>) (granted) -> {
+            ).subscribe((Action1<Boolean>) (granted) -> {
                 if (granted) {
                     // All three permissions granted: route after 2000 ms. Any denial: show a toast
                     // and close after 1000 ms.
@@ -78,12 +80,12 @@ public class SplashActivity extends BaseCommonActivity<NetworkStateView, SplashP
             // requests.
             permissions.request("android.permission.READ_PHONE_STATE",
                     "android.permission.WRITE_EXTERNAL_STORAGE",
-                    "android.permission.READ_EXTERNAL_STORAGE").subscribe((ValueConsumer<Boolean>) (storageGranted) -> {
+                    "android.permission.READ_EXTERNAL_STORAGE").subscribe((Action1<Boolean>) (storageGranted) -> {
                 if (storageGranted) {
                     permissions.request("android.permission.READ_PHONE_STATE",
                             "android.permission.RECORD_AUDIO",
                             "android.permission.CAMERA"
-                    ).subscribe((ValueConsumer<Boolean>) (granted) -> {
+                    ).subscribe((Action1<Boolean>) (granted) -> {
                         if (granted) {
                             showGuidePages();
                             // The version is stored only after every permission is granted, so a

@@ -1,0 +1,9 @@
+package com.qualevio.evidence.app.net.response;
+
+public class RecordHintResponse {
+    private String hint;
+
+    public String getHint() {
+        return hint;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for LiteOrm's @PrimaryKey (not served by any registry): marks the entity's key field;
+// the app's store (util.db.AnalyticsInitializer) assigns it.
+package com.litesuits.orm.db.annotation;
+
+import com.litesuits.orm.db.enums.AssignType;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface PrimaryKey {
+    AssignType value();
+}
