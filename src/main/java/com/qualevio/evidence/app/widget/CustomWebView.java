@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.widget.AbsoluteLayout;
 import android.widget.ProgressBar;
 
-import com.qualevio.common.lib.util.DimensionUtils;
+import com.qualevio.common.lib.util.DensityUtils;
 import com.qualevio.common.lib.util.ToastUtils;
 import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.common.webview.WebViewJsBridge;
@@ -30,7 +30,7 @@ public class CustomWebView extends WebView {
         this.progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         // The bar is 3dp tall, full width and placed at (0,0). WebView extends AbsoluteLayout, so
         // it accepts these params for child views.
-        this.progressBar.setLayoutParams(new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(getContext(), 3.0f), 0, 0));
+        this.progressBar.setLayoutParams(new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getContext(), 3.0f), 0, 0));
         Drawable drawable = getResources().getDrawable(R.drawable.progress_webview);
         this.progressBar.setProgressDrawable(drawable);
         addView(this.progressBar);

@@ -8,7 +8,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-import com.qualevio.common.lib.util.DimensionUtils;
+import com.qualevio.common.lib.util.DensityUtils;
 import com.qualevio.evidence.app.R;
 
 /**
@@ -26,7 +26,7 @@ public class ProgressBarVerification extends ProgressBar {
         textPaint.setAntiAlias(true);//抗锯齿
         textPaint.setTypeface(Typeface.DEFAULT);//字体
         textBounds = new Rect();//测量字体宽度
-        textPaint.setTextSize(DimensionUtils.dpToPx(context, 13f));// 字体大小
+        textPaint.setTextSize(DensityUtils.dp2px(context, 13f));// 字体大小
         textPaint.setColor(context.getResources().getColor(R.color.white));
     }
 

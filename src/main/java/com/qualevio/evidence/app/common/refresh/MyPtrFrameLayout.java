@@ -43,7 +43,7 @@ public class MyPtrFrameLayout extends PtrClassicFrameLayout {
 
     public void setupHeader(OnRefreshBeginListener beginListener, View view) {
         StoreHouseHeader header = new StoreHouseHeader(getContext());
-        header.setPadding(0, DensityUtils.dip2px(getContext(), 10), 0, DensityUtils.dip2px(getContext(), 10));
+        header.setPadding(0, DensityUtils.dp2px(getContext(), 10), 0, DensityUtils.dp2px(getContext(), 10));
         header.a(view.getContext().getResources().getString(2131820594));
         header.a(view.getContext().getResources().getColor(color));
         setHeaderView(header);

@@ -1,7 +1,7 @@
 package com.qualevio.evidence.app.ui.presenter;
 
 import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
-import com.qualevio.common.lib.util.AppInfoUtils;
+import com.qualevio.common.lib.util.AppUtils;
 import com.qualevio.common.lib.util.ToastUtils;
 import com.qualevio.evidence.app.MyAppAplicition;
 import com.qualevio.evidence.app.R;
@@ -17,7 +17,7 @@ class AppVersionSubscriber extends BaseSubscriber<AppVersionResponse> {
 
     @Override
     public void onNext(AppVersionResponse response) {
-        String appVersion = AppInfoUtils.getVersionName(MyAppAplicition.getInstance());
+        String appVersion = AppUtils.getVersionName(MyAppAplicition.getInstance());
         // The view is told the app is up to date when can_update is 0 or the latest version name
         // exactly equals the installed one; only otherwise is the response passed on.
         if (response.getCan_update() == 0 || response.getLatest_verion().equals(appVersion)) {

@@ -19,7 +19,7 @@ import com.qualevio.evidence.app.entity.RealOrgInfo;
 import com.qualevio.evidence.app.ui.presenter.AuthenticationRealNameCommpayPresenter;
 import com.zhihu.matisse.a_2;
 
-import d.e.a.e_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.util.Calendar;
 
@@ -51,7 +51,7 @@ public class AuthenticationRealNameCommpayActivity
     private int photoTarget = -1;
 
     private TakePhotoDialog takePhotoDialog;
-    e_2 photoPicker;
+    RxPermissions photoPicker;
     /**
      * Created during construction with this activity, before initViews runs.
      */
@@ -203,7 +203,7 @@ public class AuthenticationRealNameCommpayActivity
     @Override
     protected void initViews() {
         super.initViews();
-        photoPicker = new e_2(this);
+        photoPicker = new RxPermissions(this);
         takePhotoDialog = new TakePhotoDialog(this);
         takePhotoDialog.setPickListener(pickListener);
         showBackButton();

@@ -19,7 +19,7 @@ import com.qualevio.evidence.app.entity.RealOrgInfo;
 import com.qualevio.evidence.app.ui.presenter.AuthenticationRealNamePersonalPresenter;
 import com.zhihu.matisse.Matisse;
 
-import support.ui.helper.ActivityHelper;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.util.Calendar;
 
@@ -56,7 +56,7 @@ public class AuthenticationRealNamePersonalActivity extends BaseCommonActivity<R
      */
     private long certType;
 
-    ActivityHelper dialogHelper;
+    RxPermissions dialogHelper;
 
     @Override
     public String getExpireStart() {
@@ -154,7 +154,7 @@ public class AuthenticationRealNamePersonalActivity extends BaseCommonActivity<R
         //设置标题
         setTitle(R.string.authentication_personal_title);
 
-        dialogHelper = new ActivityHelper(this);
+        dialogHelper = new RxPermissions(this);
         photoPicker = new TakePhotoDialog(this);
         photoPicker.setPickListener(photoPickListener);
         // Captured once, so both pickers always open on today's date, even after a date has been

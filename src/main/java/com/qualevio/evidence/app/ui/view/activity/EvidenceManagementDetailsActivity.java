@@ -30,7 +30,7 @@ import com.qualevio.evidence.app.ui.presenter.EvidenceManagementDetailsPersenter
 import com.qualevio.evidence.app.view.contract.CertificateDetailView;
 import com.qualevio.evidence.app.widget.dialog.ProgressDialog;
 
-import lib.permission.rx.PermissionRequester;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.io.File;
 import java.text.NumberFormat;
@@ -57,7 +57,7 @@ public class EvidenceManagementDetailsActivity extends
   private Button fileButton;
   private Button saveButton;
 
-  private PermissionRequester permissions;
+  private RxPermissions permissions;
 
   private TextView callerView;
   private TextView calledView;
@@ -185,7 +185,7 @@ public class EvidenceManagementDetailsActivity extends
 
     this.showBackButton();
     this.setTitle(R.string.label_evidence_details);
-    permissions = new PermissionRequester(this);
+    permissions = new RxPermissions(this);
     loadingDialog3 = new ProgressDialog(this);
 
     nameView = (TextView) findViewById(R.id.name);

@@ -8,7 +8,7 @@ import com.qualevio.evidence.app.common.base.BaseCommonActivity;
 import com.qualevio.evidence.app.ui.presenter.LiveRecordingMainPersenter;
 import com.qualevio.evidence.app.view.contract.YearSelectView;
 
-import d.e.a.e_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import j.c.b_2;
 
@@ -48,7 +48,7 @@ public class LiveRecordingMainActivity extends BaseCommonActivity<YearSelectView
         });
         rightButton.setTextColor(getResources().getColor(R.color.colorPrimary));
 
-        e_2 rxPermissions = new e_2(this);
+        RxPermissions rxPermissions = new RxPermissions(this);
         /*授权*/
         findViewById(R.id.bt_grant).setOnClickListener(v -> {
             rxPermissions

@@ -13,7 +13,7 @@ import com.qualevio.evidence.app.common.base.BaseCommonActivity;
 import com.qualevio.evidence.app.ui.presenter.LiveRecordingSurePersenter;
 import com.qualevio.evidence.app.view.contract.ContainerView.NestedContainerView;
 
-import d.e.a.e_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import j.c.b_2;
 
@@ -42,7 +42,7 @@ public class LiveRecordingSureActivity extends BaseCommonActivity<NestedContaine
         super.initViews();
         showBackButton();
         setTitle(R.string.main_shidong_text);
-        e_2 rxPermissions = new e_2(this);
+        RxPermissions rxPermissions = new RxPermissions(this);
 
         progressDialog = new InputDialog(this, 10);
 

@@ -26,7 +26,7 @@ import com.qualevio.evidence.app.ui.view.fragment.EvidenceManagementFragment;
 import com.qualevio.evidence.app.ui.view.fragment.HomeFragment;
 import com.qualevio.evidence.app.ui.view.fragment.MeFragment;
 
-import lib.permission.request.PermissionRequester;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -62,7 +62,7 @@ public class MainActivity extends BaseCommonActivity<AppVersionUpdateView, MainP
     public RadioButton meTab;
 
     private UpdateDialog upgradeChecker;
-    private PermissionRequester permissionRequester;
+    private RxPermissions permissionRequester;
 
     //跳转页面index
     private int pageIndex = -1;
@@ -167,7 +167,7 @@ public class MainActivity extends BaseCommonActivity<AppVersionUpdateView, MainP
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        permissionRequester = new PermissionRequester(this);
+        permissionRequester = new RxPermissions(this);
 
         if (savedInstanceState != null) {
             //restore current selection tab

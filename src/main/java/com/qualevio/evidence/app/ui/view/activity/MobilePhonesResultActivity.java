@@ -19,7 +19,7 @@ import com.qualevio.evidence.app.view.contract.CloudAuthRetryView;
 import com.qualevio.evidence.app.net.response.CloudAuthResponse;
 import com.qualevio.evidence.app.ui.presenter.MobilePhonesResultPersenter;
 
-import lib.permission.request.PermissionRequester;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.io.File;
 
@@ -42,7 +42,7 @@ public class MobilePhonesResultActivity extends BaseCommonActivity<CloudAuthRetr
 
     private ImageView imageView;
     private TakePhotoDialog actionSheet;
-    PermissionRequester permissionRequester;
+    RxPermissions permissionRequester;
 
     private TakePhotoDialog.PickListener actionSheetListener = new TakePhotoListener(this);
 
@@ -109,7 +109,7 @@ public class MobilePhonesResultActivity extends BaseCommonActivity<CloudAuthRetr
         showBackButton();
         setTitle(R.string.suspension_inquire);
 
-        this.permissionRequester = new PermissionRequester(this);
+        this.permissionRequester = new RxPermissions(this);
 
         actionSheet = new TakePhotoDialog(this);
         actionSheet.setPickListener(actionSheetListener);

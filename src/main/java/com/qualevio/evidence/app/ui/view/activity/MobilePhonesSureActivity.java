@@ -15,7 +15,7 @@ import com.qualevio.evidence.app.common.base.BaseCommonActivity;
 import com.qualevio.evidence.app.view.contract.PayView;
 import com.qualevio.evidence.app.ui.presenter.MobilePhonesSurePersenter;
 
-import lib.permission.request.PermissionRequester;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class MobilePhonesSureActivity extends BaseCommonActivity<PayView, MobilePhonesSurePersenter> implements PayView {
 
 
-    PermissionRequester permissionRequester;
+    RxPermissions permissionRequester;
     private TakePhotoDialog actionSheet;
     ArrayList<String> imagePaths = new ArrayList<>();
     /**
@@ -65,7 +65,7 @@ public class MobilePhonesSureActivity extends BaseCommonActivity<PayView, Mobile
         showBackButton();
         setTitle(R.string.suspension_mobile_forensics);
 
-        this.permissionRequester = new PermissionRequester(this);
+        this.permissionRequester = new RxPermissions(this);
 
         this.actionSheet = new TakePhotoDialog(this);
         actionSheet.setPickListener(actionSheetListener);

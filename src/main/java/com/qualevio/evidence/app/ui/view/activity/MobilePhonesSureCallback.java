@@ -15,7 +15,7 @@ import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.SelectionCreator;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
-import stream.function.ValueConsumer;
+import rx.functions.Action1;
 
 /**
  * Camera and album handlers for MobilePhonesSureActivity. Both cap the list at 32 images.
@@ -30,7 +30,7 @@ class MobilePhonesSureCallback implements TakePhotoDialog.PickListener {
     @Override
     public void onPhotograph() {
         activity.permissionRequester.request("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_EXTERNAL_STORAGE").subscribe((ValueConsumer<Boolean>) granted -> {
+                "android.permission.READ_EXTERNAL_STORAGE").subscribe((Action1<Boolean>) granted -> {
             if (granted) {
                 // The limit is checked only after permissions are granted.
                 if (activity.imagePaths.size() >= 32) {
@@ -59,7 +59,7 @@ class MobilePhonesSureCallback implements TakePhotoDialog.PickListener {
             ToastUtils.getInstance().show(R.string.max_open_camera_count);
         } else {
             activity.permissionRequester.request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
-                    .subscribe((ValueConsumer<Boolean>) granted -> {
+                    .subscribe((Action1<Boolean>) granted -> {
                 if (granted) {
                     SelectionCreator creator = Matisse.from(activity).choose(MimeType.a(), false);
                     creator.b(maxCount);

@@ -17,7 +17,7 @@ import com.qualevio.evidence.app.net.response.CloudAuthResponse;
 import com.qualevio.evidence.app.ui.adapter.OperatorInfoAdapter;
 import com.qualevio.evidence.app.ui.presenter.OperatorInfoPersener;
 
-import lib.permission.request.PermissionRequester;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +125,7 @@ public class OperatorInfoActivity extends BaseCommonActivity<OperatorView, Opera
         nameInput = (EditText) findViewById(R.id.operator_name_input);
         idInput = (EditText) findViewById(R.id.operator_id_input);
 
-        PermissionRequester permission = new PermissionRequester(this);
+        RxPermissions permission = new RxPermissions(this);
         findViewById(R.id.operator_next).setOnClickListener(v -> {
             // Cloud auth is submitted only when the request for the camera and storage permissions
             // reports true.

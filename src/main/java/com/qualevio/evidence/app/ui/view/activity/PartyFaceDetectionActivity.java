@@ -10,7 +10,7 @@ import com.qualevio.evidence.app.common.base.BaseCommonActivity;
 import com.qualevio.evidence.app.view.contract.TokenView;
 import com.qualevio.evidence.app.ui.presenter.PartyFaceDetectionPersenter;
 
-import d.e.a.e_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import j.c.b_2;
 
@@ -45,7 +45,7 @@ public class PartyFaceDetectionActivity extends BaseCommonActivity<TokenView, Pa
         });
         // This instance is created once per initViews call, and every tap on the detection button
         // reuses it.
-        e_2 requestPermissions = new e_2(this);
+        RxPermissions requestPermissions = new RxPermissions(this);
         findViewById(R.id.essgntailly_detection).setOnClickListener(v -> {
             requestPermissions.b(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).a((b_2<Boolean>) aBoolean -> {
                 // Cloud identity starts only when the callback delivers true. On false nothing

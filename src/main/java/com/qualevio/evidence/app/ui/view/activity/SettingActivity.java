@@ -15,9 +15,9 @@ import com.qualevio.evidence.app.ui.presenter.SettingPresenter;
 import com.qualevio.evidence.app.view.contract.LocationView;
 import com.qualevio.evidence.app.widget.dialog.UpdateDialog;
 
-import reactive.permission.request.PermissionRequester;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
-import stream.function.ValueConsumer;
+import rx.functions.Action1;
 
 /**
  * Settings list: account, language, about, cooperation, version check, suggestions, agreements and
@@ -25,7 +25,7 @@ import stream.function.ValueConsumer;
  */
 public class SettingActivity extends BaseCommonActivity<LocationView, SettingPresenter> implements LocationView {
     private UpdateDialog versionChecker;
-    private PermissionRequester permissions;
+    private RxPermissions permissions;
     private DialogUtils.DialogCallback versionListener = new SettingLogoutCallback(this);
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,7 +33,7 @@ public class SettingActivity extends BaseCommonActivity<LocationView, SettingPre
         setContentView(R.layout.activity_setting);
         // Created in onCreate. The update listener below reads it only when a download is
         // requested.
-        permissions = new PermissionRequester(this);
+        permissions = new RxPermissions(this);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class SettingActivity extends BaseCommonActivity<LocationView, SettingPre
         findViewById(R.id.ll_agreement).setOnClickListener(v -> this.navigate("/me/AgreementListActivity"));
         versionChecker = new UpdateDialog(this);
         // The APK is downloaded only after write storage is granted. A denial does nothing.
-        versionChecker.setListener(versionInfo -> permissions.request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}).subscribe((ValueConsumer<Boolean>) (granted) -> {
+        versionChecker.setListener(versionInfo -> permissions.request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}).subscribe((Action1<Boolean>) (granted) -> {
             if (granted) {
                 versionChecker.downloadApk(versionInfo);
             }

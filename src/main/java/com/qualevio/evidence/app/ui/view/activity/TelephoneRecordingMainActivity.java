@@ -25,7 +25,7 @@ import com.qualevio.evidence.app.common.base.BaseCommonActivity;
 import com.qualevio.evidence.app.view.contract.RecordView;
 import com.qualevio.evidence.app.ui.presenter.TelephoneRecordingMainPersenter;
 
-import d.e.a.e_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import j.c.b_2;
 
@@ -160,7 +160,7 @@ public class TelephoneRecordingMainActivity extends BaseCommonActivity<RecordVie
                         getString(R.string.cancel),
                         getString(R.string.go_setting), new TelephoneRecordingMainCallback(TelephoneRecordingMainActivity.this)));
 
-        e_2 rxPermissions = new e_2(this);
+        RxPermissions rxPermissions = new RxPermissions(this);
         // Posting defers the permission request until initViews has returned. If permission is
         // denied, the number view keeps its layout text.
         phoneNumberView.post(()->{

@@ -37,7 +37,7 @@ import com.qualevio.evidence.app.net.response.CallBindResponse;
 import com.qualevio.evidence.app.net.response.CloudAuthResponse;
 import com.qualevio.evidence.app.ui.presenter.TelephoneRecordingSurePersenter;
 
-import d.e.a.e_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import j.c.b_2;
 
@@ -53,7 +53,7 @@ public class TelephoneRecordingSureActivity extends BaseCommonActivity<CallBindV
     private PhoneStateReceiver phoneStateReceiver;
     private LoadingDialog progressDialog = null;
     private InputDialog dialogHelper;
-    private e_2 permissions;
+    private RxPermissions permissions;
     private ProgressDialog dataHelper;
 
     private EditText phoneEdit;
@@ -182,7 +182,7 @@ public class TelephoneRecordingSureActivity extends BaseCommonActivity<CallBindV
         dialogHelper = new InputDialog(this, 8);
         progressDialog.setMessage(getString(R.string.str_call_bind));
 
-        permissions = new e_2(this);
+        permissions = new RxPermissions(this);
 
 
 

@@ -12,13 +12,13 @@ import com.qualevio.evidence.app.view.contract.AppVersionCheckView;
 import com.qualevio.evidence.app.net.response.AppVersionResponse;
 import com.qualevio.evidence.app.ui.presenter.VersionInfoPersenter;
 
-import d.e.a.e_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import j.c.b_2;
 
 public class VersionInfoActivity extends BaseCommonActivity<AppVersionCheckView, VersionInfoPersenter>
         implements AppVersionCheckView{
-    private e_2 permissions;
+    private RxPermissions permissions;
 
 
     @Override
@@ -36,7 +36,7 @@ public class VersionInfoActivity extends BaseCommonActivity<AppVersionCheckView,
     protected void initViews() {
         super.initViews();
         // Created before any tap can lead to showVersion, which uses it.
-        permissions = new e_2(this);
+        permissions = new RxPermissions(this);
         showBackButton();
         setTitle(R.string.title_version_info);
 

@@ -23,7 +23,7 @@ import com.qualevio.evidence.app.view.contract.CloudAuthStatusView;
 import com.qualevio.evidence.app.net.response.CloudAuthResponse;
 import com.qualevio.evidence.app.ui.presenter.VideoRecordingResultPersenter;
 
-import d.e.a.e_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import j.c.b_2;
 
@@ -128,7 +128,7 @@ public class VideoRecordingResultActivity extends BaseCommonActivity<CloudAuthSt
         videoPlayer = findViewById(R.id.jz_video);
         // The "path" extra is required; showThumbnail at the end of this method reads it.
         videoPath = getIntent().getExtras().getString("path");
-        e_2 rxPermissions = new e_2(this);
+        RxPermissions rxPermissions = new RxPermissions(this);
         findViewById(R.id.button_re_shoot).setOnClickListener(v ->
                 rxPermissions.b(Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE,

@@ -20,7 +20,7 @@ import com.qualevio.evidence.app.common.base.BaseCommonActivity;
 import com.qualevio.evidence.app.view.contract.CompanyView;
 import com.qualevio.evidence.app.ui.presenter.VideoRecordingSurePersenter;
 
-import d.e.a.e_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import j.c.b_2;
 
@@ -90,7 +90,7 @@ public class VideoRecordingSureActivity extends BaseCommonActivity<CompanyView, 
         } else {
             userInfoLinearLayout.setVisibility(View.GONE);
         }
-        final e_2 dialogHelper = new e_2(this);
+        final RxPermissions dialogHelper = new RxPermissions(this);
         this.findViewById(R.id.actionBtnView).setOnClickListener(v -> dialogHelper.b(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .a((b_2<Boolean>) granted -> {

@@ -18,7 +18,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 import com.youth.banner.loader.ImageLoader;
 
-import permission.request.core.PermissionRequester;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class HomeFragment extends BaseCommonFragment<BannerListView, HomePresent
         super.bindViews(root);
         banner = (Banner) root.findViewById(R.id.banner_view);
         // One requester serves all the channel buttons.
-        PermissionRequester rxPermissions = new PermissionRequester(activity);
+        RxPermissions rxPermissions = new RxPermissions(activity);
         /**
          * 通话录音屏幕录制通道
          */

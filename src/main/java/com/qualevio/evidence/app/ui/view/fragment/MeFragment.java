@@ -21,14 +21,14 @@ import com.qualevio.evidence.app.entity.UserInfo;
 import com.qualevio.evidence.app.ui.presenter.MePresenter;
 import com.zhihu.matisse.Matisse;
 
-import permission.request.core.PermissionRequester;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 /**
  * 我的
  */
 public class MeFragment extends BaseCommonFragment<UserDetailUpdateView, MePresenter> implements UserDetailUpdateView {
 
-    PermissionRequester rxPermissions;
+    RxPermissions rxPermissions;
     private TextDialog textDialog;
     private TextView nameView;
     private TextView balanceView;
@@ -61,7 +61,7 @@ public class MeFragment extends BaseCommonFragment<UserDetailUpdateView, MePrese
         setTitleRes(R.string.nav_me);
         authLayout = (LinearLayout) root.findViewById(R.id.authentication_status_layout);
         authStatusView = (TextView) root.findViewById(R.id.authentication_status_view);
-        rxPermissions = new PermissionRequester(activity);
+        rxPermissions = new RxPermissions(activity);
         takePhotoDialog = new TakePhotoDialog(activity);
         // pickListener is set by its field initializer, which runs at construction, so it is
         // already assigned when passed here.
