@@ -1,6 +1,5 @@
 package com.qualevio.evidence.app.ui.presenter;
 
-import com.qualevio.common.lib.util.LanguageUtils;
 import com.qualevio.common.lib.util.LocaleHelper;
 import com.qualevio.evidence.app.MyAppAplicition;
 import com.qualevio.evidence.app.common.base.BaseCommonPersenter;
@@ -23,14 +22,14 @@ public class SettingPresenter extends BaseCommonPersenter<LocationView> implemen
 
     @Override
     public void switchLanguage() {
-        if ("english".equals(LanguageUtils.getLanguage(MyAppAplicition.getInstance()))) {
+        if ("english".equals(LocaleHelper.getLanguage(MyAppAplicition.getInstance()))) {
             LocaleHelper.setLocale(MyAppAplicition.getInstance(), Locale.SIMPLIFIED_CHINESE);
         } else {
             LocaleHelper.setLocale(MyAppAplicition.getInstance(),Locale.ENGLISH);
         }
         // Read back after setLocale, so the saved value is what LanguageUtils reports for the new
         // locale.
-        String languageToLoad = LanguageUtils.getLanguage(MyAppAplicition.getInstance());
+        String languageToLoad = LocaleHelper.getLanguage(MyAppAplicition.getInstance());
         languageStore.saveLanguage(languageToLoad);
     }
 

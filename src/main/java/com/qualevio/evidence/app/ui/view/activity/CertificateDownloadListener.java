@@ -3,7 +3,7 @@ package com.qualevio.evidence.app.ui.view.activity;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.qualevio.common.lib.util.DialogUtils;
-import com.qualevio.common.lib.util.storage.AnalyticsInitializer;
+import com.qualevio.common.lib.util.db.AnalyticsInitializer;
 import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.entity.CertificateInfo;
 
