@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.qualevio.evidence.app.manager.UserManager;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,7 +20,8 @@ public final class AppTestSupport {
 
     /**
      * Robolectric makes a new application for each test but keeps static fields, so ARouter would
-     * still start screens from the first test's application: initialise it again for this one.
+     * still start screens from the first test's application and UserManager would still hold its
+     * user: initialise the router again and let UserManager read this test's store.
      */
     public static Application freshApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -27,6 +29,9 @@ public final class AppTestSupport {
         hasInit.setAccessible(true);
         hasInit.setBoolean(null, false);
         ARouter.init(app);
+        Field loaded = UserManager.class.getDeclaredField("loaded");
+        loaded.setAccessible(true);
+        loaded.setBoolean(UserManager.getInstance(), false);
         return app;
     }
 
