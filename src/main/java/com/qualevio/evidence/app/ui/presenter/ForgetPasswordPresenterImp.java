@@ -62,14 +62,14 @@ public class ForgetPasswordPresenterImp extends BaseCommonPersenter<AccountView>
         request.setVerify_code(getView().getPhone());
         // The captcha ID ties the entered text to the captcha that was shown.
         request.setCaptcha_id(verifyCodeResponse.getCaptcha_id());
-        subscriptionHelper.add(apiService.sendVerifyCode(request).subscribe(wrapCallback(verifyCodeCallback)));
+        subscriptions.add(model.sendPhoneCode(request).subscribe(wrapCallback(verifyCodeCallback)));
     }
 
     /**
      * 获取验证码参照
      */
     public void loadCaptcha() {
-        subscriptionHelper.add(apiService.captcha().subscribe(wrapCallback(new ForgetPasswordVerifyCodeSubscriber(this))));
+        subscriptions.add(model.getVerifyCode().subscribe(wrapCallback(new ForgetPasswordVerifyCodeSubscriber(this))));
     }
 
 
@@ -116,7 +116,7 @@ public class ForgetPasswordPresenterImp extends BaseCommonPersenter<AccountView>
         request.setPhone(token);
         request.setPasswd(password);
         request.setPhone_code(account);
-        subscriptionHelper.add(apiService.resetPassword(request).subscribe(wrapCallback(resetPasswordCallback)));
+        subscriptions.add(model.resetPassword(request).subscribe(wrapCallback(resetPasswordCallback)));
     }
 
 }

@@ -17,7 +17,7 @@ class ForgetPasswordSuccessObserver extends BaseSubscriber<Object> {
 
     @Override
     public void onNext(Object result) {
-        ((AccountView) this.presenter.getView()).getCallback().onSuccess();
+        ((AccountView) this.presenter.getView()).getCallback().start();
         ToastUtils.getInstance().show(2131821222);
     }
 }

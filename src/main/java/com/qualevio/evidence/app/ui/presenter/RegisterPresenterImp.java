@@ -28,8 +28,8 @@ public class RegisterPresenterImp  extends BaseCommonPersenter<LoginAccountView>
     }
 
     public void loadCaptcha() {
-        subscriptions.a(model.getCaptcha().
-                a(wrapCallback(new RegisterVerifyCodeSubscriber(this))
+        subscriptions.add(model.getVerifyCode().
+                subscribe(wrapCallback(new RegisterVerifyCodeSubscriber(this))
                 ));
     }
 
@@ -86,8 +86,8 @@ public class RegisterPresenterImp  extends BaseCommonPersenter<LoginAccountView>
         request.setPhone(getView().getToken());
         request.setPhone_code(getView().getSecret());
         request.setUser_name(getView().getUserName());
-        subscriptions.a(model.register(request).
-                a(wrapCallback(new RegisterSuccessSubscriber(this))));
+        subscriptions.add(model.register(request).
+                subscribe(wrapCallback(new RegisterSuccessSubscriber(this))));
 
     }
 
@@ -97,7 +97,7 @@ public class RegisterPresenterImp  extends BaseCommonPersenter<LoginAccountView>
             getView().setFlagValue(true, MyAppAplicition.getInstance().getResources().getString(R.string.account_input_phone));
             return;
         }
-        if (!MoneyUtils.isMobileNumber(phone)) {
+        if (!MoneyUtils.isValidPhone(phone)) {
             getView().setFlagValue(true, MyAppAplicition.getInstance().getResources().getString(R.string.account_phone));
             return;
         }
@@ -113,8 +113,8 @@ public class RegisterPresenterImp  extends BaseCommonPersenter<LoginAccountView>
         request.setType(0);
         request.setCaptcha_id(verifyCodeResponse.getCaptcha_id());
         request.setVerify_code(getView().getRegion());
-        subscriptions.a(model.sendVerifyCode(request).
-                a(wrapCallback(new RegisterSubmitSubscriber(this))));
+        subscriptions.add(model.sendPhoneCode(request).
+                subscribe(wrapCallback(new RegisterSubmitSubscriber(this))));
 
     }
 }

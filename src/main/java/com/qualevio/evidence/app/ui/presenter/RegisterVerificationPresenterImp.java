@@ -48,8 +48,8 @@ public class RegisterVerificationPresenterImp extends BaseCommonPersenter<Settin
         request.setPhone_code(getView().getStatus());
         // The password is passed through PasswordEncoder before it is put in the request.
         request.setPasswd( PasswordEncoder.encode(getView().getAccountName()));
-        subscriptions.a(model.register(request)
-                .a(wrapCallback(registerSubscriber)));
+        subscriptions.add(model.register(request)
+                .subscribe(wrapCallback(registerSubscriber)));
         getView().showLoading();
     }
 

@@ -20,7 +20,6 @@ public class SetPasswordPresenterImp extends BaseCommonPersenter<ProductView> im
      * Checks run in order and stop at the first failure: old password present, new password
      * present and valid, then confirmation equal to the new one.
      */
-    @Override
     public void submitNewPassword() {
         if (StringUtils.isEmpty(getView().getHint())) {
             ToastUtils.getInstance().show(2131821351);
@@ -55,6 +54,6 @@ public class SetPasswordPresenterImp extends BaseCommonPersenter<ProductView> im
         request.setOld_passwd(getView().getHint());
         request.setNew_passwd(getView().getValue());
         subscriptions.add(model.setPassword(user.getApi_token(), request)
-                .a(wrapCallback(new SetPasswordSubscriber(this))));
+                .subscribe(wrapCallback(new SetPasswordSubscriber(this))));
     }
 }

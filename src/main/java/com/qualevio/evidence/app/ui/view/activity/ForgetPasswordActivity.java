@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -28,6 +29,7 @@ import rx.functions.Action1;
  * Password reset screen. It has four inputs, each with its own error label, plus a captcha image
  * and an SMS code button.
  */
+@Route(path = "/login/ForgetPasswordSecondActivity")
 public class ForgetPasswordActivity extends BaseCommonActivity<AccountView, ForgetPasswordPresenterImp> implements AccountView {
    private Button sendCodeButton;
    private EditText passwordInput;
@@ -125,7 +127,7 @@ public class ForgetPasswordActivity extends BaseCommonActivity<AccountView, Forg
    }
 
    @Override
-   public void getView() {
+   public void hideLoading() {
       this.dismissLoading();
    }
 

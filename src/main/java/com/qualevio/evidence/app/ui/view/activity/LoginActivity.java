@@ -187,8 +187,10 @@ public class LoginActivity extends BaseCommonActivity<UserAccountView, LoginPres
     }
 
     /**
-     * Interface names don't match the fields. getExtra returns the phone, getIdCard the captcha,
-     * getRemark the repeated password, getMobile the password, and getEmail the SMS code.
+     * Interface names don't match the fields, and the layout ids follow what the presenter reads:
+     * getExtra returns the phone, getIdCard the SMS code (et_captcha), getRemark the quick-login
+     * captcha (edt_confirm_pwd), getMobile the password, and getEmail the password-login captcha
+     * (edit_sms_code).
      */
     @Override
     public String getExtra() {
@@ -232,7 +234,7 @@ public class LoginActivity extends BaseCommonActivity<UserAccountView, LoginPres
     public void setState(boolean isError, String error) {
         // The text is set even when hiding, so passing an empty string clears it. The other
         // setters follow the same pattern: setFlag for phone, setOption for password, setExtra for
-        // SMS code, setNotice for repeated password, setValue for captcha.
+        // the password-login captcha, setNotice for the quick-login captcha, setValue for SMS code.
         if (isError) {
             userNameError.setVisibility(View.VISIBLE);
         } else {

@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -14,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.jakewharton.rxbinding.view.RxView;
 import com.qualevio.common.lib.util.BitmapLoader;
 import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.verification.SmsCodeTimer;
@@ -23,10 +25,13 @@ import com.qualevio.evidence.app.ui.presenter.RegisterPresenterImp;
 
 import java.util.concurrent.TimeUnit;
 
+import rx.functions.Action1;
+
 /**
  * Registration screen. The getters do not follow field names: getToken returns the mobile,
  * getSecret the verify code, getRegion the password and getPassword the confirmation.
  */
+@Route(path = "/login/RegisterActivity")
 public class RegisterActivity extends BaseCommonActivity<LoginAccountView, RegisterPresenterImp> implements LoginAccountView {
 
     private Button submitButton;
@@ -93,9 +98,9 @@ public class RegisterActivity extends BaseCommonActivity<LoginAccountView, Regis
 
         // The submit button asks the presenter for a verification code. Registration itself is
         // triggered from signUp.
-        d.c.a.b.b_2.a(submitButton)
-                .a(1000L, TimeUnit.MILLISECONDS)
-                .a((j.c.b_2<Void>) aVoid -> presenter.requestVerifyCode());
+        RxView.clicks(submitButton)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe((Action1<Void>) aVoid -> presenter.requestVerifyCode());
         // This must follow the submitButton lookup, because the timer is built on that button. On
         // this first call clickBinder is null, so a new timer is created.
         clickBinder = getCallback();

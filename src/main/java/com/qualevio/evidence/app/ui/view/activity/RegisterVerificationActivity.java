@@ -6,13 +6,14 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jakewharton.rxbinding.view.RxView;
 import com.qualevio.common.lib.util.DialogUtils;
 import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.common.base.BaseCommonActivity;
 import com.qualevio.evidence.app.view.contract.SettingsView;
 import com.qualevio.evidence.app.ui.presenter.RegisterVerificationPresenterImp;
 
-import j.c.b_2;
+import rx.functions.Action1;
 
 import java.util.concurrent.TimeUnit;
 
@@ -44,19 +45,19 @@ public class RegisterVerificationActivity extends BaseCommonActivity<SettingsVie
         nextButton = (Button) findViewById(R.id.next);
         TextView agreementTextView = (TextView) findViewById(R.id.agreementText);
 
-        d.c.a.b.b_2.a(nextButton)
-                .a(1000L, TimeUnit.MILLISECONDS)
-                .a((b_2<Void>) aVoid -> presenter.register());
+        RxView.clicks(nextButton)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe((Action1<Void>) aVoid -> presenter.register());
 
         // the button's enabled state follows the agreement checkbox, and its background follows that state
-        d.c.a.b.b_2.a(agreementCheckBox).c(aBoolean -> {
+        RxView.clicks(agreementCheckBox).map(aBoolean -> {
             // The enabled state is first set from the checkbox and then read back, so the next
             // stage sees the button's actual state.
-            d.c.a.b.b_2.b(nextButton).call(agreementCheckBox.isChecked());
+            RxView.enabled(nextButton).call(agreementCheckBox.isChecked());
             // True maps to the blue selector and false to the disabled background, so looks always
             // match the enabled state.
             return nextButton.isEnabled();
-        }).c(aBoolean -> aBoolean ? R.drawable.btn_blue_selector : R.drawable.btn_blue_disable).a((b_2<Integer>) integer -> nextButton.setBackgroundResource(integer));
+        }).map(aBoolean -> aBoolean ? R.drawable.btn_blue_selector : R.drawable.btn_blue_disable).subscribe((Action1<Integer>) integer -> nextButton.setBackgroundResource(integer));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputType;
@@ -14,9 +15,10 @@ import com.qualevio.evidence.app.ui.presenter.SetPasswordPresenterImp;
 import com.qualevio.evidence.app.view.contract.ProductView;
 
 /**
- * Password change form. The presenter reads getLabel() as the original password, getHint() as the
- * new one, and getValue() as the confirmation.
+ * Password change form. The presenter reads getHint() as the original password, getValue() as the
+ * new one, and getLabel() as the confirmation.
  */
+@Route(path = "/login/SetPasswordActivity")
 public class SetPasswordActivity extends BaseCommonActivity<ProductView, SetPasswordPresenterImp> implements ProductView {
     private EditText passwordInput;
     private EditText confirmInput;
@@ -24,7 +26,7 @@ public class SetPasswordActivity extends BaseCommonActivity<ProductView, SetPass
 
     @Override
     public String getLabel() {
-        return originalInput.getText().toString();
+        return confirmInput.getText().toString();
     }
 
     @Override
@@ -35,7 +37,7 @@ public class SetPasswordActivity extends BaseCommonActivity<ProductView, SetPass
 
     @Override
     public String getHint() {
-        return passwordInput.getText().toString();
+        return originalInput.getText().toString();
     }
 
     @Override
@@ -51,7 +53,7 @@ public class SetPasswordActivity extends BaseCommonActivity<ProductView, SetPass
 
     @Override
     public String getValue() {
-        return confirmInput.getText().toString();
+        return passwordInput.getText().toString();
     }
 
     @Override
