@@ -142,6 +142,20 @@ public final class BackendServer {
         }
     }
 
+    /** Makes every SMS code issued so far expired. */
+    public void expireSmsCodes() {
+        synchronized (store) {
+            store.smsCodes.replaceAll((key, c) -> new Store.Code(c.value, System.currentTimeMillis() - 1));
+        }
+    }
+
+    /** An account as register makes it, for tests that start signed out with an account. */
+    public void addUser(String userName, String phone, String passwd) {
+        synchronized (store) {
+            store.addUser(userName, phone, passwd);
+        }
+    }
+
     /** Makes every token issued so far expired. */
     public void expireTokens() {
         synchronized (store) {
