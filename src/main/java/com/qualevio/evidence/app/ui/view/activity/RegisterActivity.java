@@ -276,7 +276,7 @@ public class RegisterActivity extends BaseCommonActivity<LoginAccountView, Regis
 
     @Override
     public void dismissLoading() {
-        super.hideLoading();
+        super.dismissLoading();
     }
 
     @Override

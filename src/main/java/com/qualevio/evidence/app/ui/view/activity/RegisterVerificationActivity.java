@@ -90,7 +90,7 @@ public class RegisterVerificationActivity extends BaseCommonActivity<SettingsVie
 
     @Override
     public void dismissLoading() {
-        super.hideLoading();
+        super.dismissLoading();
     }
 
     @Override
