@@ -133,7 +133,7 @@ public class LoginPresenterImp extends BaseCommonPersenter<UserAccountView> impl
 
     public void requestVerifyCode() {
         String phone = getView().getExtra();
-        // The phone must be non-empty and pass isMobileNumber before a code is sent. Each failure
+        // The phone must be non-empty and pass isValidPhone before a code is sent. Each failure
         // shows its own message.
         if (StringUtils.isEmpty(phone)) {
             getView().setFlag(true, MyAppAplicition.getInstance().getString(R.string.account_input_phone));

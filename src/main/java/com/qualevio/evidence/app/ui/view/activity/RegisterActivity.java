@@ -29,7 +29,8 @@ import rx.functions.Action1;
 
 /**
  * Registration screen. The getters do not follow field names: getToken returns the mobile,
- * getSecret the verify code, getRegion the password and getPassword the confirmation.
+ * getSecret the verify code, getRegion the captcha text (view password) and getPassword the
+ * password (view confirmPassword).
  */
 @Route(path = "/login/RegisterActivity")
 public class RegisterActivity extends BaseCommonActivity<LoginAccountView, RegisterPresenterImp> implements LoginAccountView {
@@ -111,7 +112,7 @@ public class RegisterActivity extends BaseCommonActivity<LoginAccountView, Regis
         findViewById(R.id.signUp).setOnClickListener(v -> presenter.register());
         CheckBox confirmPasswordCheckBox = (CheckBox) findViewById(R.id.confirmPasswordCheckBox);
         confirmPasswordEdit = (EditText) findViewById(R.id.confirmPassword);
-        // Only the confirm-password field toggles visibility; the password field stays masked. The
+        // Only the password field (confirmPassword) toggles visibility. The
         // cursor is moved back to the end after the input type changes.
         confirmPasswordCheckBox.setOnCheckedChangeListener((button, checked) -> {
             if (checked) {
