@@ -59,15 +59,16 @@ public final class BackendServer {
     static final int E_TOKEN_EXPIRED = 21;
     static final int E_TOKEN_MISSING = 22;
 
-    /** The release the server publishes (app_up_info); its package is served under files/app/. */
+    /** The release the server publishes at start (app_up_info); its package is served under files/app/. */
     static final String LATEST_VERSION = "1.0.0";
-    private static final String APK_NAME = "evidence-" + LATEST_VERSION + ".apk";
     private static final String[] BANNERS = {"Evidence capture", "Hash and certify", "Safekeeping letters"};
 
     private final HttpServer http;
     private final ExecutorService executor;
     private final Store store = new Store();
+    private volatile String latestVersion = LATEST_VERSION;
     private byte[] apk;
+    private String apkVersion;
 
     private BackendServer(HttpServer http, ExecutorService executor) {
         this.http = http;
@@ -142,6 +143,43 @@ public final class BackendServer {
         }
     }
 
+    /** Publishes another release: app_up_info offers it and files/app/ serves its package. */
+    public void publishVersion(String version) {
+        latestVersion = version;
+    }
+
+    /** Sets the real-name state (real_name_flag) and the account type of this user. */
+    public void setRealName(String userName, int realNameFlag, int type) {
+        synchronized (store) {
+            Store.User u = store.findByLogin(userName);
+            if (u == null) {
+                throw new IllegalArgumentException("no user " + userName);
+            }
+            u.realNameFlag = realNameFlag;
+            u.type = type;
+        }
+    }
+
+    /** Adds a record of this user as the upload job leaves it; gives its certificate id. */
+    public String addRecord(String userName, int trans, int saveStatus, long createdMillis) {
+        synchronized (store) {
+            Store.User u = store.findByLogin(userName);
+            if (u == null) {
+                throw new IllegalArgumentException("no user " + userName);
+            }
+            Store.Record r = new Store.Record();
+            r.certificateId = store.randomHex(16);
+            r.userId = u.id;
+            r.trans = trans;
+            r.name = "record " + (store.records.size() + 1);
+            r.saveStatus = saveStatus;
+            r.created = createdMillis;
+            r.saveTime = saveStatus == 0 ? formatTime(createdMillis) : "";
+            store.records.add(r);
+            return r.certificateId;
+        }
+    }
+
     /** Makes every token issued so far expired. */
     public void expireTokens() {
         synchronized (store) {
@@ -212,7 +250,17 @@ public final class BackendServer {
             } catch (NumberFormatException ignored) {
                 // falls through to 404
             }
-        } else if (path.equals("/files/app/" + APK_NAME)) {
+        } else if (path.startsWith("/files/banner/") && path.endsWith(".html")) {
+            try {
+                int n = Integer.parseInt(path.substring("/files/banner/".length(), path.length() - 5));
+                if (n >= 1 && n <= BANNERS.length) {
+                    send(ex, 200, "text/html; charset=utf-8", ("<html><body><h1>" + BANNERS[n - 1] + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+            } catch (NumberFormatException ignored) {
+                // falls through to 404
+            }
+        } else if (path.equals("/files/app/" + apkName())) {
             send(ex, 200, "application/vnd.android.package-archive", apk());
             return;
         }
@@ -392,13 +440,13 @@ public final class BackendServer {
         return m;
     }
 
-    /** QueryAppBannerReponse: the banners, each an image this server draws; none opens a page. */
+    /** QueryAppBannerReponse: the banners, each an image this server draws and a page it serves. */
     private Object banners() {
         List<Object> bana = new ArrayList<>();
         for (int n = 1; n <= BANNERS.length; n++) {
             Map<String, Object> b = new LinkedHashMap<>();
             b.put("image_url", baseUrl() + "files/banner/" + n + ".png");
-            b.put("bana_url", "");
+            b.put("bana_url", baseUrl() + "files/banner/" + n + ".html");
             bana.add(b);
         }
         Map<String, Object> m = new LinkedHashMap<>();
@@ -411,10 +459,10 @@ public final class BackendServer {
     private Object appVersion() {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("can_update", 1);
-        m.put("download_url", baseUrl() + "files/app/" + APK_NAME);
+        m.put("download_url", baseUrl() + "files/app/" + apkName());
         m.put("force_update", 0);
-        m.put("latest_verion", LATEST_VERSION);
-        m.put("update_log", "Release " + LATEST_VERSION);
+        m.put("latest_verion", latestVersion);
+        m.put("update_log", "Release " + latestVersion);
         return m;
     }
 
@@ -525,14 +573,19 @@ public final class BackendServer {
         }
     }
 
+    private String apkName() {
+        return "evidence-" + latestVersion + ".apk";
+    }
+
     /** The published package: a small zip that stands for the release's APK. */
     private synchronized byte[] apk() {
-        if (apk == null) {
+        if (apk == null || !latestVersion.equals(apkVersion)) {
+            apkVersion = latestVersion;
             try {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 try (ZipOutputStream zip = new ZipOutputStream(out)) {
                     zip.putNextEntry(new ZipEntry("RELEASE.txt"));
-                    zip.write(("Stand-in package of release " + LATEST_VERSION + "\n").getBytes(StandardCharsets.UTF_8));
+                    zip.write(("Stand-in package of release " + apkVersion + "\n").getBytes(StandardCharsets.UTF_8));
                     zip.closeEntry();
                 }
                 apk = out.toByteArray();

@@ -1,6 +1,7 @@
 package com.qualevio.evidence.app;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.qualevio.common.lib.app.CommonApplication;
 
 /**
@@ -20,6 +21,7 @@ public class MyAppAplicition extends CommonApplication {
         super.onCreate();
         instance = this;
         ARouter.init(this);
+        FileDownloader.setup(this);
     }
 
     public boolean isAgreed() {

@@ -7,8 +7,12 @@ import android.widget.ImageView;
 
 import androidx.annotation.DrawableRes;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 public class GlideImageLoader {
 
@@ -29,23 +33,23 @@ public class GlideImageLoader {
      * placeHolderId is handed to two option calls, and imgUrl is passed as given.
      */
     public void loadWithThumbnail(Context context, ImageView imageView, @DrawableRes int placeHolderId, String imgUrl) {
-        k_2<Drawable> builder = c_2.b(context)
-                .a(imgUrl);
-        builder.b(0.3f);//原图的30%
-        builder.a(new com.bumptech.glide.e.f_2().b(placeHolderId).a(placeHolderId)
-                        .b()
-                        .a(com.bumptech.glide.load.b.s.a))
-                .a(imageView);
+        RequestBuilder<Drawable> builder = Glide.with(context)
+                .load(imgUrl);
+        builder.thumbnail(0.3f);//原图的30%
+        builder.apply(new RequestOptions().error(placeHolderId).placeholder(placeHolderId)
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(imageView);
 
     }
 
     public void loadImage(Context context, ImageView imageView, @DrawableRes int placeHolderId, String imgUrl) {
-        c_2.b(context)
-                .a(imgUrl)
-                .a(new com.bumptech.glide.e.f_2().b(placeHolderId)
-                        .a(new com.bumptech.glide.load.d.a.g_2())
-                        .a(com.bumptech.glide.load.b.s.a))
-                .a(imageView);
+        Glide.with(context)
+                .load(imgUrl)
+                .apply(new RequestOptions().error(placeHolderId)
+                        .transform(new CenterCrop())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(imageView);
 
     }
 
@@ -55,18 +59,18 @@ public class GlideImageLoader {
      */
     public void loadBitmapImage(Context context, ImageView imageView, @DrawableRes int placeHolderId, int round, String imgUrl) {
 
-        k_2<Bitmap> builder = c_2.b(context).b();
-        builder.a(imgUrl);
-        builder.b(0.3f);//原图的30%
-        builder.a(new com.bumptech.glide.e.f_2()
-                        .a(false)
-                        .a(new com.bumptech.glide.load.n[]{new com.bumptech.glide.load.d.a.g_2(),
-                                new com.bumptech.glide.load.d.a.v(round)})
-                        .a(placeHolderId)
-                        .b(placeHolderId)
-                        .a(com.bumptech.glide.load.b.s.a)
-                        .a(false))
-                .a(imageView);
+        RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap();
+        builder.load(imgUrl);
+        builder.thumbnail(0.3f);//原图的30%
+        builder.apply(new RequestOptions()
+                        .skipMemoryCache(false)
+                        .transform(new CenterCrop(),
+                                new RoundedCorners(round))
+                        .placeholder(placeHolderId)
+                        .error(placeHolderId)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .skipMemoryCache(false))
+                .into(imageView);
 
     }
 }

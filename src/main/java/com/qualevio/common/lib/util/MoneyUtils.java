@@ -1,5 +1,7 @@
 package com.qualevio.common.lib.util;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.regex.Pattern;
 
 /**
@@ -17,5 +19,10 @@ public class MoneyUtils {
 
     public static boolean isValidPassword(String password) {
         return password != null && PASSWORD.matcher(password).matches();
+    }
+
+    /** An amount with two decimals; no amount shows as 0.00. */
+    public static String format(BigDecimal amount) {
+        return (amount == null ? BigDecimal.ZERO : amount).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 }

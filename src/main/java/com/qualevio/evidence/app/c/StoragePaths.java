@@ -4,7 +4,7 @@ package com.qualevio.evidence.app.c;
  * All paths are built once, when the class loads. Only imageDir lacks a trailing separator.
  */
 public class StoragePaths {
-    public static final String baseDir = com.blankj.utilcode.util.b_2.a() + "/evidencecloudapp/";
+    public static final String baseDir = com.blankj.utilcode.util.SDCardUtils.getSDCardPathByEnvironment() + "/evidencecloudapp/";
     /**
      * No trailing slash, so callers must add "/" before a file name.
      */

@@ -26,4 +26,16 @@ public abstract class BaseCommonFragment<V extends MvpView, T extends BaseCommon
     }
 
     protected abstract T createPresenter();
+
+    // The loading contract of MvpView, served by the host activity as BaseActivity does.
+    public void showLoading() {
+        activity.showLoading();
+    }
+
+    public void hideLoading() {
+        activity.dismissLoading();
+    }
+
+    public void detachView() {
+    }
 }

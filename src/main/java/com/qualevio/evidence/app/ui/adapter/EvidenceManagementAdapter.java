@@ -85,7 +85,7 @@ public class EvidenceManagementAdapter extends RecyclerView.Adapter<RecyclerView
             // forced back to unchecked and the listener is not told.
             if (data.getSave_status() != 0) {
                 viewHolder.checkBox.setChecked(false);
-                ToastUtils.getInstance().showToast(2131820774);
+                ToastUtils.getInstance().show(2131820774);
             } else {
                 this.listener.onCheckChanged(viewHolder.checkBox.isChecked(), position);
             }

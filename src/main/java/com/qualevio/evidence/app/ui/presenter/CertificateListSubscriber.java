@@ -34,10 +34,11 @@ class CertificateListSubscriber extends BaseSubscriber<CertificateInfoResponse> 
             ((CertificateListView) presenter.getView()).fetchCertificates().clear();
             List<CertificateInfo> list = new ArrayList<>(AnalyticsInitializer.queryAll(CertificateInfo.class));
             for (CertificateInfo info : list) {
-                // A local record is kept when it has a certificate id and belongs to this user.
+                // A local record is kept while it has no certificate id yet (once it has one the
+                // server lists it) and belongs to this user.
                 // Its trans must be in the phone filter or that filter must be empty. The name
                 // filter must contain "0" or be empty.
-                if (StringUtils.isNotEmpty(info.getCertificate_id()) &&
+                if (StringUtils.isEmpty(info.getCertificate_id()) &&
                         (((CertificateListView) presenter.getView()).fetchPhones().contains(String.valueOf(info.getCertificate_trans()))
                                 || ((CertificateListView) presenter.getView()).fetchPhones().size() < 1)
                         && (((CertificateListView) presenter.getView()).fetchNames().contains("0") || ((CertificateListView) presenter.getView()).fetchNames().size() < 1)

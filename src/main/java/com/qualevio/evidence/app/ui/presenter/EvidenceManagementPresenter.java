@@ -51,7 +51,7 @@ public class EvidenceManagementPresenter extends BaseCommonPersenter<Certificate
     public void loadStatistics() {
         UserInfo user = UserManager.getInstance().getUser();
         if (user == null) return;
-        subscriptionHelper.add(apiService.fetchStatistics(user.getApi_token())
+        subscriptions.add(model.getUserInfo(user.getApi_token())
                 .subscribe(wrapCallback(new UserDetailsSubscriber(this, user))));
     }
 
@@ -127,7 +127,7 @@ public class EvidenceManagementPresenter extends BaseCommonPersenter<Certificate
             request.setSaved(stringBuffer.toString());
         }
 
-        subscriptionHelper.add(apiService.fetchRecords(user.getApi_token(), request)
+        subscriptions.add(model.getRecordList(user.getApi_token(), request)
                 .subscribe(wrapCallback(new CertificateListSubscriber(this, user))));
     }
 

@@ -39,16 +39,16 @@ public class HomePresenter extends BaseCommonPersenter<BannerListView> implement
             return;
         }
 
-        subscriptions.add(model.getUserDetails(userInfo.getApi_token())
-                .a(wrapCallback(new UserInfoObserver(this, userInfo))));
+        subscriptions.add(model.getUserInfo(userInfo.getApi_token())
+                .subscribe(wrapCallback(new UserInfoObserver(this, userInfo))));
     }
 
     /**
      * A logged-in user is required, because the token is read without a null check.
      */
     public void loadBanners() {
-        subscriptions.add(model.queryAppBanner(UserManager.getInstance().getUser().getApi_token())
-                .a(wrapCallback(new BannerSubscriber())));
+        subscriptions.add(model.getAppBanner(UserManager.getInstance().getUser().getApi_token())
+                .subscribe(wrapCallback(new BannerSubscriber())));
     }
 
     private class BannerSubscriber extends BaseSubscriber<QueryAppBannerReponse> {

@@ -22,8 +22,8 @@ public class MainPresenter extends BaseCommonPersenter<AppVersionUpdateView> imp
         }
         getView().showLoading();
 
-        subscriptions.a(model.checkAppUpdate(userInfo.getApi_token())
-                .a(wrapCallback(new AppUpdateSubscriber(this))));
+        subscriptions.add(model.getAppVersion(userInfo.getApi_token())
+                .subscribe(wrapCallback(new AppUpdateSubscriber(this))));
     }
 
 

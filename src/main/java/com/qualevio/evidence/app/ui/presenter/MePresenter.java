@@ -27,6 +27,6 @@ public class MePresenter extends BaseCommonPersenter<UserDetailUpdateView> imple
         if (userInfo==null){
             return;
         }
-        subscriptions.a(model.getUserInfo(userInfo.getApi_token()).a(wrapCallback(new MeUserInfoSubscriber(this,userInfo))));
+        subscriptions.add(model.getUserInfo(userInfo.getApi_token()).subscribe(wrapCallback(new MeUserInfoSubscriber(this,userInfo))));
     }
 }

@@ -4,9 +4,9 @@ import com.qualevio.evidence.app.manager.UserManager;
 import com.qualevio.evidence.app.common.base.BaseCommonPersenter;
 import com.qualevio.evidence.app.entity.UserInfo;
 import com.qualevio.evidence.app.view.contract.UploadView;
-import com.qualevio.evidence.app.view.contract.UserDetailPresenterView;
+import com.qualevio.evidence.app.view.contract.UserDetailView;
 
-public class UserCenterPresenter extends BaseCommonPersenter<UserDetailPresenterView> implements UploadView {
+public class UserCenterPresenter extends BaseCommonPersenter<UserDetailView> implements UploadView {
     public UserCenterPresenter() {
     }
 
@@ -15,7 +15,6 @@ public class UserCenterPresenter extends BaseCommonPersenter<UserDetailPresenter
     /**
      * With no stored user nothing is requested. No loading is shown for this request.
      */
-    @Override
     public void loadUserCenter() {
         UserInfo user = UserManager.getInstance().getUser();
         if (user == null) {
@@ -23,7 +22,7 @@ public class UserCenterPresenter extends BaseCommonPersenter<UserDetailPresenter
         }
 
         // The current user object is handed to UserInfoUpdateCallback along with the request.
-        subscriptions.add(model.getUserDetails(user.getApi_token()).a(wrapCallback(new UserInfoUpdateCallback(this, user))));
+        subscriptions.add(model.getUserInfo(user.getApi_token()).subscribe(wrapCallback(new UserInfoUpdateCallback(this, user))));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
@@ -34,6 +35,7 @@ import org.greenrobot.eventbus.EventBus;
  * Hosts the three bottom tabs as fragments that all stay attached. Switching hides the current one
  * and shows the target instead of replacing it, so each tab keeps its state.
  */
+@Route(path = "/main/MainActivity")
 public class MainActivity extends BaseCommonActivity<AppVersionUpdateView, MainPresenter> implements AppVersionUpdateView {
 
     private static final String FRAGMENT_MAIN_TAG = "MAIN_FRAGMENT_TAG";
@@ -178,7 +180,7 @@ public class MainActivity extends BaseCommonActivity<AppVersionUpdateView, MainP
         }
         initFragments();
 
-        presenter.checkVersion();
+        presenter.loadHomeData();
         locationClient = new LocationClient(getApplicationContext());     //声明LocationClient类
         //注册监听函数
         locationClient.registerLocationListener(myListener);
@@ -192,7 +194,7 @@ public class MainActivity extends BaseCommonActivity<AppVersionUpdateView, MainP
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(MainActivity.this);
+        EventBus.getDefault().unregister(MainActivity.this);
     }
 
     @Override

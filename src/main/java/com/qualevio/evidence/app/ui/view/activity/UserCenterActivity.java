@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -13,6 +14,7 @@ import com.qualevio.evidence.app.view.contract.UserDetailView;
 import com.qualevio.evidence.app.entity.UserInfo;
 import com.qualevio.evidence.app.ui.presenter.UserCenterPresenter;
 
+@Route(path = "/me/UserCenterActivity")
 public class UserCenterActivity extends BaseCommonActivity<UserDetailView, UserCenterPresenter>
         implements UserDetailView  {
     private LinearLayout emailLayout;
@@ -112,7 +114,7 @@ public class UserCenterActivity extends BaseCommonActivity<UserDetailView, UserC
     }
 
     @Override
-    public void getView() {
+    public void hideLoading() {
         dismissLoading();
     }
 

@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -14,8 +15,9 @@ import com.qualevio.evidence.app.ui.presenter.VersionInfoPersenter;
 
 import com.tbruyelle.rxpermissions.RxPermissions;
 
-import j.c.b_2;
+import rx.functions.Action1;
 
+@Route(path = "/me/VersionInfoActivity")
 public class VersionInfoActivity extends BaseCommonActivity<AppVersionCheckView, VersionInfoPersenter>
         implements AppVersionCheckView{
     private RxPermissions permissions;
@@ -54,8 +56,8 @@ public class VersionInfoActivity extends BaseCommonActivity<AppVersionCheckView,
         UpdateDialog updateDialog = new UpdateDialog(this);
         updateDialog.showUpdate(response);
         updateDialog.setListener(appVersionResponse -> {
-            permissions.b(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .a((b_2<Boolean>) hasPermission->{
+            permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .subscribe((Action1<Boolean>) hasPermission->{
                         if(hasPermission){
                             updateDialog.downloadApk(appVersionResponse);
                         }
@@ -64,7 +66,7 @@ public class VersionInfoActivity extends BaseCommonActivity<AppVersionCheckView,
     }
 
     @Override
-    public void getView() {
+    public void hideLoading() {
         dismissLoading();
     }
 

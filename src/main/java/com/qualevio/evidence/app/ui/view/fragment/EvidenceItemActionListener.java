@@ -24,22 +24,22 @@ class EvidenceItemActionListener implements EvidenceManagementAdapter. EvidenceA
 
     @Override
     public void onCheckChanged(boolean isChecked, int position) {
-        ((CertificateInfo)fragment. getDataList().get(position)).setChoose(isChecked);
+        ((CertificateInfo)fragment. fetchCertificates().get(position)).setChoose(isChecked);
         // The item's choose flag and the fragment's selectedList must move together, or the row's
         // checkbox and the batch action disagree.
         if (isChecked) {
-            fragment. selectedList.add(fragment. getDataList().get(position));
+            fragment. selectedList.add(fragment. fetchCertificates().get(position));
         } else {
-            fragment. selectedList.remove(fragment. getDataList().get(position));
+            fragment. selectedList.remove(fragment. fetchCertificates().get(position));
         }
         // Called only after both are updated, so the fragment sees the new selection.
-        fragment. onSelectionChanged();
+        fragment. showEmpty();
     }
 
     @Override
     public  void onItemLongClick(int position)
     {
-        final CertificateInfo info=((CertificateInfo)fragment. getDataList().get(position));
+        final CertificateInfo info=((CertificateInfo)fragment. fetchCertificates().get(position));
         // only records without a certificate id can be deleted here
         if(!StringUtils. isEmpty(info.getCertificate_id()))return;
         // Long press opens a bottom sheet with a delete entry. Nothing is deleted until the second

@@ -81,7 +81,7 @@ public class EvidenceManagementFragment extends BaseCommonFragment<CertificateLi
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.fragment_evidence_management;
     }
 
@@ -104,7 +104,7 @@ public class EvidenceManagementFragment extends BaseCommonFragment<CertificateLi
         setTitleRes(R.string.nav_evidence_management);
         // The right button switches between "edit" and "select all". toggleEditMode rebuilds both
         // buttons from editMode.
-        setRightButton(R.string.edit, v -> {
+        setRightButtonRes(R.string.edit, v -> {
             editMode = true;
             toggleEditMode();
         });
@@ -137,9 +137,9 @@ public class EvidenceManagementFragment extends BaseCommonFragment<CertificateLi
                 ToastUtils.getInstance().show(R.string.please_select_file_to_delete);
                 return;
             }
-            DialogUtils.showCustomDialog(activity, -1, activity.getString(R.string.delete_evidence_tip),
-                    activity.getString(R.string.cancel),
-                    activity.getString(R.string.determine), new FileDeleteCallback(this));
+            DialogUtils.showDoubleButtonDialog(activity, -1, activity.getString(R.string.delete_evidence_tip),
+                    activity.getString(R.string.determine),
+                    activity.getString(R.string.cancel), new FileDeleteCallback(this));
         });
         dateFilterView = (TextView) root.findViewById(R.id.date_filter_view);
         dateFilterView.setOnClickListener(v -> showDatePopup());
@@ -379,7 +379,7 @@ public class EvidenceManagementFragment extends BaseCommonFragment<CertificateLi
                 editMode = false;
                 toggleEditMode();
             });
-            setRightButton(R.string.select_all, v -> {
+            setRightButtonRes(R.string.select_all, v -> {
                 // 全选
                 List<CertificateInfo> unSavedList = new ArrayList<>();
                 // Select all picks only items whose save_status is 0; all other items stay
@@ -398,7 +398,7 @@ public class EvidenceManagementFragment extends BaseCommonFragment<CertificateLi
             selectedList.clear();
             batchBarView.setVisibility(View.GONE);
             hideLeftButton();
-            setRightButton(R.string.edit, v -> {
+            setRightButtonRes(R.string.edit, v -> {
                 editMode = true;
                 toggleEditMode();
             });
@@ -423,22 +423,22 @@ public class EvidenceManagementFragment extends BaseCommonFragment<CertificateLi
     @Override
     public void setRefreshing(boolean refreshing) {
         // Load-more on the list follows the flag passed in.
-        listAdapter.setLoadMoreEnabled(refreshing);
+        listAdapter.setHasMore(refreshing);
     }
 
     @Override
     public void setLoading(boolean isLoading) {
-        listAdapter.setFooterState(isLoading, R.drawable.icon_loading, R.string.loading_more_data);
+        listAdapter.setFooter(isLoading, R.drawable.icon_loading, R.string.loading_more_data);
     }
 
     @Override
     public void showLoading() {
-        activity.showLoadingDialog();
+        activity.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        activity.dismissLoadingDialog();
+        activity.dismissLoading();
     }
 
     @Override

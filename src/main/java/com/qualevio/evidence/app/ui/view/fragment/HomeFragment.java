@@ -26,7 +26,7 @@ public class HomeFragment extends BaseCommonFragment<BannerListView, HomePresent
     private Banner banner;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.fragment_home;
     }
 
@@ -128,12 +128,12 @@ public class HomeFragment extends BaseCommonFragment<BannerListView, HomePresent
         // The confirm action is handled by AuthNavigationCallback, which receives this fragment.
         DialogUtils.showCustomDialog(activity, 0, activity.getString(R.string.real_name_needed_tip),
                 activity.getString(R.string.go_auth_or_not),
-                activity.getString(R.string.determine), new AuthNavigationCallback(this));
+                activity.getString(R.string.determine), activity.getString(R.string.cancel), new AuthNavigationCallback(this));
     }
 
     @Override
     public void hideLoading() {
-        activity.dismissLoadingDialog();
+        activity.dismissLoading();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class HomeFragment extends BaseCommonFragment<BannerListView, HomePresent
                     BannerInfo bannerInfo = banners.get(position);
                     // Tapping a banner with an empty link does nothing.
                     if (StringUtils.isEmpty(bannerInfo.getBana_url())) return;
-                    activity.openWebPage("", bannerInfo.getBana_url());
+                    activity.openWebView("", bannerInfo.getBana_url());
                 }).start();
     }
 

@@ -20,7 +20,7 @@ class LogoutCallback implements DialogUtils.DialogCallback {
         // with no user.
         fragment.activity.finish();
         UserManager.getInstance().clearUser();
-        fragment.activity.goToLogin();
+        fragment.activity.gotoLogin();
     }
 
     @Override

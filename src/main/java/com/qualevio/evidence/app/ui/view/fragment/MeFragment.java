@@ -13,7 +13,6 @@ import com.qualevio.common.lib.util.ImageUtils;
 import com.qualevio.common.lib.util.MoneyUtils;
 import com.qualevio.common.lib.view.CircleImageView;
 import com.qualevio.evidence.app.R;
-import com.qualevio.evidence.app.widget.dialog.TextDialog;
 import com.qualevio.evidence.app.common.base.BaseCommonFragment;
 import com.qualevio.evidence.app.view.contract.UserDetailUpdateView;
 import com.qualevio.evidence.app.manager.UserManager;
@@ -29,7 +28,6 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 public class MeFragment extends BaseCommonFragment<UserDetailUpdateView, MePresenter> implements UserDetailUpdateView {
 
     RxPermissions rxPermissions;
-    private TextDialog textDialog;
     private TextView nameView;
     private TextView balanceView;
     private TextView organizationView;
@@ -41,11 +39,11 @@ public class MeFragment extends BaseCommonFragment<UserDetailUpdateView, MePrese
 
     @Override
     public void hideLoading() {
-        activity.dismissLoadingDialog();
+        activity.dismissLoading();
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.fragment_me;
     }
 
@@ -69,7 +67,6 @@ public class MeFragment extends BaseCommonFragment<UserDetailUpdateView, MePrese
         nameView = (TextView) root.findViewById(R.id.name_view);
         balanceView = (TextView) root.findViewById(R.id.balance_view);
         organizationView = (TextView) root.findViewById(R.id.organization_view);
-        textDialog = new TextDialog(activity);
         avatarView = (CircleImageView) root.findViewById(R.id.avatar_view);
 
         payTypeView = (TextView) root.findViewById(R.id.pay_type_view);
@@ -101,7 +98,7 @@ public class MeFragment extends BaseCommonFragment<UserDetailUpdateView, MePrese
         /**
          * 退出登录
          */
-        root.findViewById(R.id.logout_view).setOnClickListener(v -> DialogUtils.showCustomDialog(activity, -1, activity.getString(R.string.logout_tip), activity.getString(R.string.cancel), activity.getString(R.string.determine), new LogoutCallback(this)));
+        root.findViewById(R.id.logout_view).setOnClickListener(v -> DialogUtils.showDoubleButtonDialog(activity, -1, activity.getString(R.string.logout_tip), activity.getString(R.string.determine), activity.getString(R.string.cancel), new LogoutCallback(this)));
         // A cached user is shown at once if one is stored. The profile reloads whenever the
         // fragment is shown again.
         UserInfo userInfo = UserManager.getInstance().getUser();
@@ -187,7 +184,7 @@ public class MeFragment extends BaseCommonFragment<UserDetailUpdateView, MePrese
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 358 && resultCode == Activity.RESULT_OK) {
-            String imagePath = Matisse.a(data).get(0);
+            String imagePath = Matisse.obtainPathResult(data).get(0);
         } else if (requestCode == 119 && resultCode == Activity.RESULT_OK) {
             Uri photoUri = data.getData();
             // Only an OK result carrying a non-null URI is handled.
