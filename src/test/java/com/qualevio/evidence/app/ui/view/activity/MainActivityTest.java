@@ -8,14 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,9 +33,12 @@ import com.qualevio.common.lib.util.db.AnalyticsInitializer;
 import com.qualevio.evidence.app.AppTestSupport;
 import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.ServerSupport;
+import com.qualevio.evidence.app.c.StoragePaths;
 import com.qualevio.evidence.app.entity.CertificateInfo;
+import com.qualevio.evidence.app.entity.FileInfo;
 import com.qualevio.evidence.app.entity.UserInfo;
 import com.qualevio.evidence.app.manager.UserManager;
+import com.qualevio.evidence.app.ui.view.fragment.EvidenceManagementFragment;
 import com.qualevio.evidence.app.widget.dialog.UpdateDialog;
 import com.youth.banner.Banner;
 
@@ -42,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -50,8 +58,11 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.List;
 
-/** J8 home, J9 version check, J17 profile: the main screen of a signed-in user against the stand-in. */
+/** J8 home, J9 version check, J17 profile, J37 evidence list: the main screen of a signed-in user against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     static final String USER = "witness01";
@@ -63,6 +74,8 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         app = AppTestSupport.freshApp();
+        // The app keeps its files on external storage (StoragePaths), which the host mounts.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ARouter.openLog();
         server = ServerSupport.start(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
@@ -185,13 +198,21 @@ public class MainActivityTest {
         VersionInfoActivity versionScreen = Robolectric.buildActivity(VersionInfoActivity.class).setup().get();
         versionScreen.findViewById(R.id.text_update_version).performClick();
         ServerSupport.await(() -> latestDialog() != update && latestDialog() instanceof UpdateDialog);
-        // The download service of FileDownloader runs in this process (the host binds it for the app).
+        // FileDownloader's download service runs in this process: the host binds it for the app.
         FileDownloadService.SeparateProcessService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
         ComponentName name = new ComponentName(app, FileDownloadService.SeparateProcessService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(new Intent().setComponent(name)));
         latestDialog().findViewById(R.id.update_sure_view).performClick();
-        File apk = new File(com.qualevio.evidence.app.c.StoragePaths.apksDir, "evidencecloudapp_1.1.0.apk");
-        ServerSupport.await(apk::exists);
+        // FileDownloader hands its events to the main thread after a short delay: let the clock run.
+        Intent install = null;
+        for (int i = 0; i < 300 && install == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+            install = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        File apk = new File(install.getData().getPath());
+        assertEquals(new File(StoragePaths.apksDir, "evidencecloudapp_1.1.0.apk"), apk);
         assertTrue(apk.length() > 0);
     }
 
@@ -224,5 +245,150 @@ public class MainActivityTest {
         assertTrue(askedFor("/me/BindEmailActivity"));
         center.findViewById(R.id.layout_real_name).performClick();
         assertTrue(askedFor("/me/AuthenticationUserInfoShowActivity"));
+    }
+
+    /** A capture of the local store: no certificate id before its upload, its file on disk. */
+    private CertificateInfo localRecord(UserInfo user, int trans, String certificateId) throws Exception {
+        File file = File.createTempFile("capture", ".mp4", app.getFilesDir());
+        CertificateInfo info = new CertificateInfo();
+        info.setUserId(user.getUser_id());
+        info.setCertificate_id(certificateId);
+        info.setCertificate_name("local " + trans);
+        info.setCertificate_trans(trans);
+        info.setSave_status(certificateId == null ? -1 : 0);
+        info.setSource(2);
+        info.setFilePath(file.getPath());
+        FileInfo fileInfo = new FileInfo();
+        fileInfo.setFilePath(file.getPath());
+        info.setFileInfo(fileInfo);
+        AnalyticsInitializer.save(info);
+        return info;
+    }
+
+    /** Twelve server records, trans 8..13 in turn, every other one saved, the older six three days ago. */
+    private void serverRecords(int count, long now) {
+        for (int k = 0; k < count; k++) {
+            server.addRecord(USER, 8 + k % 6, k % 2 == 0 ? 0 : 1, now - (k < 6 ? k : 3 * 24 * 60 + k) * 60_000L);
+        }
+    }
+
+    private List<CertificateInfo> openEvidenceTab(MainActivity activity, int expected) throws Exception {
+        ((RadioButton) activity.findViewById(R.id.radio_wallet)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof EvidenceManagementFragment) {
+                List<CertificateInfo> shown = ((EvidenceManagementFragment) fragment).fetchCertificates();
+                ServerSupport.await(() -> shown.size() == expected);
+                return shown;
+            }
+        }
+        throw new AssertionError("no evidence tab");
+    }
+
+    /** Waits until the list has settled after a request (its answer may add nothing). */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void evidenceListShowsLocalCapturesFirstThenPagesTheServersRecordsUntilAShortPage() throws Exception {
+        UserInfo user = signIn(server);
+        serverRecords(12, System.currentTimeMillis());
+        CertificateInfo capture = localRecord(user, 10, null);
+        MainActivity activity = launch();
+        List<CertificateInfo> shown = openEvidenceTab(activity, 11);
+        assertEquals(capture.getFilePath(), shown.get(0).getFilePath());
+
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.scrollBy(0, 100_000);
+        ServerSupport.await(() -> shown.size() == 13);
+        // The page of two was short: paging stopped, so records added since are not fetched.
+        serverRecords(10, System.currentTimeMillis());
+        list.scrollBy(0, -10);
+        list.scrollBy(0, 100_000);
+        settle();
+        assertEquals(13, shown.size());
+
+        list.scrollBy(0, -100_000);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(askedFor("/evidence/EvidenceManagementDetailsActivity"));
+    }
+
+    private void filter(MainActivity activity, int label, int... checks) {
+        activity.findViewById(label).performClick();
+        View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+        for (int check : checks) {
+            popup.findViewById(check).performClick();
+        }
+    }
+
+    @Test
+    public void eachFilterNarrowsTheEvidenceList() throws Exception {
+        UserInfo user = signIn(server);
+        serverRecords(12, System.currentTimeMillis());
+        localRecord(user, 11, null);
+        MainActivity activity = launch();
+        List<CertificateInfo> shown = openEvidenceTab(activity, 11);
+
+        // Type "call recording" (11): the server's two and the local capture.
+        filter(activity, R.id.type_filter_view, R.id.call_record_check_box, R.id.type_sure_view);
+        ServerSupport.await(() -> shown.size() == 3);
+        for (CertificateInfo info : shown) {
+            assertEquals(11, info.getCertificate_trans());
+        }
+        filter(activity, R.id.type_filter_view, R.id.type_clear_view, R.id.type_sure_view);
+        ServerSupport.await(() -> shown.size() == 11);
+
+        // Saved only: the server's six saved records, no local capture.
+        filter(activity, R.id.save_status_filter_view, R.id.saved_check_box, R.id.sure_view);
+        ServerSupport.await(() -> shown.size() == 6);
+        for (CertificateInfo info : shown) {
+            assertEquals(0, info.getSave_status());
+        }
+        filter(activity, R.id.save_status_filter_view, R.id.clear_view, R.id.sure_view);
+        ServerSupport.await(() -> shown.size() == 11);
+
+        // From and to the day three days ago: the six older records and the local capture.
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -3);
+        filter(activity, R.id.date_filter_view);
+        View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+        for (int field : new int[]{R.id.start_date_view, R.id.end_date_view}) {
+            popup.findViewById(field).performClick();
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        popup.findViewById(R.id.date_sure_view).performClick();
+        ServerSupport.await(() -> shown.size() == 7);
+    }
+
+    @Test
+    public void longPressDeletesALocalCaptureAndEditModeDeletesTheFileOfAnUploadedRecord() throws Exception {
+        UserInfo user = signIn(server);
+        String uploaded = server.addRecord(USER, 12, 0, System.currentTimeMillis());
+        CertificateInfo uploadedCopy = localRecord(user, 12, uploaded);
+        CertificateInfo capture = localRecord(user, 10, null);
+        MainActivity activity = launch();
+        List<CertificateInfo> shown = openEvidenceTab(activity, 2);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        latestDialog().findViewById(R.id.common_tip_dialog_positive_button).performClick();
+        ServerSupport.await(() -> shown.size() == 1);
+        assertFalse(new File(capture.getFilePath()).exists());
+        assertEquals(1, AnalyticsInitializer.queryAll(CertificateInfo.class).size());
+
+        View tab = (View) list.getParent().getParent();
+        tab.findViewById(R.id.tv_rightButton).performClick(); // edit
+        tab.findViewById(R.id.tv_rightButton).performClick(); // select all
+        tab.findViewById(R.id.batch_bar_view).performClick();
+        latestDialog().findViewById(R.id.common_tip_dialog_positive_button).performClick();
+        assertFalse(new File(uploadedCopy.getFilePath()).exists());
     }
 }
