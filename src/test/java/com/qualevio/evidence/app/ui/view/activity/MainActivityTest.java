@@ -10,12 +10,13 @@ import android.Manifest;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -27,8 +28,8 @@ import backend.stub.BackendServer;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.google.gson.JsonObject;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.qualevio.common.lib.util.db.AnalyticsInitializer;
 import com.qualevio.evidence.app.AppTestSupport;
 import com.qualevio.evidence.app.R;
@@ -88,7 +89,7 @@ public class MainActivityTest {
     }
 
     /** Registers and signs in by SMS code as the login screens do, and saves the account as they leave it. */
-    static UserInfo signIn(BackendServer server) throws Exception {
+    private static UserInfo signIn(BackendServer server) throws Exception {
         post(server, "api/v2/index/phone_code", "{\"phone\":\"" + PHONE + "\",\"type\":0}", null);
         post(server, "api/v2/app/user/register", "{\"user_name\":\"" + USER + "\",\"passwd\":\"secret123\",\"phone\":\""
                 + PHONE + "\",\"phone_code\":\"" + server.lastSmsCode(PHONE) + "\"}", null);
@@ -121,7 +122,7 @@ public class MainActivityTest {
     }
 
     /** Whether ARouter was asked for this path while its screen is not in the build (its lost-route report). */
-    static boolean askedFor(String path) {
+    private static boolean askedFor(String path) {
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             if (item.msg != null && item.msg.contains("There is no route match the path [" + path + "]")) {
                 return true;
@@ -130,7 +131,7 @@ public class MainActivityTest {
         return false;
     }
 
-    static Dialog latestDialog() {
+    private static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
     }
 
@@ -147,8 +148,14 @@ public class MainActivityTest {
         MainActivity activity = launch();
         ViewPager pager = (ViewPager) ((Banner) activity.findViewById(R.id.banner_view)).getChildAt(0);
         assertEquals(3, pager.getAdapter().getCount());
+        ImageView first = (ImageView) pager.getChildAt(0);
+        for (int i = 0; i < 300 && first.getDrawable() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        assertNotNull(first.getDrawable());
 
-        pager.getChildAt(0).performClick();
+        first.performClick();
         assertTrue(askedFor("/webview/CustomWebViewActivity"));
     }
 
@@ -265,7 +272,7 @@ public class MainActivityTest {
         return info;
     }
 
-    /** Twelve server records, trans 8..13 in turn, every other one saved, the older six three days ago. */
+    /** Server records, trans 8..13 in turn, every other one saved, all but the first six three days old. */
     private void serverRecords(int count, long now) {
         for (int k = 0; k < count; k++) {
             server.addRecord(USER, 8 + k % 6, k % 2 == 0 ? 0 : 1, now - (k < 6 ? k : 3 * 24 * 60 + k) * 60_000L);
