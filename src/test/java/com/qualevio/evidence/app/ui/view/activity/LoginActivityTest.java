@@ -31,11 +31,9 @@ public class LoginActivityTest extends SignInScreens {
         assertEquals("witness01", UserManager.getInstance().getUser().getUsername());
         assertEquals(PHONE, UserManager.getInstance().getUser().getData().getPhone());
         assertEquals("witness01", SpUtils.getString(app, "SAVE_SHANLINBAO_LOGIN_NAME"));
-        assertMainRequested();
+        assertMainOpened();
 
-        ShadowToast.reset();
-        assertNull(launchApp());
-        assertMainRequested();
+        assertEquals(MainActivity.class.getName(), launchApp().getComponent().getClassName());
     }
 
     @Test
@@ -56,7 +54,7 @@ public class LoginActivityTest extends SignInScreens {
         click(login, R.id.submit);
         ServerSupport.await(login::isFinishing);
         assertEquals("witness01", UserManager.getInstance().getUser().getUsername());
-        assertMainRequested();
+        assertMainOpened();
     }
 
     @Test

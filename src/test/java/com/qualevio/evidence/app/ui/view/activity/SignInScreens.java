@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import backend.stub.BackendServer;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.qualevio.common.lib.util.SpUtils;
 import com.qualevio.evidence.app.AppTestSupport;
 import com.qualevio.evidence.app.R;
@@ -55,7 +54,6 @@ public abstract class SignInScreens {
         RxJavaHooks.setOnComputationScheduler(s -> clock);
         app = AppTestSupport.freshApp();
         // In debug mode ARouter tells of a path that has no screen in the build (the main screen) in a toast.
-        ARouter.openDebug();
         server = ServerSupport.start(app);
         UserManager.getInstance().clearUser();
         SpUtils.putString(app, "SPLASH_FRIST_TAG", "1.0.0");
@@ -115,8 +113,8 @@ public abstract class SignInScreens {
     }
 
     /** Until the main screen is in the build, ARouter answers the request for its path with this toast. */
-    static void assertMainRequested() {
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("Path = [/main/MainActivity]"));
+    void assertMainOpened() throws InterruptedException {
+        assertEquals(MainActivity.class.getName(), AppTestSupport.nextStarted(app).getComponent().getClassName());
     }
 
     static void assertToast(String text) {
