@@ -220,9 +220,8 @@ public class MainActivityTest {
             install = shadowOf(app).getNextStartedActivity();
         }
         assertEquals(Intent.ACTION_VIEW, install.getAction());
-        File apk = new File(install.getData().getPath());
-        assertEquals(new File(StoragePaths.apksDir, "evidencecloudapp_1.1.0.apk"), apk);
-        assertTrue(apk.length() > 0);
+        assertEquals("content", install.getData().getScheme());
+        assertTrue(new File(StoragePaths.apksDir, "evidencecloudapp_1.1.0.apk").length() > 0);
     }
 
     @Test
