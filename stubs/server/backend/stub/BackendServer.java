@@ -67,8 +67,6 @@ public final class BackendServer {
     private final ExecutorService executor;
     private final Store store = new Store();
     private volatile String latestVersion = LATEST_VERSION;
-    private byte[] apk;
-    private String apkVersion;
 
     private BackendServer(HttpServer http, ExecutorService executor) {
         this.http = http;
@@ -135,10 +133,7 @@ public final class BackendServer {
     /** Sets the balance of the user with this user name (or phone). */
     public void setBalance(String userName, Number balance) {
         synchronized (store) {
-            Store.User u = store.findByLogin(userName);
-            if (u == null) {
-                throw new IllegalArgumentException("no user " + userName);
-            }
+            Store.User u = user(userName);
             u.balance = new BigDecimal(balance.toString());
         }
     }
@@ -165,10 +160,7 @@ public final class BackendServer {
     /** Sets the real-name state (real_name_flag) and the account type of this user. */
     public void setRealName(String userName, int realNameFlag, int type) {
         synchronized (store) {
-            Store.User u = store.findByLogin(userName);
-            if (u == null) {
-                throw new IllegalArgumentException("no user " + userName);
-            }
+            Store.User u = user(userName);
             u.realNameFlag = realNameFlag;
             u.type = type;
         }
@@ -177,10 +169,7 @@ public final class BackendServer {
     /** Adds a record of this user as the upload job leaves it; gives its certificate id. */
     public String addRecord(String userName, int trans, int saveStatus, long createdMillis) {
         synchronized (store) {
-            Store.User u = store.findByLogin(userName);
-            if (u == null) {
-                throw new IllegalArgumentException("no user " + userName);
-            }
+            Store.User u = user(userName);
             Store.Record r = new Store.Record();
             r.certificateId = store.randomHex(16);
             r.userId = u.id;
@@ -192,6 +181,14 @@ public final class BackendServer {
             store.records.add(r);
             return r.certificateId;
         }
+    }
+
+    private Store.User user(String userName) {
+        Store.User u = store.findByLogin(userName);
+        if (u == null) {
+            throw new IllegalArgumentException("no user " + userName);
+        }
+        return u;
     }
 
     /** Makes every token issued so far expired. */
@@ -254,31 +251,34 @@ public final class BackendServer {
     }
 
     private void serveFile(HttpExchange ex, String path) throws IOException {
-        if (path.startsWith("/files/banner/") && path.endsWith(".png")) {
-            try {
-                int n = Integer.parseInt(path.substring("/files/banner/".length(), path.length() - 4));
-                if (n >= 1 && n <= BANNERS.length) {
-                    send(ex, 200, "image/png", bannerPng(n));
-                    return;
-                }
-            } catch (NumberFormatException ignored) {
-                // falls through to 404
-            }
-        } else if (path.startsWith("/files/banner/") && path.endsWith(".html")) {
-            try {
-                int n = Integer.parseInt(path.substring("/files/banner/".length(), path.length() - 5));
-                if (n >= 1 && n <= BANNERS.length) {
-                    send(ex, 200, "text/html; charset=utf-8", ("<html><body><h1>" + BANNERS[n - 1] + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
-                    return;
-                }
-            } catch (NumberFormatException ignored) {
-                // falls through to 404
-            }
-        } else if (path.equals("/files/app/" + apkName())) {
+        int n = bannerNumber(path, ".png");
+        if (n > 0) {
+            send(ex, 200, "image/png", bannerPng(n));
+            return;
+        }
+        n = bannerNumber(path, ".html");
+        if (n > 0) {
+            send(ex, 200, "text/html; charset=utf-8", ("<html><body><h1>" + BANNERS[n - 1] + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        if (path.equals("/files/app/" + apkName())) {
             send(ex, 200, "application/vnd.android.package-archive", apk());
             return;
         }
         send(ex, 404, "text/plain; charset=utf-8", ("no such file: " + path).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** N of /files/banner/N.ext when it names one of the banners, else 0. */
+    private static int bannerNumber(String path, String ext) {
+        if (!path.startsWith("/files/banner/") || !path.endsWith(ext)) {
+            return 0;
+        }
+        try {
+            int n = Integer.parseInt(path.substring("/files/banner/".length(), path.length() - ext.length()));
+            return n >= 1 && n <= BANNERS.length ? n : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static final Object NOT_FOUND = new Object();
@@ -337,6 +337,22 @@ public final class BackendServer {
         return v != null && !v.trim().isEmpty();
     }
 
+    private Store.User registered(String phone) {
+        Store.User u = store.findByPhone(phone);
+        if (u == null) {
+            throw new Store.Fail(E_NO_USER, "this phone is not registered");
+        }
+        return u;
+    }
+
+    /** The captcha is checked (and used up) when the request carries one. */
+    private void checkCaptchaIfSent(Map<String, Object> req) {
+        String captchaId = Json.str(req, "captcha_id");
+        if (given(captchaId)) {
+            store.checkCaptcha(captchaId, Json.str(req, "verify_code"));
+        }
+    }
+
     private Object verifyCode() {
         String[] captcha = store.newCaptcha();
         Map<String, Object> m = new LinkedHashMap<>();
@@ -352,16 +368,13 @@ public final class BackendServer {
         if (type < 0 || type > 2) {
             throw new IllegalArgumentException("unknown code type " + type);
         }
-        String captchaId = Json.str(req, "captcha_id");
-        if (given(captchaId)) {
-            store.checkCaptcha(captchaId, Json.str(req, "verify_code"));
-        }
+        checkCaptchaIfSent(req);
         boolean registered = store.findByLogin(phone) != null;
         if (type == 0 && registered) {
             throw new Store.Fail(E_TAKEN, "this phone is already registered");
         }
-        if (type != 0 && store.findByPhone(phone) == null) {
-            throw new Store.Fail(E_NO_USER, "this phone is not registered");
+        if (type != 0) {
+            registered(phone);
         }
         store.newSmsCode(phone, type);
         return null;
@@ -379,10 +392,7 @@ public final class BackendServer {
             throw new IllegalArgumentException("user_name needs at least 6 characters");
         }
         userName = userName.trim();
-        String captchaId = Json.str(req, "captcha_id");
-        if (given(captchaId)) {
-            store.checkCaptcha(captchaId, Json.str(req, "verify_code"));
-        }
+        checkCaptchaIfSent(req);
         if (store.findByLogin(phone) != null) {
             throw new Store.Fail(E_TAKEN, "this phone is already registered");
         }
@@ -408,10 +418,7 @@ public final class BackendServer {
     private Object loginPhone(Map<String, Object> req) {
         String phone = required(req, "phone");
         String phoneCode = required(req, "phone_code");
-        Store.User u = store.findByPhone(phone);
-        if (u == null) {
-            throw new Store.Fail(E_NO_USER, "this phone is not registered");
-        }
+        Store.User u = registered(phone);
         store.checkSmsCode(phone, 1, phoneCode);
         return userInfo(u);
     }
@@ -420,10 +427,7 @@ public final class BackendServer {
         String phone = required(req, "phone");
         String phoneCode = required(req, "phone_code");
         String passwd = required(req, "passwd");
-        Store.User u = store.findByPhone(phone);
-        if (u == null) {
-            throw new Store.Fail(E_NO_USER, "this phone is not registered");
-        }
+        Store.User u = registered(phone);
         store.checkSmsCode(phone, 2, phoneCode);
         store.setPassword(u, passwd);
         return null;
@@ -592,21 +596,17 @@ public final class BackendServer {
     }
 
     /** The published package: a small zip that stands for the release's APK. */
-    private synchronized byte[] apk() {
-        if (apk == null || !latestVersion.equals(apkVersion)) {
-            apkVersion = latestVersion;
-            try {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                try (ZipOutputStream zip = new ZipOutputStream(out)) {
-                    zip.putNextEntry(new ZipEntry("RELEASE.txt"));
-                    zip.write(("Stand-in package of release " + apkVersion + "\n").getBytes(StandardCharsets.UTF_8));
-                    zip.closeEntry();
-                }
-                apk = out.toByteArray();
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
+    private byte[] apk() {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(out)) {
+                zip.putNextEntry(new ZipEntry("RELEASE.txt"));
+                zip.write(("Stand-in package of release " + latestVersion + "\n").getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
             }
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
-        return apk;
     }
 }

@@ -1,5 +1,20 @@
-// Stand-in for the location SDK's location result (no member is read by the callers so far).
+// Stand-in for the location SDK's location result: the coordinates of one fix.
 package com.baidu.location;
 
 public class BDLocation {
+    private final double latitude;
+    private final double longitude;
+
+    public BDLocation(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
 }

@@ -60,18 +60,14 @@ public class LoginActivityTest extends SignInScreens {
     @Test
     public void passwordSignInChecksNameCaptchaPasswordInOrderAndAFailureReloadsTheCaptcha() throws Exception {
         LoginActivity login = openLogin();
-        click(login, R.id.submit);
-        assertError(login, R.id.login_user_name_error, R.string.loginname);
+        assertClickShowsError(login, R.id.submit, R.id.login_user_name_error, R.string.loginname);
         type(login, R.id.login_account, "witness01");
         assertEquals(View.GONE, login.findViewById(R.id.login_user_name_error).getVisibility());
-        click(login, R.id.submit);
-        assertError(login, R.id.login_sms_code_error, R.string.info_remarks);
+        assertClickShowsError(login, R.id.submit, R.id.login_sms_code_error, R.string.info_remarks);
         type(login, R.id.edit_sms_code, "0000");
-        click(login, R.id.submit);
-        assertError(login, R.id.login_pwd_error, R.string.pwd);
+        assertClickShowsError(login, R.id.submit, R.id.login_pwd_error, R.string.pwd);
         type(login, R.id.login_pwd, "secretonly");
-        click(login, R.id.submit);
-        assertError(login, R.id.login_pwd_error, R.string.password_rules);
+        assertClickShowsError(login, R.id.submit, R.id.login_pwd_error, R.string.password_rules);
 
         Drawable shown = ((ImageView) login.findViewById(R.id.login_captcha)).getDrawable();
         type(login, R.id.login_pwd, "secret123");
@@ -86,17 +82,13 @@ public class LoginActivityTest extends SignInScreens {
     public void smsSignInChecksPhoneCaptchaCodeInOrderAndRefusesAWrongOrExpiredCode() throws Exception {
         LoginActivity login = openLogin();
         click(login, R.id.tv_quick_login);
-        click(login, R.id.login_get_sms_code);
-        assertError(login, R.id.login_phone_error, R.string.account_input_phone);
+        assertClickShowsError(login, R.id.login_get_sms_code, R.id.login_phone_error, R.string.account_input_phone);
         type(login, R.id.et_phone, "1380013800");
-        click(login, R.id.login_get_sms_code);
-        assertError(login, R.id.login_phone_error, R.string.account_phone);
+        assertClickShowsError(login, R.id.login_get_sms_code, R.id.login_phone_error, R.string.account_phone);
         type(login, R.id.et_phone, PHONE);
-        click(login, R.id.login_get_sms_code);
-        assertError(login, R.id.login_confirm_pwd_error, R.string.info_remarks);
+        assertClickShowsError(login, R.id.login_get_sms_code, R.id.login_confirm_pwd_error, R.string.info_remarks);
         type(login, R.id.edt_confirm_pwd, server.lastCaptchaCode());
-        click(login, R.id.submit);
-        assertError(login, R.id.login_captcha_error, R.string.info_phone);
+        assertClickShowsError(login, R.id.submit, R.id.login_captcha_error, R.string.info_phone);
 
         click(login, R.id.login_get_sms_code);
         ServerSupport.await(() -> server.lastSmsCode(PHONE) != null);

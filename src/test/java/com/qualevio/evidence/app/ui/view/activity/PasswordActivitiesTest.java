@@ -68,22 +68,16 @@ public class PasswordActivitiesTest extends SignInScreens {
     @Test
     public void resetChecksPhoneCaptchaCodeAndPasswordInOrder() throws Exception {
         ForgetPasswordActivity reset = openReset();
-        click(reset, R.id.id_send_code);
-        assertError(reset, R.id.id_uncertain, R.string.phone_number_empty);
+        assertClickShowsError(reset, R.id.id_send_code, R.id.id_uncertain, R.string.phone_number_empty);
         type(reset, R.id.id_input_confirm, "23800138000");
-        click(reset, R.id.id_send_code);
-        assertError(reset, R.id.id_uncertain, R.string.phone_number_wrong);
+        assertClickShowsError(reset, R.id.id_send_code, R.id.id_uncertain, R.string.phone_number_wrong);
         type(reset, R.id.id_input_confirm, "13700137000");
-        click(reset, R.id.id_send_code);
-        assertError(reset, R.id.id_secret_error, R.string.get_verifycode);
-        click(reset, R.id.id_register);
-        assertError(reset, R.id.id_code_error, R.string.verifycode);
+        assertClickShowsError(reset, R.id.id_send_code, R.id.id_secret_error, R.string.get_verifycode);
+        assertClickShowsError(reset, R.id.id_register, R.id.id_code_error, R.string.verifycode);
         type(reset, R.id.id_input_code, "123456");
-        click(reset, R.id.id_register);
-        assertError(reset, R.id.id_other_error, R.string.password_empty);
+        assertClickShowsError(reset, R.id.id_register, R.id.id_other_error, R.string.password_empty);
         type(reset, R.id.id_input_account, "123456789");
-        click(reset, R.id.id_register);
-        assertError(reset, R.id.id_other_error, R.string.password_wrong);
+        assertClickShowsError(reset, R.id.id_register, R.id.id_other_error, R.string.password_wrong);
 
         // A phone without an account gets no type-2 code.
         type(reset, R.id.id_input_password, server.lastCaptchaCode());

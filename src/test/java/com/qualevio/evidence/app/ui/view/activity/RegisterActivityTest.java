@@ -66,28 +66,20 @@ public class RegisterActivityTest extends SignInScreens {
     @Test
     public void registerChecksTheFieldsInOrderAndRefusesATakenUserName() throws Exception {
         RegisterActivity register = openRegister();
-        click(register, R.id.signUp);
-        assertError(register, R.id.usernameError, R.string.username);
+        assertClickShowsError(register, R.id.signUp, R.id.usernameError, R.string.username);
         type(register, R.id.username, "abcde");
-        click(register, R.id.signUp);
-        assertError(register, R.id.usernameError, R.string.enter_6_16_characters);
+        assertClickShowsError(register, R.id.signUp, R.id.usernameError, R.string.enter_6_16_characters);
         type(register, R.id.username, "witness01");
-        click(register, R.id.signUp);
-        assertError(register, R.id.mobileError, R.string.account_input_phone);
+        assertClickShowsError(register, R.id.signUp, R.id.mobileError, R.string.account_input_phone);
         type(register, R.id.mobile, "139001390");
-        click(register, R.id.signUp);
-        assertError(register, R.id.confirmPasswordError, R.string.enter_password);
+        assertClickShowsError(register, R.id.signUp, R.id.confirmPasswordError, R.string.enter_password);
         type(register, R.id.confirmPassword, "onlyletters");
-        click(register, R.id.signUp);
-        assertError(register, R.id.confirmPasswordError, R.string.password_rules);
+        assertClickShowsError(register, R.id.signUp, R.id.confirmPasswordError, R.string.password_rules);
         type(register, R.id.confirmPassword, "secret123");
-        click(register, R.id.signUp);
-        assertError(register, R.id.passwordError, R.string.info_remarks);
+        assertClickShowsError(register, R.id.signUp, R.id.passwordError, R.string.info_remarks);
         type(register, R.id.password, "0000");
-        click(register, R.id.signUp);
-        assertError(register, R.id.verifyCodeError, R.string.info_phone);
-        click(register, R.id.submit);
-        assertError(register, R.id.mobileError, R.string.account_phone);
+        assertClickShowsError(register, R.id.signUp, R.id.verifyCodeError, R.string.info_phone);
+        assertClickShowsError(register, R.id.submit, R.id.mobileError, R.string.account_phone);
 
         // The phone of an account gets no type-0 code; a new phone does, and the taken name is refused.
         type(register, R.id.mobile, PHONE);

@@ -105,6 +105,12 @@ public abstract class SignInScreens {
         screen.findViewById(id).performClick();
     }
 
+    /** A click on the button leaves the form with this error line showing this message. */
+    void assertClickShowsError(Activity screen, int button, int id, int message) {
+        click(screen, button);
+        assertError(screen, id, message);
+    }
+
     /** The error line shows this message. */
     static void assertError(Activity screen, int id, int message) {
         TextView error = screen.findViewById(id);
@@ -112,7 +118,7 @@ public abstract class SignInScreens {
         assertEquals(screen.getString(message), error.getText().toString());
     }
 
-    /** Until the main screen is in the build, ARouter answers the request for its path with this toast. */
+    /** ARouter has started the main screen. */
     void assertMainOpened() throws InterruptedException {
         assertEquals(MainActivity.class.getName(), AppTestSupport.nextStarted(app).getComponent().getClassName());
     }
