@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.qualevio.evidence.app.manager.UserManager;
@@ -44,6 +47,33 @@ public final class AppTestSupport {
                 return next;
             }
             Thread.sleep(10);
+        }
+        return null;
+    }
+
+    /** Clicks the shown view under root that reads this text, as a user picks a button by its label. */
+    public static void press(View root, String label) {
+        View view = labelled(root, label);
+        if (view == null) {
+            throw new AssertionError("nothing reads \"" + label + "\"");
+        }
+        view.performClick();
+    }
+
+    private static View labelled(View view, String label) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = labelled(((ViewGroup) view).getChildAt(i), label);
+                if (hit != null) {
+                    return hit;
+                }
+            }
         }
         return null;
     }

@@ -30,9 +30,9 @@ public class DialogUtils {
     }
 
     /**
-     * No title is set in this variant; only icon and message.
+     * No title is set in this variant; only icon and message. Its callers give the cancel label first.
      */
-    public static void showDoubleButtonDialog(Context mContext, int imgResId, String msg, String positiveBtn, String negativeBtn, final DialogCallback callback) {
+    public static void showDoubleButtonDialog(Context mContext, int imgResId, String msg, String negativeBtn, String positiveBtn, final DialogCallback callback) {
         CommonTipDialog.Builder builder = new CommonTipDialog.Builder(mContext);
         builder.setPositiveButton(positiveBtn, (dialog, which) -> {
             dialog.dismiss();

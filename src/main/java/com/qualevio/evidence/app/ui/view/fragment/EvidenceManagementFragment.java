@@ -138,8 +138,8 @@ public class EvidenceManagementFragment extends BaseCommonFragment<CertificateLi
                 return;
             }
             DialogUtils.showDoubleButtonDialog(activity, -1, activity.getString(R.string.delete_evidence_tip),
-                    activity.getString(R.string.determine),
-                    activity.getString(R.string.cancel), new FileDeleteCallback(this));
+                    activity.getString(R.string.cancel),
+                    activity.getString(R.string.determine), new FileDeleteCallback(this));
         });
         dateFilterView = (TextView) root.findViewById(R.id.date_filter_view);
         dateFilterView.setOnClickListener(v -> showDatePopup());

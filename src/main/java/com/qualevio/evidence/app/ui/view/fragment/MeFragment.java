@@ -98,7 +98,7 @@ public class MeFragment extends BaseCommonFragment<UserDetailUpdateView, MePrese
         /**
          * 退出登录
          */
-        root.findViewById(R.id.logout_view).setOnClickListener(v -> DialogUtils.showDoubleButtonDialog(activity, -1, activity.getString(R.string.logout_tip), activity.getString(R.string.determine), activity.getString(R.string.cancel), new LogoutCallback(this)));
+        root.findViewById(R.id.logout_view).setOnClickListener(v -> DialogUtils.showDoubleButtonDialog(activity, -1, activity.getString(R.string.logout_tip), activity.getString(R.string.cancel), activity.getString(R.string.determine), new LogoutCallback(this)));
         // A cached user is shown at once if one is stored. The profile reloads whenever the
         // fragment is shown again.
         UserInfo userInfo = UserManager.getInstance().getUser();

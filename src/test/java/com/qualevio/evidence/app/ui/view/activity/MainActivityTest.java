@@ -137,6 +137,10 @@ public class MainActivityTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    private static View dialogView() {
+        return latestDialog().getWindow().getDecorView();
+    }
+
     private MainActivity launch() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager pager = (ViewPager) ((Banner) activity.findViewById(R.id.banner_view)).getChildAt(0);
@@ -184,7 +188,7 @@ public class MainActivityTest {
             final int expected = type;
             ServerSupport.await(() -> UserManager.getInstance().getUser().getData().getType() == expected);
             activity.findViewById(R.id.video_channel_view).performClick();
-            latestDialog().findViewById(R.id.common_tip_dialog_positive_button).performClick();
+            AppTestSupport.press(dialogView(), "OK");
             assertTrue(authRoutes[type], askedFor(authRoutes[type]));
         }
     }
@@ -263,7 +267,7 @@ public class MainActivityTest {
         ((RadioButton) activity.findViewById(R.id.radio_me)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.logout_view).performClick();
-        latestDialog().findViewById(R.id.common_tip_dialog_positive_button).performClick();
+        AppTestSupport.press(dialogView(), "OK");
 
         assertTrue(activity.isFinishing());
         assertNull(UserManager.getInstance().getUser());
@@ -357,11 +361,17 @@ public class MainActivityTest {
         MainActivity activity = launch();
         List<CertificateInfo> shown = openEvidenceTab(activity, 11);
 
-        // Type "call recording" (11): the server's two and the local capture.
-        filter(activity, R.id.type_filter_view, R.id.call_record_check_box, R.id.type_sure_view);
+        // The box that reads "Photo" (11): the server's two and the local capture, each row labelled so.
+        filter(activity, R.id.type_filter_view);
+        View types = shadowOf(app).getLatestPopupWindow().getContentView();
+        AppTestSupport.press(types, "Photo");
+        types.findViewById(R.id.type_sure_view).performClick();
         ServerSupport.await(() -> shown.size() == 3);
-        for (CertificateInfo info : shown) {
-            assertEquals(11, info.getCertificate_trans());
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        for (int k = 0; k < shown.size(); k++) {
+            assertEquals(11, shown.get(k).getCertificate_trans());
+            View row = list.findViewHolderForAdapterPosition(k).itemView;
+            assertEquals("Photo", ((TextView) row.findViewById(R.id.tv_evidence_trans)).getText().toString());
         }
         filter(activity, R.id.type_filter_view, R.id.type_clear_view, R.id.type_sure_view);
         ServerSupport.await(() -> shown.size() == 11);
@@ -401,9 +411,14 @@ public class MainActivityTest {
         List<CertificateInfo> shown = openEvidenceTab(activity, 2);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
 
-        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
-        latestDialog().findViewById(R.id.common_tip_dialog_positive_button).performClick();
+        // Cancel keeps the capture; the button that reads OK deletes it.
+        for (String label : new String[]{"Cancel", "OK"}) {
+            list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+            AppTestSupport.press(dialogView(), label);
+            settle();
+            assertEquals(label, "Cancel".equals(label), new File(capture.getFilePath()).exists());
+        }
         ServerSupport.await(() -> shown.size() == 1);
         assertFalse(new File(capture.getFilePath()).exists());
         assertEquals(1, AnalyticsInitializer.queryAll(CertificateInfo.class).size());
@@ -412,7 +427,7 @@ public class MainActivityTest {
         tab.findViewById(R.id.tv_rightButton).performClick(); // edit
         tab.findViewById(R.id.tv_rightButton).performClick(); // select all
         tab.findViewById(R.id.batch_bar_view).performClick();
-        latestDialog().findViewById(R.id.common_tip_dialog_positive_button).performClick();
+        AppTestSupport.press(dialogView(), "OK");
         assertFalse(new File(uploadedCopy.getFilePath()).exists());
     }
 }
