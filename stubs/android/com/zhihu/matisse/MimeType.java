@@ -5,7 +5,8 @@ import java.util.Collections;
 import java.util.Set;
 
 public enum MimeType {
-    IMAGE("image/*");
+    IMAGE("image/*"),
+    VIDEO("video/*");
 
     final String type;
 
@@ -15,5 +16,21 @@ public enum MimeType {
 
     public static Set<MimeType> ofImage() {
         return Collections.singleton(IMAGE);
+    }
+
+    public static Set<MimeType> ofVideo() {
+        return Collections.singleton(VIDEO);
+    }
+
+    public static boolean isImage(String mimeType) {
+        return mimeType != null && mimeType.startsWith("image/");
+    }
+
+    public static boolean isVideo(String mimeType) {
+        return mimeType != null && mimeType.startsWith("video/");
+    }
+
+    public static boolean isGif(String mimeType) {
+        return "image/gif".equals(mimeType);
     }
 }

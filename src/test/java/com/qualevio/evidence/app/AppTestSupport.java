@@ -15,6 +15,7 @@ import com.qualevio.evidence.app.manager.UserManager;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 /** What every screen test needs from the host: a fresh router per test and the next started screen. */
 public final class AppTestSupport {
@@ -31,6 +32,10 @@ public final class AppTestSupport {
         Field hasInit = ARouter.class.getDeclaredField("hasInit");
         hasInit.setAccessible(true);
         hasInit.setBoolean(null, false);
+        // Its tables too, or the interceptor would be registered twice under one priority.
+        Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+        clear.setAccessible(true);
+        clear.invoke(null);
         ARouter.init(app);
         Field loaded = UserManager.class.getDeclaredField("loaded");
         loaded.setAccessible(true);

@@ -14,4 +14,9 @@ public class StringUtils {
     public static String nullToEmpty(String text) {
         return text == null ? "" : text;
     }
+
+    /** The text as shown: null as "", surrounding white space dropped. */
+    public static String formatText(String text) {
+        return nullToEmpty(text).trim();
+    }
 }

@@ -33,7 +33,7 @@ public class d_2 {
             case 1:
                 // The dialog case casts context to FragmentActivity; any other context throws
                 // ClassCastException.
-                IncapableDialog incapableDialog = IncapableDialog.a(
+                IncapableDialog incapableDialog = IncapableDialog.newInstance(
                         cause.b, cause.c);
                 incapableDialog.show(
                         ((FragmentActivity) context).getSupportFragmentManager(),

@@ -12,7 +12,17 @@ import android.provider.MediaStore;
  */
 public class f_2 implements Parcelable {
 
-    public static final Creator<f_2> CREATOR = new e_2();
+    public static final Creator<f_2> CREATOR = new Creator<f_2>() {
+        @Override
+        public f_2 createFromParcel(Parcel source) {
+            return new f_2(source);
+        }
+
+        @Override
+        public f_2[] newArray(int size) {
+            return new f_2[size];
+        }
+    };
 
     /**
      * 源中的ID。它可以是图片或视频的id
@@ -40,15 +50,15 @@ public class f_2 implements Parcelable {
     }
 
     public boolean c() {
-        return com.zhihu.matisse.b_2.a(b);
+        return com.zhihu.matisse.MimeType.isGif(b);
     }
 
     public boolean d() {
-        return com.zhihu.matisse.b_2.b(b);
+        return com.zhihu.matisse.MimeType.isImage(b);
     }
 
     public boolean e() {
-        return com.zhihu.matisse.b_2.c(b);
+        return com.zhihu.matisse.MimeType.isVideo(b);
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.Set;
  */
 public final class h_2 {
 
-    public Set<com.zhihu.matisse.b_2> a;
+    public Set<com.zhihu.matisse.MimeType> a;
     public boolean b;
     @StyleRes
     public int d;
@@ -23,16 +23,16 @@ public final class h_2 {
     public int h;
     public int i;
     public boolean k;
-    public c_2 l;
+    public com.zhihu.matisse.internal.entity.CaptureStrategy l;
     public int m;
     public int n;
     public float o;
-    public List<com.zhihu.matisse.b.a_2> j;
-    public com.zhihu.matisse.a.a_2 p;
+    public List<com.zhihu.matisse.filter.Filter> j;
+    public com.zhihu.matisse.engine.ImageEngine p;
     public boolean q;
     public boolean s;
-    public com.zhihu.matisse.d.a_2 v;
-    public com.zhihu.matisse.d.c_2 r;
+    public com.zhihu.matisse.listener.OnCheckedListener v;
+    public com.zhihu.matisse.listener.OnSelectedListener r;
     public boolean c;
     public boolean t;
     public int u;
@@ -73,7 +73,7 @@ public final class h_2 {
         m = 3;
         n = 0;
         o = 0.5f;
-        p = new com.zhihu.matisse.a.a.a_2();
+        p = new com.zhihu.matisse.engine.impl.GlideEngine();
         q = true;
         s = false;
         t = false;
@@ -91,14 +91,14 @@ public final class h_2 {
      * 是否只显示图片
      */
     public boolean d() {
-        return c && com.zhihu.matisse.b_2.a().containsAll(a);
+        return c && com.zhihu.matisse.MimeType.ofImage().containsAll(a);
     }
 
     /**
      * 是否只显示视频
      */
     public boolean e() {
-        return c && com.zhihu.matisse.b_2.b().containsAll(a);
+        return c && com.zhihu.matisse.MimeType.ofVideo().containsAll(a);
     }
 
     /**

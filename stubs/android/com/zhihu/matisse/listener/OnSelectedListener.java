@@ -1,0 +1,5 @@
+// Stand-in for Matisse's selection listener type.
+package com.zhihu.matisse.listener;
+
+public interface OnSelectedListener {
+}
