@@ -66,6 +66,7 @@ public final class BackendServer {
     private final HttpServer http;
     private final ExecutorService executor;
     private final Store store = new Store();
+    private final AccountApi accounts = new AccountApi(store);
     private volatile String latestVersion = LATEST_VERSION;
 
     private BackendServer(HttpServer http, ExecutorService executor) {
@@ -191,6 +192,13 @@ public final class BackendServer {
         return u;
     }
 
+    /** Adds a charge of this user's (as certification makes one) and gives its id; the balance stays as it is. */
+    public long addExpense(String userName, int trans, String fileName, Number fee, long createdMillis) {
+        synchronized (store) {
+            return AccountApi.addConsume(user(userName), trans, fileName, new BigDecimal(fee.toString()), createdMillis).id;
+        }
+    }
+
     /** Makes every token issued so far expired. */
     public void expireTokens() {
         synchronized (store) {
@@ -281,7 +289,7 @@ public final class BackendServer {
         }
     }
 
-    private static final Object NOT_FOUND = new Object();
+    static final Object NOT_FOUND = new Object();
 
     /** Runs one API call and gives its data (null for "Object" answers). */
     private Object api(String method, String path, String token, String body) {
@@ -321,7 +329,7 @@ public final class BackendServer {
             case "/api/v2/app/record/record_list":
                 return recordList(store.userOfToken(token), req);
             default:
-                return NOT_FOUND;
+                return accounts.handle(path, token, req);
         }
     }
 

@@ -45,6 +45,8 @@ final class Store {
         long realNameFlag = 3;
         int payType = 1;
         BigDecimal balance = BigDecimal.ZERO;
+        /** The account's charges (consume_list), oldest first. */
+        final List<Consume> consumes = new ArrayList<>();
     }
 
     static final class Token {
@@ -266,5 +268,18 @@ final class Store {
         m.put("called", r.called);
         m.put("mappingId", r.mappingId);
         return m;
+    }
+
+    /** A charge on an account (ConsumeInfo on the wire). */
+    static final class Consume {
+        long id;
+        String name = "";
+        String fileName = "";
+        int type;
+        long created;
+        String operator = "";
+        BigDecimal fee = BigDecimal.ZERO;
+        BigDecimal balance = BigDecimal.ZERO;
+        String remarks = "";
     }
 }

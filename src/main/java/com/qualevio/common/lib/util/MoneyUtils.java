@@ -10,11 +10,17 @@ import java.util.regex.Pattern;
 public class MoneyUtils {
     private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
     // 6 to 16 characters, letters and digits only, with at least one of each.
+    private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
     private static final Pattern PASSWORD = Pattern.compile("^(?=.*[A-Za-z])(?=.*\\d)[A-Za-z\\d]{6,16}$");
 
     /** An 11-digit mainland mobile number. */
     public static boolean isValidPhone(String phone) {
         return phone != null && PHONE.matcher(phone).matches();
+    }
+
+    /** An address of the form name@host.domain. */
+    public static boolean isEmail(String email) {
+        return email != null && EMAIL.matcher(email).matches();
     }
 
     public static boolean isValidPassword(String password) {

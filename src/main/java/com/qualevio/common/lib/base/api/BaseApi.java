@@ -9,6 +9,8 @@ import com.qualevio.common.lib.net.response.CommonResponse;
 import com.qualevio.common.lib.util.GsonUtils;
 import com.qualevio.common.lib.util.SpUtils;
 
+import java.io.File;
+
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
@@ -88,5 +90,20 @@ public class BaseApi {
      */
     protected RequestBody toRequestBody(String json) {
         return RequestBody.create(JSON, json);
+    }
+
+    /** Empties the app's local cache directory (files kept between requests, such as picked images). */
+    public void clearCache() {
+        deleteContents(CommonApplication.getInstance().getCacheDir());
+    }
+
+    private static void deleteContents(File dir) {
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                deleteContents(f);
+                f.delete();
+            }
+        }
     }
 }

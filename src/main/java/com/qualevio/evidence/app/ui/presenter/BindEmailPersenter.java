@@ -26,14 +26,14 @@ public class BindEmailPersenter
 
         // Email checks run before login, so toasts show even when logged out; a missing user then
         // returns silently.
-        if (StringUtils.isEmpty(this.getView().getUser())) {
+        if (StringUtils.isEmpty(this.getView().getEmail())) {
             // 邮箱为空
             ToastUtils.getInstance().show(R.string.string_empty_email);
             return;
         }
 
         // The format check follows the empty check, so an empty field gets the empty message.
-        if (!MoneyUtils.isEmail(this.getView().getUser())) {
+        if (!MoneyUtils.isEmail(this.getView().getEmail())) {
             // 邮箱格式错误
             ToastUtils.getInstance().show(R.string.string_email_error);
             return;
@@ -54,10 +54,10 @@ public class BindEmailPersenter
 
         this.getView().showLoading();
         SetEmailRequest request = new SetEmailRequest();
-        request.setEmail(this.getView().getUser());
+        request.setEmail(this.getView().getEmail());
         request.setEmail_code(this.getView().getGuide());
         // Email and code are read from the view again when the request is built.
-        this.subscriptions.add(this.model.post(userInfo.getApi_token(), request)
+        this.subscriptions.add(this.model.setEmail(userInfo.getApi_token(), request)
                 .subscribe(this.wrapCallback(new BindEmailSuccessSubscriber(this))));
     }
 
@@ -67,13 +67,13 @@ public class BindEmailPersenter
     public void sendEmailCode() {
 
         // Sending a code needs only a valid email; the code field is not checked.
-        if (StringUtils.isEmpty(this.getView().getUser())) {
+        if (StringUtils.isEmpty(this.getView().getEmail())) {
             // 邮箱为空
             ToastUtils.getInstance().show(R.string.string_empty_email);
             return;
         }
 
-        if (!MoneyUtils.isEmail(this.getView().getUser())) {
+        if (!MoneyUtils.isEmail(this.getView().getEmail())) {
             // 邮箱格式错误
             ToastUtils.getInstance().show(R.string.string_email_error);
             return;
@@ -88,9 +88,9 @@ public class BindEmailPersenter
 
         this.getView().showLoading();
         VerifyMailRequest request = new VerifyMailRequest();
-        request.setEmail(this.getView().getUser());
+        request.setEmail(this.getView().getEmail());
         // types is fixed at 4 for this request.
         request.setTypes(4);
-        this.subscriptions.add(this.model.post(userInfo.getApi_token(), request).subscribe(this.wrapCallback(new BindEmailSubmitSubscriber(this))));
+        this.subscriptions.add(this.model.verifyMail(userInfo.getApi_token(), request).subscribe(this.wrapCallback(new BindEmailSubmitSubscriber(this))));
     }
 }

@@ -48,7 +48,7 @@ public class BindPhonePersenter
         BindPhoneRequest request = new BindPhoneRequest();
         request.setPhone(this.getView().getNote());
         request.setPhone_code(this.getView().getPhoneCode());
-        this.subscriptions.add(this.model.post(userInfo.getApi_token(), request).subscribe(this.wrapCallback(new BindPhoneSubscriber(this))));
+        this.subscriptions.add(this.model.setPhoneNum(userInfo.getApi_token(), request).subscribe(this.wrapCallback(new BindPhoneSubscriber(this))));
     }
 
     /**
@@ -74,7 +74,7 @@ public class BindPhonePersenter
         request.setPhone(phoneNumber);
         // type is fixed at 4 for this request.
         request.setType(4);
-        this.subscriptions.add(this.model.post(userInfo.getApi_token(), request)
+        this.subscriptions.add(this.model.sendUserPhoneCode(userInfo.getApi_token(), request)
                 .subscribe(this.wrapCallback(new BindPhoneSubmitSubscriber(this))));
     }
 }

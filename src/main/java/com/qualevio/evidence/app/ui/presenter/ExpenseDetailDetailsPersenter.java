@@ -22,7 +22,7 @@ public class ExpenseDetailDetailsPersenter extends BaseCommonPersenter<ConsumeIt
         getView().showLoading();
         ConsumeDetailRequest request = new ConsumeDetailRequest();
         request.setId(getView().getId());
-        subscriptionHelper.add(apiService.fetchConsumeDetail(user.getApi_token(), request)
+        subscriptions.add(model.getConsumeDetail(user.getApi_token(), request)
                 .subscribe(wrapCallback(new ExpenseDetailsSubscriber(this))));
     }
 

@@ -55,13 +55,13 @@ public class ExpenseDetailPersenter extends BaseCommonPersenter<ConsumeListView>
         // The start is an offset in items, so page 3 starts at 30.
         request.setStart(page * 10);
         request.setLength(10L);
-        if (!StringUtils.isEmpty(getView().getTitle())) {
-            request.setStart_time(TimeUtils.parseDateToSeconds(getView().getTitle()));
+        if (!StringUtils.isEmpty(getView().getStartDate())) {
+            request.setStart_time(TimeUtils.parseDateToSeconds(getView().getStartDate()));
         }
         if (!StringUtils.isEmpty(getView().getSubtitle())) {
             request.setEnd_time(TimeUtils.parseDateToSeconds(getView().getSubtitle()));
         }
-        subscriptionHelper.add(apiService.fetchConsumes(user.getApi_token(), request)
+        subscriptions.add(model.getConsumeList(user.getApi_token(), request)
                 .subscribe(wrapCallback(new ExpenseDetailSubscriber(this))));
     }
 

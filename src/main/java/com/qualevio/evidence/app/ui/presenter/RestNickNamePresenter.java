@@ -23,7 +23,7 @@ public class RestNickNamePresenter extends BaseCommonPersenter<AuthView> impleme
             return;
         }
         // An empty name shows a toast before any loading indicator appears.
-        if(StringUtils.isEmpty(getView().getTitle())){
+        if(StringUtils.isEmpty(getView().getNickName())){
             ToastUtils.getInstance().show(R.string.warn_please_enter_the_login_name);
             return;
         }
@@ -31,9 +31,9 @@ public class RestNickNamePresenter extends BaseCommonPersenter<AuthView> impleme
         SetLoginNameRequest request = new SetLoginNameRequest();
         request.setCustId(userInfo.getUser_id());
         request.setAccess_token("");
-        request.setLoginName(getView().getTitle());
-        // The title is read again here and passed to the subscriber, which keeps it in name.
-        subscriptions.a(model.setLoginName(request).a(wrapCallback(new NickNameSubscriber(getView().getTitle()))));
+        request.setLoginName(getView().getNickName());
+        // The name is read again here and passed to the subscriber, which keeps it in name.
+        subscriptions.add(model.setLoginName(request).subscribe(wrapCallback(new NickNameSubscriber(getView().getNickName()))));
 
     }
 

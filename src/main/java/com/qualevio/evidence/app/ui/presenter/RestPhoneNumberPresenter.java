@@ -8,14 +8,14 @@ import com.qualevio.evidence.app.manager.UserManager;
 import com.qualevio.evidence.app.common.base.BaseCommonPersenter;
 import com.qualevio.evidence.app.net.request.GetVerifyCodeRequest;
 import com.qualevio.evidence.app.net.request.UpdateMobileRequest;
-import com.qualevio.evidence.app.view.contract.UpdateMobilePresenterView;
+import com.qualevio.evidence.app.view.contract.SettingsHeaderView;
 import com.qualevio.evidence.app.view.contract.UpdateMobileView;
 
 /**
  * Presenter for changing the account's mobile number. The view's footer holds the new number and
  * its header holds the verification code.
  */
-public class RestPhoneNumberPresenter extends BaseCommonPersenter<UpdateMobilePresenterView> implements UpdateMobileView {
+public class RestPhoneNumberPresenter extends BaseCommonPersenter<SettingsHeaderView> implements UpdateMobileView {
 
     /**
      * Each subscriber is created once and reused for every request this presenter sends of that
@@ -46,8 +46,8 @@ public class RestPhoneNumberPresenter extends BaseCommonPersenter<UpdateMobilePr
         getView().showLoading();
         GetVerifyCodeRequest request = new GetVerifyCodeRequest();
         request.setPhone(phone);
-        subscriptions.add(model.getVerifyCode(request)
-                .a(wrapCallback(codeObserver)));
+        subscriptions.add(model.sendPhoneCode(request)
+                .subscribe(wrapCallback(codeObserver)));
     }
 
     @Override
@@ -75,7 +75,7 @@ public class RestPhoneNumberPresenter extends BaseCommonPersenter<UpdateMobilePr
         request.setMobile(getView().getFooter());
         request.setVerifyCode(getView().getHeader());
         subscriptions.add(model.updateMobile(request)
-                .a(wrapCallback(updateObserver)));
+                .subscribe(wrapCallback(updateObserver)));
 
     }
 }

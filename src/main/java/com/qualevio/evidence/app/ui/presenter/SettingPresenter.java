@@ -15,12 +15,10 @@ public class SettingPresenter extends BaseCommonPersenter<LocationView> implemen
     public SettingPresenter() {
     }
 
-    @Override
     public void clearCache() {
         model.clearCache();
     }
 
-    @Override
     public void switchLanguage() {
         if ("english".equals(LocaleHelper.getLanguage(MyAppAplicition.getInstance()))) {
             LocaleHelper.setLocale(MyAppAplicition.getInstance(), Locale.SIMPLIFIED_CHINESE);
@@ -34,7 +32,6 @@ public class SettingPresenter extends BaseCommonPersenter<LocationView> implemen
     }
 
 
-    @Override
     public void onPageStart() {
 
     }

@@ -6,7 +6,7 @@ import com.qualevio.evidence.app.common.base.MvpView;
  * View contract that also supplies a title and closes its dialog.
  */
 public interface AuthView extends MvpView {
-    String getTitle();
+    String getNickName();
 
     void dismissDialog();
 }

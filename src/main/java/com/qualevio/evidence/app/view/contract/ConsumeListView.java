@@ -17,7 +17,7 @@ public interface ConsumeListView extends MvpView {
     void showEmpty();
     void hideEmpty();
 
-    String getTitle();
+    String getStartDate();
     String getSubtitle();
 
 }

@@ -8,7 +8,7 @@ import com.qualevio.evidence.app.verification.SmsCodeTimer;
  */
 public interface PrivacyView extends MvpView {
 
-    String getUser();
+    String getEmail();
     String getGuide();
     SmsCodeTimer getCallback();
 

@@ -8,7 +8,7 @@ import com.qualevio.evidence.app.verification.SmsCodeTimer;
  */
 public interface SecurityView extends MvpView {
 
-    String getInputText();
+    String getPhoneCode();
     String getNote();
     SmsCodeTimer getCallback();
 

@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import com.qualevio.evidence.app.ui.presenter.AccountSafePresenter;
 /**
  * Account and security screen that links by route path to phone-number reset and password reset.
  */
+@Route(path = "/me/AccountSafeActivity")
 public class AccountSafeActivity extends BaseCommonActivity<DialogView, AccountSafePresenter> implements DialogView {
     private TextView phoneNumberView;
     private TextView emailView;

@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import com.qualevio.evidence.app.ui.presenter.BindEmailPersenter;
 /**
  * 绑定邮箱
  */
+@Route(path = "/me/BindEmailActivity")
 public class BindEmailActivity extends BaseCommonActivity<PrivacyView, BindEmailPersenter> implements PrivacyView {
 
     private EditText emailInput;
@@ -80,12 +82,12 @@ public class BindEmailActivity extends BaseCommonActivity<PrivacyView, BindEmail
 
     @Override
     public String getGuide() {
-        // getGuide supplies the typed verification code, and getUser supplies the e-mail address.
+        // getGuide supplies the typed verification code, and getEmail supplies the e-mail address.
         return codeInput.getText().toString();
     }
 
     @Override
-    public String getUser() {
+    public String getEmail() {
         return emailInput.getText().toString();
     }
 

@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.widget.Button;
@@ -14,6 +15,7 @@ import com.qualevio.evidence.app.ui.presenter.BindPhonePersenter;
 /**
  * 绑定手机页面
  */
+@Route(path = "/me/BindPhoneActivity")
 public class BindPhoneActivity extends BaseCommonActivity<SecurityView, BindPhonePersenter> implements SecurityView {
 
     private EditText phoneInput;
@@ -83,12 +85,12 @@ public class BindPhoneActivity extends BaseCommonActivity<SecurityView, BindPhon
 
     @Override
     public String getNote() {
-        // getNote supplies the phone number, and getCaptcha supplies the typed code.
+        // getNote supplies the phone number, and getPhoneCode supplies the typed code.
         return phoneInput.getText().toString();
     }
 
     @Override
-    public String getCaptcha() {
+    public String getPhoneCode() {
         return codeInput.getText().toString();
     }
 

@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.view.View;
@@ -28,6 +29,7 @@ import java.util.List;
 /**
  * Lists expense records with an optional date-range filter, pull to refresh and load-more paging.
  */
+@Route(path = "/me/ExpenseDetailActivity")
 public class ExpenseDetailActivity extends BaseCommonActivity<ConsumeListView, ExpenseDetailPersenter>
     implements ConsumeListView {
 
@@ -61,6 +63,7 @@ public class ExpenseDetailActivity extends BaseCommonActivity<ConsumeListView, E
     final TextView end = (TextView) view.findViewById(R.id.end_time);
     View resetButton = view.findViewById(R.id.reset);
     View confirmButton = view.findViewById(R.id.confirm);
+    view.findViewById(R.id.filtrate).setOnClickListener(v -> navigate("/me/ExpenseFiltrateActivity"));
     resetButton.setOnClickListener(v -> {
       startDate = "";
       endDate = "";
@@ -167,7 +170,7 @@ public class ExpenseDetailActivity extends BaseCommonActivity<ConsumeListView, E
     return new ExpenseDetailPersenter();
   }
 
-  @Override public void onRequestFailed() {
+  public void onRequestFailed() {
     showLoading();
   }
 

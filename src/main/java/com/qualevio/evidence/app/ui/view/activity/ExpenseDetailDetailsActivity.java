@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.qualevio.evidence.app.ui.presenter.ExpenseDetailDetailsPersenter;
  * Screen showing one consume record. The presenter reads the record id through getId() and pushes
  * the result into showConsume().
  */
+@Route(path = "/me/ExpenseDetailDetailsActivity")
 public class ExpenseDetailDetailsActivity extends BaseCommonActivity<ConsumeItemView, ExpenseDetailDetailsPersenter> implements ConsumeItemView {
    private TextView fileNameView;
    private TextView typeView;
@@ -73,13 +75,13 @@ public class ExpenseDetailDetailsActivity extends BaseCommonActivity<ConsumeItem
 
    @Override
    public void detachView() {
-      // Loading indicator is shown here and dismissed in getView(). The two calls are meant to
+      // Loading indicator is shown here and dismissed in hideLoading(). The two calls are meant to
       // come in pairs.
       this.showLoading();
    }
 
    @Override
-   public void getView() {
+   public void hideLoading() {
       this.dismissLoading();
    }
 }

@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.widget.EditText;
 
@@ -12,6 +13,7 @@ import com.qualevio.evidence.app.ui.presenter.RestNickNamePresenter;
  * Nickname edit screen. The presenter reads the text through getNickName and closes the screen
  * through dismissDialog.
  */
+@Route(path = "/me/RestNickNameActivity")
 public class RestNickNameActivity extends BaseCommonActivity<AuthView, RestNickNamePresenter> implements AuthView {
 
     private EditText nickNameEdit;
@@ -33,7 +35,7 @@ public class RestNickNameActivity extends BaseCommonActivity<AuthView, RestNickN
 
     @Override
     public void dismissLoading() {
-        super.hideLoading();
+        super.dismissLoading();
     }
 
     @Override

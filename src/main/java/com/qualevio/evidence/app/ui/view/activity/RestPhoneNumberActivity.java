@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import com.qualevio.evidence.app.ui.presenter.RestPhoneNumberPresenter;
  * Change-phone screen: submit requests an SMS code and updatePhone sends the change. getHeader
  * returns the code and getFooter the phone number.
  */
+@Route(path = "/me/RestPhoneNumberActivity")
 public class RestPhoneNumberActivity extends BaseCommonActivity<SettingsHeaderView, RestPhoneNumberPresenter> implements SettingsHeaderView {
 
     private Button submitButton;
@@ -45,7 +47,7 @@ public class RestPhoneNumberActivity extends BaseCommonActivity<SettingsHeaderVi
 
     @Override
     public void dismissLoading() {
-        super.hideLoading();
+        super.dismissLoading();
     }
 
     @Override

@@ -1,10 +1,12 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.qualevio.common.lib.util.AppUtils;
 import com.qualevio.common.lib.util.DialogUtils;
@@ -23,6 +25,7 @@ import rx.functions.Action1;
  * Settings list: account, language, about, cooperation, version check, suggestions, agreements and
  * logout.
  */
+@Route(path = "/me/SettingActivity")
 public class SettingActivity extends BaseCommonActivity<LocationView, SettingPresenter> implements LocationView {
     private UpdateDialog versionChecker;
     private RxPermissions permissions;
@@ -44,7 +47,18 @@ public class SettingActivity extends BaseCommonActivity<LocationView, SettingPre
         TextView versionText = findViewById(R.id.text_version_name);
         versionText.setText("v" + AppUtils.getVersionName(this));
         findViewById(R.id.ll_setting_account).setOnClickListener(v -> this.navigate("/me/AccountSafeActivity"));
-        findViewById(R.id.ll_setting_lang).setOnClickListener(v -> navigate("/me/LanguageSettingsActivity"));
+        // Without a language screen in the app, the row asks to switch the language in place.
+        findViewById(R.id.ll_setting_lang).setOnClickListener(v -> ARouter.getInstance().build("/me/LanguageSettingsActivity").navigation(this, new NavCallback() {
+            @Override
+            public void onArrival(Postcard postcard) {
+            }
+
+            @Override
+            public void onLost(Postcard postcard) {
+                DialogUtils.showDoubleButtonDialog(SettingActivity.this, -1, getString(R.string.setting_switch_language),
+                        getString(R.string.determine), getString(R.string.cancel), versionListener);
+            }
+        }));
         // The storage row has no action.
         findViewById(R.id.ll_setting_store).setOnClickListener(v -> {});
         findViewById(R.id.ll_setting_about).setOnClickListener(v -> navigate("/me/AboutUsActivity"));
@@ -69,7 +83,7 @@ public class SettingActivity extends BaseCommonActivity<LocationView, SettingPre
     public void logout() {
         presenter.clearCache();
         Postcard routeInfo = ARouter.getInstance().build("/login/LoginActivity");
-        routeInfo.c(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        routeInfo.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         routeInfo.navigation();
         finish();
         UserManager.getInstance().clearUser();

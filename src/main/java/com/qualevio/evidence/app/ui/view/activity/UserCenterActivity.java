@@ -107,6 +107,7 @@ public class UserCenterActivity extends BaseCommonActivity<UserDetailView, UserC
             navigate("/login/SetPasswordActivity");
         });
 
+        findViewById(R.id.layout_user_name).setOnClickListener(v -> navigate("/me/RestNickNameActivity"));
         bindPhoneButton.setOnClickListener((v)->{
             navigate("/me/BindPhoneActivity");
         });

@@ -94,6 +94,8 @@ public class MeFragment extends BaseCommonFragment<UserDetailUpdateView, MePrese
          * 运费规则
          */
         root.findViewById(R.id.freight_basis_view).setOnClickListener(v -> navigate("/me/FreightBasisActivity"));
+        // 设置
+        root.findViewById(R.id.setting_view).setOnClickListener(v -> navigate("/me/SettingActivity"));
 
         /**
          * 退出登录
