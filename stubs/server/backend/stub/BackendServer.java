@@ -14,7 +14,7 @@ package backend.stub;
  *  21  token expired
  *  22  token missing (no Authorization header)
  * Unknown paths get HTTP 404, unexpected server faults HTTP 500.
- * SMS codes are printed to stdout instead of being sent.
+ * SMS and mail codes are printed to stdout instead of being sent.
  */
 
 import com.sun.net.httpserver.HttpExchange;

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** J18-J23, J43, J44: the account, settings and expense screens of a signed-in user against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +56,7 @@ public class AccountScreensTest extends SignInScreens {
     }
 
     private <T extends Activity> T follow(View from, int id, Class<T> type) throws Exception {
-        clock.advanceTimeBy(1, java.util.concurrent.TimeUnit.SECONDS);
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
         from.findViewById(id).performClick();
         Intent next = AppTestSupport.nextStarted(app);
         assertEquals(type.getName(), next.getComponent().getClassName());
@@ -129,7 +130,7 @@ public class AccountScreensTest extends SignInScreens {
     }
 
     @Test
-    public void changeLoginNameFromTheUserCenterThenSignInWithIt() throws Exception {
+    public void changeLoginNameFromTheUserCenter() throws Exception {
         signInByPassword(openLogin());
         RestNickNameActivity screen = follow(userCenter(), R.id.layout_user_name, RestNickNameActivity.class);
         type(screen, R.id.nickName, "newname01");

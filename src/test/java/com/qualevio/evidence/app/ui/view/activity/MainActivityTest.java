@@ -250,7 +250,7 @@ public class MainActivityTest {
         assertEquals(View.GONE, center.findViewById(R.id.button_unbound_phone).getVisibility());
 
         center.findViewById(R.id.layout_bound_email).performClick();
-        assertTrue(askedFor("/me/BindEmailActivity"));
+        assertEquals(BindEmailActivity.class.getName(), AppTestSupport.nextStarted(app).getComponent().getClassName());
         center.findViewById(R.id.layout_real_name).performClick();
         assertTrue(askedFor("/me/AuthenticationUserInfoShowActivity"));
     }
