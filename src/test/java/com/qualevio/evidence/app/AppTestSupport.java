@@ -16,11 +16,22 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /** What every screen test needs from the host: a fresh router per test and the next started screen. */
 public final class AppTestSupport {
     private AppTestSupport() {
     }
+
+    /** The router's interceptors run on the calling thread, so a navigation has ended when the click returns. */
+    private static final ThreadPoolExecutor INLINE = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new SynchronousQueue<>()) {
+        @Override
+        public void execute(Runnable command) {
+            command.run();
+        }
+    };
 
     /**
      * Robolectric makes a new application for each test but keeps static fields, so ARouter would
@@ -36,6 +47,7 @@ public final class AppTestSupport {
         Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
         clear.setAccessible(true);
         clear.invoke(null);
+        ARouter.setExecutor(INLINE);
         ARouter.init(app);
         Field loaded = UserManager.class.getDeclaredField("loaded");
         loaded.setAccessible(true);
