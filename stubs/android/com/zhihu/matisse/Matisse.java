@@ -1,9 +1,13 @@
 // Stand-in for the Matisse gallery picker, which no registry serves: the selection is made with
-// the system's own image picker (ACTION_GET_CONTENT); the result is the picked item's path.
+// the system's own image picker (ACTION_GET_CONTENT); the result is a readable path of the picked
+// item (a content Uri is copied into the app's cache, as the picker's own path lookup would give a file).
 package com.zhihu.matisse;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+
+import com.qualevio.common.lib.util.UriUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,12 +15,15 @@ import java.util.Set;
 
 public final class Matisse {
     final Activity activity;
+    /** The application of the last picker opened, which reads its result. */
+    private static Context context;
 
     private Matisse(Activity activity) {
         this.activity = activity;
     }
 
     public static Matisse from(Activity activity) {
+        context = activity.getApplicationContext();
         return new Matisse(activity);
     }
 
@@ -28,7 +35,7 @@ public final class Matisse {
     public static List<String> obtainPathResult(Intent data) {
         List<String> paths = new ArrayList<>();
         if (data != null && data.getData() != null) {
-            paths.add(data.getData().getPath());
+            paths.add(UriUtils.getPathFromUri(context, data.getData()));
         }
         return paths;
     }

@@ -9,7 +9,9 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.qualevio.common.lib.util.ImageLoaderUtils;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.qualevio.common.lib.util.GlideImageLoader;
 
 import java.util.ArrayList;
 
@@ -32,15 +34,14 @@ public class ChooseImageAdpater extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         ImageViewHolder mHolder = (ImageViewHolder) holder;
         // Every bind reloads the image, because a recycled holder still shows the previous path.
-        ImageLoaderUtils.getInstance().loadImage(this.context, mHolder.imageView, 2131623944, this.imagePaths.get(position));
+        GlideImageLoader.getInstance().loadImage(this.context, mHolder.imageView, 2131623944, this.imagePaths.get(position));
         // open the photo viewer at the tapped image
         mHolder.imageView.setOnClickListener(view -> {
-            com.alibaba.android.arouter.c.a_2 postcard =
-                    com.alibaba.android.arouter.d.a_2.b().a("/common/PhotoViewActivity");
+            Postcard postcard = ARouter.getInstance().build("/common/PhotoViewActivity");
             // The viewer gets the tapped index plus the whole path list, not just one path.
-            postcard.a("index", position);
-            postcard.a("photo_views", imagePaths);
-            postcard.t();
+            postcard.withInt("index", position);
+            postcard.withStringArrayList("photo_views", imagePaths);
+            postcard.navigation();
         });
 
         // Only reports the position; removing the entry and notifying the adapter are left to the

@@ -31,7 +31,7 @@ public class AuthenticationCommpayInfoShowPersenter
             return;
         }
 
-        this.subscriptions.add(this.model.get(userInfo.getApi_token())
+        this.subscriptions.add(this.model.getRealInfo(userInfo.getApi_token())
                 .subscribe(this.wrapCallback(new AuthCompanyInfoSubscriber(this))));
     }
 }

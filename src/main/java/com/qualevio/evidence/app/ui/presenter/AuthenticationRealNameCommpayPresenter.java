@@ -53,7 +53,7 @@ public class AuthenticationRealNameCommpayPresenter
             return;
         }
 
-        this.subscriptions.add(this.model.get(userInfo.getApi_token())
+        this.subscriptions.add(this.model.getRealInfo(userInfo.getApi_token())
                 .subscribe(this.wrapCallback(new RealNameCompanyInfoSubscriber(this))));
     }
 
@@ -77,7 +77,7 @@ public class AuthenticationRealNameCommpayPresenter
         MultipartBody.Part filePart = MultipartBody.Part.createFormData(
                 "upfile", file.getName(), apkBody);
 
-        this.subscriptions.add(this.model.post(userInfo.getApi_token(), filePart)
+        this.subscriptions.add(this.model.uploadFile(userInfo.getApi_token(), filePart)
                 .subscribe(this.wrapCallback(new RealNameCompanyAttachSubscriber(this, operationType))));
     }
 
@@ -133,7 +133,7 @@ public class AuthenticationRealNameCommpayPresenter
         }
 
         // The format check comes after the empty check, so an empty field gets the empty message.
-        if (!MoneyUtils.isPhone(this.getView().getRegion())) {
+        if (!MoneyUtils.isValidPhone(this.getView().getRegion())) {
             // 协办人手机号格式错误
             ToastUtils.getInstance().show(R.string.string_login_invalid_captcha);
             return;
@@ -151,7 +151,7 @@ public class AuthenticationRealNameCommpayPresenter
             return;
         }
 
-        if (StringUtils.isEmpty(this.getView().getTitle())) {
+        if (StringUtils.isEmpty(this.getView().getSubtitleDate())) {
             // 协办人证件有效期始日为空
             ToastUtils.getInstance().show(R.string.string_login_start_date);
             return;
@@ -185,7 +185,7 @@ public class AuthenticationRealNameCommpayPresenter
         request.setId_no(this.getView().getNote());
 
         // Sent as start~end, falling back to start~长期 with no end; e.g. "A" and "B" give "A~B".
-        String idExpire = this.getView().getTitle();
+        String idExpire = this.getView().getSubtitleDate();
         if (!StringUtils.isEmpty(this.getView().getSubtitle())) {
             idExpire += "~" + this.getView().getSubtitle();
         } else {
@@ -231,7 +231,7 @@ public class AuthenticationRealNameCommpayPresenter
             request.setLicense_image_id(licenseImageId);
         }
 
-        this.subscriptions.add(this.model.post(userInfo.getApi_token(), request)
+        this.subscriptions.add(this.model.submitCompanyPerson(userInfo.getApi_token(), request)
                 .subscribe(this.wrapCallback(new RealNameCompanySubmitSubscriber(this))));
     }
 }

@@ -51,7 +51,7 @@ public class AuthenticationRealNamePersonalPresenter
         }
 
         this.getView().showLoading();
-        this.subscriptions.add(this.model.get(userInfo.getApi_token())
+        this.subscriptions.add(this.model.getRealInfo(userInfo.getApi_token())
                 .subscribe(this.wrapCallback(new RealNamePersonalInfoSubscriber(this))));
     }
 
@@ -74,7 +74,7 @@ public class AuthenticationRealNamePersonalPresenter
         MultipartBody.Part filePart = MultipartBody.Part.createFormData(
                 "upfile", file.getName(), apkBody);
 
-        this.subscriptions.add(this.model.post(userInfo.getApi_token(), filePart)
+        this.subscriptions.add(this.model.uploadFile(userInfo.getApi_token(), filePart)
                 .subscribe(this.wrapCallback(new RealNamePersonalAttachSubscriber(this, operationType))));
     }
 
@@ -101,7 +101,7 @@ public class AuthenticationRealNamePersonalPresenter
             return;
         }
 
-        if (StringUtils.isEmpty(this.getView().getTitle())) {
+        if (StringUtils.isEmpty(this.getView().getExpireStart())) {
             // 证件有效期始日为空
             ToastUtils.getInstance().show(R.string.string_login_start_date);
             return;
@@ -135,7 +135,7 @@ public class AuthenticationRealNamePersonalPresenter
         request.setId_no(this.getView().getNote());
 
         // Sent as start~end, or start~长期 with no end; e.g. "A" and "B" give "A~B".
-        String idExpire = this.getView().getTitle();
+        String idExpire = this.getView().getExpireStart();
         if (!StringUtils.isEmpty(this.getView().getSubtitle())) {
             idExpire += "~" + this.getView().getSubtitle();
         } else {
@@ -157,7 +157,7 @@ public class AuthenticationRealNamePersonalPresenter
             request.setId_front_id(this.frontImageId);
         }
 
-        this.subscriptions.add(this.model.post(userInfo.getApi_token(), request)
+        this.subscriptions.add(this.model.submitRealPerson(userInfo.getApi_token(), request)
                 .subscribe(this.wrapCallback(new RealNamePersonalSubmitSubscriber(this))));
     }
 }

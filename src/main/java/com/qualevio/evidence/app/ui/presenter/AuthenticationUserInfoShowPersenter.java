@@ -34,7 +34,7 @@ public class AuthenticationUserInfoShowPersenter
         }
 
         this.getView().showLoading();
-        this.subscriptions.add(this.model.get(userInfo.getApi_token())
+        this.subscriptions.add(this.model.getRealInfo(userInfo.getApi_token())
                 .subscribe(this.wrapCallback(new UserInfoShowSubscriber(this))));
     }
 }

@@ -10,7 +10,7 @@ public interface RealOrgDetailView extends MvpView {
 
     long getType();
     String getName();
-    String getTitle();
+    String getExpireStart();
     String getSubtitle();
     String getNote();
 

@@ -16,7 +16,7 @@ public interface RealOrgInfoView extends MvpView {
     String getPhone();
     String getCreditCode();
 
-    String getTitle();
+    String getSubtitleDate();
     String getSubtitle();
     String getRegion();
     String getNote();

@@ -1,10 +1,12 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.qualevio.common.lib.util.GlideImageLoader;
 import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.common.base.BaseCommonActivity;
@@ -18,6 +20,7 @@ import java.util.ArrayList;
  * Read-only display of a submitted organization and ID record; tapping any of the three images
  * opens it through the photo viewer route.
  */
+@Route(path = "/me/AuthenticationCommpayInfoShowActivity")
 public class AuthenticationCommpayInfoShowActivity
         extends BaseCommonActivity<RealOrgView, AuthenticationCommpayInfoShowPersenter> implements RealOrgView {
 
@@ -39,11 +42,11 @@ public class AuthenticationCommpayInfoShowActivity
     private void openPhoto(String path) {
         ArrayList<String> photos = new ArrayList<>();
         photos.add(path);
-        a_2 routeInfo = com.alibaba.android.arouter.d.a_2.b()
-                .a("/common/PhotoViewActivity");
-        routeInfo.a("index", 0);
-        routeInfo.a("photo_views", photos);
-        routeInfo.t();
+        Postcard routeInfo = ARouter.getInstance()
+                .build("/common/PhotoViewActivity");
+        routeInfo.withInt("index", 0);
+        routeInfo.withStringArrayList("photo_views", photos);
+        routeInfo.navigation();
     }
 
     /**

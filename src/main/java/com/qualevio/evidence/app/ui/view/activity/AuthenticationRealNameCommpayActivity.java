@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -17,7 +18,7 @@ import com.qualevio.evidence.app.common.base.BaseCommonActivity;
 import com.qualevio.evidence.app.view.contract.RealOrgInfoView;
 import com.qualevio.evidence.app.entity.RealOrgInfo;
 import com.qualevio.evidence.app.ui.presenter.AuthenticationRealNameCommpayPresenter;
-import com.zhihu.matisse.a_2;
+import com.zhihu.matisse.Matisse;
 
 import com.tbruyelle.rxpermissions.RxPermissions;
 
@@ -27,6 +28,7 @@ import java.util.Calendar;
  * Form for company real-name authentication. Each getter below hands one field to the presenter;
  * go by the field each comment names, not by the getter name.
  */
+@Route(path = "/me/AuthenticationNoRealNameActivity")
 public class AuthenticationRealNameCommpayActivity
         extends BaseCommonActivity<RealOrgInfoView, AuthenticationRealNameCommpayPresenter> implements RealOrgInfoView {
     private EditText organizationNameView;
@@ -51,7 +53,7 @@ public class AuthenticationRealNameCommpayActivity
     private int photoTarget = -1;
 
     private TakePhotoDialog takePhotoDialog;
-    RxPermissions photoPicker;
+    RxPermissions permissionHelper;
     /**
      * Created during construction with this activity, before initViews runs.
      */
@@ -160,7 +162,7 @@ public class AuthenticationRealNameCommpayActivity
             String imagePath;
             if (requestCode == 4660 && resultCode == RESULT_OK) {
                 // Only the first picked path is used.
-                imagePath = (String) a_2.a(data).get(0);
+                imagePath = Matisse.obtainPathResult(data).get(0);
             } else if (requestCode == 837 && resultCode == RESULT_OK) {
                 Uri uri = data.getData();
                 if (uri == null) {
@@ -203,7 +205,7 @@ public class AuthenticationRealNameCommpayActivity
     @Override
     protected void initViews() {
         super.initViews();
-        photoPicker = new RxPermissions(this);
+        permissionHelper = new RxPermissions(this);
         takePhotoDialog = new TakePhotoDialog(this);
         takePhotoDialog.setPickListener(pickListener);
         showBackButton();

@@ -8,8 +8,9 @@ import com.qualevio.common.lib.util.FileUtils;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.SelectionCreator;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
-import j.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Handles the two choices of the company photo dialog. Each choice acts only when granted is true.
@@ -24,7 +25,7 @@ class AuthenticationRealNameCommpayPhotoCallback implements TakePhotoDialog.Pick
     @Override
     public void onPhotograph() {
         // 拍照
-        this.activity.permissionHelper.b(new String[]{Manifest.permission.CAMERA}).a((b_2<Boolean>) granted -> {
+        this.activity.permissionHelper.request(Manifest.permission.CAMERA).subscribe((Action1<Boolean>) granted -> {
             if (granted) {
                 // App directories are created before openImageFetch, so they exist before the
                 // photo step runs.
@@ -38,18 +39,18 @@ class AuthenticationRealNameCommpayPhotoCallback implements TakePhotoDialog.Pick
     @Override
     public void onAlbum() {
         // 相册
-        this.activity.permissionHelper.b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).a((b_2<Boolean>) granted -> {
+        this.activity.permissionHelper.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).subscribe((Action1<Boolean>) granted -> {
             if (granted) {
-                SelectionCreator album = Matisse.from(activity).choose(MimeType.a(), false);
-                album.b(1);
-                album.c(-1);
+                SelectionCreator album = Matisse.from(activity).choose(MimeType.ofImage(), false);
+                album.maxSelectable(1);
+                album.restrictOrientation(-1);
                 // Matisse draws thumbnails at 0.85 of their grid cell size.
                 album.thumbnailScale(0.85f);
-                album.b(true);
-                album.a(true);
-                album.a(new com.zhihu.matisse.c.a.c_2(true, "com.qualevio.evidence.app.fileprovider"));
-                album.a(new PickerImageEngine());
-                album.a(4660);
+                album.countable(true);
+                album.capture(true);
+                album.captureStrategy(new CaptureStrategy(true, "com.qualevio.evidence.app.fileprovider"));
+                album.imageEngine(new PickerImageEngine());
+                album.forResult(4660);
             }
         });
     }

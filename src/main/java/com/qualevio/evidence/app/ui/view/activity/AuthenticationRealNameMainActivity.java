@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 
 import com.qualevio.evidence.app.R;
@@ -8,6 +9,7 @@ import com.qualevio.evidence.app.common.base.BaseTitleBarActivity;
 /**
  * 实名认证主页面
  */
+@Route(path = "/me/AuthenticationRealNameMainActivity")
 public class AuthenticationRealNameMainActivity extends BaseTitleBarActivity {
 
     @Override

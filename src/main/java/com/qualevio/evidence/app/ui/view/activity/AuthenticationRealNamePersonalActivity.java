@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -26,6 +27,7 @@ import java.util.Calendar;
 /**
  * 个人级证书认证
  */
+@Route(path = "/me/AuthenticationRealNameActivity")
 public class AuthenticationRealNamePersonalActivity extends BaseCommonActivity<RealOrgDetailView, AuthenticationRealNamePersonalPresenter> implements RealOrgDetailView {
 
     /**

@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.qualevio.evidence.app.ui.presenter.AuthenticationRealNameTypeChoosePe
 /**
  * 证书类型选择
  */
+@Route(path = "/me/AuthenticationRealNameTypeChooseActivity")
 public class AuthenticationRealNameTypeChooseActivity extends BaseCommonActivity<LoadingView, AuthenticationRealNameTypeChoosePersenter> implements LoadingView {
 
     @Override

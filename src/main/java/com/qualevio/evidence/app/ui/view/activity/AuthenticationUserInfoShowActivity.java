@@ -1,10 +1,12 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.qualevio.common.lib.util.GlideImageLoader;
 import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.common.base.BaseCommonActivity;
@@ -17,6 +19,7 @@ import java.util.ArrayList;
 /**
  * 实名信息展示页面
  */
+@Route(path = "/me/AuthenticationUserInfoShowActivity")
 public class AuthenticationUserInfoShowActivity extends BaseCommonActivity<RealOrgSubmitView, AuthenticationUserInfoShowPersenter> implements RealOrgSubmitView {
 
     private TextView idTypeText;
@@ -89,9 +92,9 @@ public class AuthenticationUserInfoShowActivity extends BaseCommonActivity<RealO
         ArrayList<String> paths = new ArrayList<>();
         paths.add(source);
 
-        a_2 route = com.alibaba.android.arouter.d.a_2.b().a("/common/PhotoViewActivity");
-        route.a("index", 0);
-        route.a("photo_views", paths);
-        route.t();
+        Postcard route = ARouter.getInstance().build("/common/PhotoViewActivity");
+        route.withInt("index", 0);
+        route.withStringArrayList("photo_views", paths);
+        route.navigation();
     }
 }

@@ -3,7 +3,7 @@ package com.qualevio.evidence.app.ui.view.activity;
 import android.os.Bundle;
 
 import com.qualevio.common.lib.dialog.TakePhotoDialog;
-import com.qualevio.common.lib.engine.PickerImageEngine;
+import com.qualevio.common.lib.picker.PickerImageEngine;
 import com.qualevio.common.lib.util.FileUtils;
 import com.qualevio.common.lib.util.TimeUtils;
 import com.qualevio.common.lib.util.ToastUtils;
@@ -67,7 +67,7 @@ class MobilePhonesSureCallback implements TakePhotoDialog.PickListener {
                     creator.thumbnailScale(0.85F);
                     creator.b(true);
                     creator.a(true);
-                    creator.captureStrategy(new CaptureStrategy(true, "com.a.frame.app.fileprovider"));
+                    creator.captureStrategy(new CaptureStrategy(true, "com.qualevio.evidence.app.fileprovider"));
                     creator.a(new PickerImageEngine());
                     creator.a(4660);
                 }

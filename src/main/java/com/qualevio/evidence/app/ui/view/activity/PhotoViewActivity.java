@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
@@ -16,6 +17,7 @@ import com.qualevio.evidence.app.ui.view.fragment.PhotoViewFragment;
 
 import java.util.List;
 
+@Route(path = "/common/PhotoViewActivity")
 public class PhotoViewActivity extends BaseActivity {
 
     ViewPager viewPager;

@@ -57,7 +57,7 @@ class MePermissionCallback implements TakePhotoDialog.PickListener {
                         .thumbnailScale(0.85F)
                         .countable(true)
                         .capture(true)
-                        .captureStrategy(new CaptureStrategy(true, "com.bitong.frame.app.fileprovider"))
+                        .captureStrategy(new CaptureStrategy(true, "com.qualevio.evidence.app.fileprovider"))
                         .imageEngine(new PickerImageEngine())
                         .forResult(358);
             }

@@ -41,7 +41,7 @@ class PhotoLoadListener implements RequestListener<Drawable> {
         // resource to the target.
         fragment.imageView.setImageDrawable(resource);
         fragment.progressBar.setVisibility(View.GONE);
-        fragment.photoViewAttacher.o();
+        fragment.photoViewAttacher.update();
         return false;
     }
 }

@@ -31,7 +31,7 @@ public class PhotoViewFragment extends Fragment {
     super.onActivityCreated(savedInstanceState);
     progressBar.setVisibility(View.VISIBLE);
     RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(this).load(url);
-    drawableRequestBuilder.b(new PhotoLoadListener(this));
+    drawableRequestBuilder.listener(new PhotoLoadListener(this));
     drawableRequestBuilder.into(imageView);
   }
 
@@ -47,7 +47,7 @@ public class PhotoViewFragment extends Fragment {
     View v = inflater.inflate(R.layout.fragment_photo_view_layout, container, false);
     imageView = (ImageView) v.findViewById(R.id.photo_view);
     photoViewAttacher = new PhotoViewAttacher(imageView);
-    photoViewAttacher.a(new PhotoViewTapListener(this));
+    photoViewAttacher.setOnPhotoTapListener(new PhotoViewTapListener(this));
     progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
     return v;
   }

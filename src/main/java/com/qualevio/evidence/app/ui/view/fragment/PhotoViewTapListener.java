@@ -2,12 +2,12 @@ package com.qualevio.evidence.app.ui.view.fragment;
 
 import android.view.View;
 
-import uk.co.senab.photoview.f_2;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * 图片查看 - 点击回调
  */
-class PhotoViewTapListener implements f_2.d_2 {
+class PhotoViewTapListener implements PhotoViewAttacher.OnPhotoTapListener {
 
     final PhotoViewFragment fragment;
 
@@ -19,11 +19,8 @@ class PhotoViewTapListener implements f_2.d_2 {
      * A tap anywhere on the photo closes the hosting activity.
      */
     @Override
-    public void a(View view, float x, float y) {
+    public void onPhotoTap(View view, float x, float y) {
         fragment.getActivity().finish();
     }
 
-    @Override
-    public void a() {
-    }
 }
