@@ -66,6 +66,7 @@ public final class BackendServer {
     private final HttpServer http;
     private final ExecutorService executor;
     private final Store store = new Store();
+    private final RealNameApi realName = new RealNameApi(this);
     private volatile String latestVersion = LATEST_VERSION;
 
     private BackendServer(HttpServer http, ExecutorService executor) {
@@ -211,7 +212,7 @@ public final class BackendServer {
                 serveFile(ex, path);
                 return;
             }
-            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String body = new String(ex.getRequestBody().readAllBytes(), RealNameApi.charsetOf(path));
             Map<String, Object> envelope = new LinkedHashMap<>();
             Object data;
             try {
@@ -261,6 +262,14 @@ public final class BackendServer {
             send(ex, 200, "text/html; charset=utf-8", ("<html><body><h1>" + BANNERS[n - 1] + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
             return;
         }
+        byte[] upload;
+        synchronized (store) {
+            upload = realName.file(path);
+        }
+        if (upload != null) {
+            send(ex, 200, java.net.URLConnection.guessContentTypeFromName(path), upload);
+            return;
+        }
         if (path.equals("/files/app/" + apkName())) {
             send(ex, 200, "application/vnd.android.package-archive", apk());
             return;
@@ -291,6 +300,9 @@ public final class BackendServer {
         if (!"POST".equals(method)) {
             return NOT_FOUND;
         }
+        if (path.equals(RealNameApi.UP_FILE)) {
+            return realName.upFile(store.userOfToken(token), body);
+        }
         Object parsed = Json.parse(body);
         if (!(parsed instanceof Map)) {
             throw new IllegalArgumentException("a JSON object is expected");
@@ -320,12 +332,18 @@ public final class BackendServer {
                 return appVersion();
             case "/api/v2/app/record/record_list":
                 return recordList(store.userOfToken(token), req);
+            case "/api/v2/app/creal/real_info":
+                return realName.realInfo(store.userOfToken(token));
+            case "/api/v2/app/creal/real_person":
+                return realName.realPerson(store.userOfToken(token), req);
+            case "/api/v2/app/creal/company_person":
+                return realName.companyPerson(store.userOfToken(token), req);
             default:
                 return NOT_FOUND;
         }
     }
 
-    private static String required(Map<String, Object> req, String key) {
+    static String required(Map<String, Object> req, String key) {
         String v = Json.str(req, key);
         if (v == null || v.trim().isEmpty()) {
             throw new IllegalArgumentException(key + " is required");

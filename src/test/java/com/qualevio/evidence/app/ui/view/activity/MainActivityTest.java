@@ -91,7 +91,7 @@ public class MainActivityTest {
     }
 
     /** Registers and signs in by SMS code as the login screens do, and saves the account as they leave it. */
-    private static UserInfo signIn(BackendServer server) throws Exception {
+    static UserInfo signIn(BackendServer server) throws Exception {
         post(server, "api/v2/index/phone_code", "{\"phone\":\"" + PHONE + "\",\"type\":0}", null);
         post(server, "api/v2/app/user/register", "{\"user_name\":\"" + USER + "\",\"passwd\":\"secret123\",\"phone\":\""
                 + PHONE + "\",\"phone_code\":\"" + server.lastSmsCode(PHONE) + "\"}", null);
@@ -105,7 +105,7 @@ public class MainActivityTest {
         return user;
     }
 
-    private static JsonObject post(BackendServer server, String path, String json, String token) throws Exception {
+    static JsonObject post(BackendServer server, String path, String json, String token) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
@@ -176,16 +176,16 @@ public class MainActivityTest {
             assertTrue(routes[k], askedFor(routes[k]));
         }
 
-        String[] authRoutes = {"/me/AuthenticationNoRealNameActivity", "/me/AuthenticationRealNameActivity",
-                "/me/AuthenticationRealNameMainActivity"};
-        for (int type = 0; type < authRoutes.length; type++) {
+        Class<?>[] authScreens = {AuthenticationRealNameCommpayActivity.class, AuthenticationRealNamePersonalActivity.class,
+                AuthenticationRealNameMainActivity.class};
+        for (int type = 0; type < authScreens.length; type++) {
             server.setRealName(USER, 3, type);
             activity = launch();
             final int expected = type;
             ServerSupport.await(() -> UserManager.getInstance().getUser().getData().getType() == expected);
             activity.findViewById(R.id.video_channel_view).performClick();
             latestDialog().findViewById(R.id.common_tip_dialog_positive_button).performClick();
-            assertTrue(authRoutes[type], askedFor(authRoutes[type]));
+            assertEquals(authScreens[type].getName(), AppTestSupport.nextStarted(app).getComponent().getClassName());
         }
     }
 
@@ -252,7 +252,7 @@ public class MainActivityTest {
         center.findViewById(R.id.layout_bound_email).performClick();
         assertTrue(askedFor("/me/BindEmailActivity"));
         center.findViewById(R.id.layout_real_name).performClick();
-        assertTrue(askedFor("/me/AuthenticationUserInfoShowActivity"));
+        assertEquals(AuthenticationUserInfoShowActivity.class.getName(), AppTestSupport.nextStarted(app).getComponent().getClassName());
     }
 
     /** J7: signing out from the Me tab clears the account and hands over to login. */
