@@ -6,12 +6,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.qualevio.evidence.app.manager.UserManager;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 /** What every screen test needs from the host: a fresh router per test and the next started screen. */
 public final class AppTestSupport {
@@ -32,6 +35,10 @@ public final class AppTestSupport {
         Field loaded = UserManager.class.getDeclaredField("loaded");
         loaded.setAccessible(true);
         loaded.setBoolean(UserManager.getInstance(), false);
+        // FileProvider keeps each authority's roots from the first test, whose storage folders are gone.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         return app;
     }
 

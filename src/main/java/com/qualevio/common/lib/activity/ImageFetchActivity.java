@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.qualevio.common.lib.storage.StoragePaths;
 
 import java.io.File;
 
@@ -30,7 +30,8 @@ public class ImageFetchActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        photo = new File(StoragePaths.ROOT_DIR + "images/temp/", getIntent().getStringExtra(IMG_NAME_TAG));
+        // The folder FileUtils.createAppDirs makes before the caller opens this screen.
+        photo = new File(Environment.getExternalStorageDirectory() + "/evidencecloudapp/images/temp/", getIntent().getStringExtra(IMG_NAME_TAG));
         if (savedInstanceState != null) {
             return;
         }
