@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.qualevio.evidence.app.manager.UserManager;
 
@@ -19,6 +21,7 @@ import java.lang.reflect.Method;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.Map;
 
 /** What every screen test needs from the host: a fresh router per test and the next started screen. */
 public final class AppTestSupport {
@@ -52,6 +55,10 @@ public final class AppTestSupport {
         Field loaded = UserManager.class.getDeclaredField("loaded");
         loaded.setAccessible(true);
         loaded.setBoolean(UserManager.getInstance(), false);
+        // FileProvider keeps each authority's roots from the first test, whose storage folders are gone.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         return app;
     }
 
