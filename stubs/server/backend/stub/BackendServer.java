@@ -10,6 +10,7 @@ package backend.stub;
  *   4  user name or phone already registered
  *   5  wrong user name or password (login), wrong old password (set_pw)
  *   6  phone not registered
+ *   7  unknown face check, or one not passed (CaptureApi)
  *  20  token invalid (unknown)
  *  21  token expired
  *  22  token missing (no Authorization header)
@@ -66,6 +67,7 @@ public final class BackendServer {
     private final HttpServer http;
     private final ExecutorService executor;
     private final Store store = new Store();
+    private final CaptureApi capture = new CaptureApi(store);
     private volatile String latestVersion = LATEST_VERSION;
 
     private BackendServer(HttpServer http, ExecutorService executor) {
@@ -183,6 +185,26 @@ public final class BackendServer {
         }
     }
 
+    /** Sets one appscene switch (CaptureApi.SCENES) of this user: 1 through the face check, 0 straight. */
+    public void setAppScene(String userName, String scene, int value) {
+        synchronized (store) {
+            user(userName).appScene.put(scene, value);
+        }
+    }
+
+    /** The newest hash this user registered with record_tmp_hash for this trans, or null. */
+    public String pendingHash(String userName, int trans) {
+        synchronized (store) {
+            String hash = null;
+            for (CaptureApi.PendingHash p : store.pendingHashes) {
+                if (p.userId == user(userName).id && p.trans == trans) {
+                    hash = p.fileHash;
+                }
+            }
+            return hash;
+        }
+    }
+
     private Store.User user(String userName) {
         Store.User u = store.findByLogin(userName);
         if (u == null) {
@@ -281,7 +303,7 @@ public final class BackendServer {
         }
     }
 
-    private static final Object NOT_FOUND = new Object();
+    static final Object NOT_FOUND = new Object();
 
     /** Runs one API call and gives its data (null for "Object" answers). */
     private Object api(String method, String path, String token, String body) {
@@ -320,12 +342,18 @@ public final class BackendServer {
                 return appVersion();
             case "/api/v2/app/record/record_list":
                 return recordList(store.userOfToken(token), req);
+            case "/api/v2/app/center/appscene":
+            case "/api/v2/app/operator/operator_list":
+            case "/api/v2/app/operator/cloud_auth":
+            case "/api/v2/app/operator/end_cloud_auth":
+            case "/api/v2/app/record/record_tmp_hash":
+                return capture.api(path, store.userOfToken(token), req);
             default:
                 return NOT_FOUND;
         }
     }
 
-    private static String required(Map<String, Object> req, String key) {
+    static String required(Map<String, Object> req, String key) {
         String v = Json.str(req, key);
         if (v == null || v.trim().isEmpty()) {
             throw new IllegalArgumentException(key + " is required");

@@ -45,6 +45,7 @@ final class Store {
         long realNameFlag = 3;
         int payType = 1;
         BigDecimal balance = BigDecimal.ZERO;
+        final Map<String, Integer> appScene = new HashMap<>();
     }
 
     static final class Token {
@@ -100,6 +101,9 @@ final class Store {
     final List<Record> records = new ArrayList<>();
     String lastCaptcha;
     private long nextUserId = 10001;
+    final List<CaptureApi.Operator> operators = new ArrayList<>();
+    final List<CaptureApi.CloudAuth> cloudAuths = new ArrayList<>();
+    final List<CaptureApi.PendingHash> pendingHashes = new ArrayList<>();
 
     String randomHex(int bytes) {
         byte[] b = new byte[bytes];

@@ -21,6 +21,9 @@ public class LocationClient {
         listeners.add(listener);
     }
 
+    public void setLocOption(LocationClientOption option) {
+    }
+
     /** Reports nothing while no provider has a fix or the location permission is not granted. */
     public void start() {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);

@@ -7,28 +7,28 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
-import androidx.legacy.v4.R;
+import cn.jzvd.R;
 
 import cn.jzvd.JzvdStd;
 
 /**
- * Video player that uses the app's own layout. Most overrides hide da and E again right after the
+ * Video player that uses the app's own layout. Most overrides hide bottomProgressBar and bottomContainer again right after the
  * base method has run.
  */
 public class MyJzvdStd extends JzvdStd {
     @Override
-    public void a(int cltId, int actId) {
-        super.a(cltId, actId);
+    public void onInfo(int cltId, int actId) {
+        super.onInfo(cltId, actId);
 
     }
 
     @Override
-    public void b(int cltId, int actId) {
-        super.b(cltId, actId);
+    public void onError(int cltId, int actId) {
+        super.onError(cltId, actId);
     }
 
     /**
-     * R in this file is androidx.legacy.v4.R, so the app layout needs its full package name.
+     * R in this file is cn.jzvd.R, so the app layout needs its full package name.
      */
     @Override
     public int getLayoutId() {
@@ -36,142 +36,142 @@ public class MyJzvdStd extends JzvdStd {
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onStateNormal() {
+        super.onStateNormal();
     }
 
     @Override
-    public void o()
+    public void onStatePreparing()
     {
-        super.o();
+        super.onStatePreparing();
         // Hidden after the super call, because the base method runs first and may show them again.
-        da.setVisibility(GONE);
-        E.setVisibility(GONE);
+        bottomProgressBar.setVisibility(GONE);
+        bottomContainer.setVisibility(GONE);
     }
 
     @Override
-    public void p()
+    public void onStatePlaying()
     {
-        super.p();
+        super.onStatePlaying();
     }
 
     @Override
-    public void q()
+    public void onStatePause()
     {
-        super.q();
+        super.onStatePause();
     }
 
     @Override
-    public void r()
+    public void onStateError()
     {
-        super.r();
+        super.onStateError();
     }
 
     @Override
-    public void A() {
-        super.A();
-        da.setVisibility(GONE);
-        E.setVisibility(GONE);
+    public void startVideo() {
+        super.startVideo();
+        bottomProgressBar.setVisibility(GONE);
+        bottomContainer.setVisibility(GONE);
         Log.i("JZVD", "startVideo");
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void changeUiToNormal() {
+        super.changeUiToNormal();
 
-        da.setVisibility(GONE);
-        E.setVisibility(GONE);
+        bottomProgressBar.setVisibility(GONE);
+        bottomContainer.setVisibility(GONE);
     }
 
     @Override
-    public void D() {
-        super.D();
-        da.setVisibility(GONE);
-        E.setVisibility(GONE);
+    public void changeUiToPreparing() {
+        super.changeUiToPreparing();
+        bottomProgressBar.setVisibility(GONE);
+        bottomContainer.setVisibility(GONE);
     }
 
     @Override
-    public void E() {
-        super.E();
-        da.setVisibility(GONE);
-        E.setVisibility(GONE);
+    public void changeUiToPlayingShow() {
+        super.changeUiToPlayingShow();
+        bottomProgressBar.setVisibility(GONE);
+        bottomContainer.setVisibility(GONE);
     }
 
     @Override
-    public void F() {
-        super.F();
-        da.setVisibility(GONE);
-        E.setVisibility(GONE);
+    public void changeUiToPlayingClear() {
+        super.changeUiToPlayingClear();
+        bottomProgressBar.setVisibility(GONE);
+        bottomContainer.setVisibility(GONE);
     }
 
     @Override
-    public void G() {
-        super.G();
-        da.setVisibility(GONE);
-        E.setVisibility(GONE);
+    public void changeUiToPauseShow() {
+        super.changeUiToPauseShow();
+        bottomProgressBar.setVisibility(GONE);
+        bottomContainer.setVisibility(GONE);
     }
 
     @Override
-    public void H() {
-        super.H();
-        da.setVisibility(GONE);
-        E.setVisibility(GONE);
+    public void changeUiToPauseClear() {
+        super.changeUiToPauseClear();
+        bottomProgressBar.setVisibility(GONE);
+        bottomContainer.setVisibility(GONE);
     }
 
     @Override
-    public void I() {
-        super.I();
-        da.setVisibility(GONE);
-        E.setVisibility(GONE);
+    public void changeUiToComplete() {
+        super.changeUiToComplete();
+        bottomProgressBar.setVisibility(GONE);
+        bottomContainer.setVisibility(GONE);
     }
 
     @Override
-    public void J() {
-        super.J();
-        da.setVisibility(GONE);
-        E.setVisibility(GONE);
+    public void changeUiToError() {
+        super.changeUiToError();
+        bottomProgressBar.setVisibility(GONE);
+        bottomContainer.setVisibility(GONE);
     }
 
     @Override
-    public void N() {
-        super.N();
-        da.setVisibility(GONE);
-        E.setVisibility(GONE);
+    public void onClickUiToggle() {
+        super.onClickUiToggle();
+        bottomProgressBar.setVisibility(GONE);
+        bottomContainer.setVisibility(GONE);
         Log.i("JZVD", "click blank");
     }
 
     @Override
-    public void h() {
-        super.h();
-        da.setVisibility(GONE);
-        E.setVisibility(GONE);
+    public void gotoScreenFullscreen() {
+        super.gotoScreenFullscreen();
+        bottomProgressBar.setVisibility(GONE);
+        bottomContainer.setVisibility(GONE);
         Log.i("JZVD", "goto Fullscreen");
     }
 
     @Override
-    public void i() {
-        super.i();
-        da.setVisibility(GONE);
-        E.setVisibility(GONE);
+    public void gotoScreenNormal() {
+        super.gotoScreenNormal();
+        bottomProgressBar.setVisibility(GONE);
+        bottomContainer.setVisibility(GONE);
         Log.i("JZVD", "quit Fullscreen");
     }
 
     @Override
-    public void m() {
-        super.m();
-        // A() runs once before and once after the log line. Each call runs super.A(), hides the
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
+        // startVideo() runs once before and once after the log line. Each call runs super.startVideo(), hides the
         // two views and logs "startVideo".
-        A();//此处加个播放可以实现播完自动播放
+        startVideo();//此处加个播放可以实现播完自动播放
         Log.i("JZVD", "Auto complete");
-        A();
-        da.setVisibility(GONE);
-        E.setVisibility(GONE);
+        startVideo();
+        bottomProgressBar.setVisibility(GONE);
+        bottomContainer.setVisibility(GONE);
 
     }
 
     /**
      * Clicks only add log lines, and super.onClick does the actual work. The numeric ids match
-     * only while the generated resource ids stay the same. R.id.start comes from the legacy
+     * only while the generated resource ids stay the same. R.id.start comes from the player
      * library's R.
      */
     @Override
@@ -189,8 +189,8 @@ public class MyJzvdStd extends JzvdStd {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         super.onStopTrackingTouch(seekBar);
-        da.setVisibility(GONE);
-        E.setVisibility(GONE);
+        bottomProgressBar.setVisibility(GONE);
+        bottomContainer.setVisibility(GONE);
         Log.i("JZVD", "Seek position ");
     }
 
@@ -204,10 +204,10 @@ public class MyJzvdStd extends JzvdStd {
         super.onTouch(v, event);
         if (v.getId() == 2131297010) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                if (P) {
+                if (mChangePosition) {
                     Log.i("JZVD", "Touch screen seek position");
                 }
-                if (O) {
+                if (mChangeVolume) {
                     Log.i("JZVD", "Touch screen change volume");
                 }
             }
@@ -224,8 +224,8 @@ public class MyJzvdStd extends JzvdStd {
     }
 
     @Override
-    public void a(Context context)
+    public void init(Context context)
     {
-        super.a(context);
+        super.init(context);
     }
 }

@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.presenter;
 
+import rx.Subscriber;
 import com.qualevio.common.lib.util.StringUtils;
 import com.qualevio.common.lib.util.ToastUtils;
 import com.qualevio.evidence.app.R;
@@ -12,7 +13,7 @@ import java.io.File;
  * Receives the computed hash for a data-storage file and records it with trans 13;
  * DataStorageUploadSubscriber handles the reply.
  */
-class DataStorageHashSubscriber extends j.n<String> {
+class DataStorageHashSubscriber extends Subscriber<String> {
     final DataStorageSurePersenter presenter;
     final String name;
     final File file;
@@ -46,9 +47,9 @@ class DataStorageHashSubscriber extends j.n<String> {
                 recordTmpHashRequest.setRequest_id(presenter.getView().getAuthSubmit().getRequest_id());
                 recordTmpHashRequest.setVerify_token(presenter.getView().getAuthSubmit().getVerify_token());
             }
-            presenter.subscriptions.a(
+            presenter.subscriptions.add(
                     presenter.model.recordTmpHash(userInfo.getApi_token(), recordTmpHashRequest)
-                            .a(presenter.wrapCallback(new DataStorageUploadSubscriber(this, hash)))
+                            .subscribe(presenter.wrapCallback(new DataStorageUploadSubscriber(this, hash)))
             );
         }
     }

@@ -44,7 +44,7 @@ public class DataStorageMainPersenter
         // Assumes a logged-in user; getUser() is dereferenced without a check.
         this.getView().showLoading();
         this.subscriptions.add(
-                this.model.query(
+                this.model.getAppScene(
                         UserManager.getInstance().getUser().getApi_token())
                         .subscribe(this.wrapCallback(
                                 new DataStorageMainSubscriber(this)

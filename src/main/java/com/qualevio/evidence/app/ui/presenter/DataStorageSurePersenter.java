@@ -30,9 +30,9 @@ public class DataStorageSurePersenter extends BaseCommonPersenter<CloudAuthSubmi
         if (user == null) return;
         getView().showLoading();
         // 在 io 线程计算文件 hash，结果回到主线程处理
-        Observable.create(new Observable.OnSubscribe<Object>() {
+        Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void call(Subscriber<? super Object> subscriber) {
+            public void call(Subscriber<? super String> subscriber) {
                 subscriber.onNext(FileHashUtil.computeSha256(file.getAbsolutePath()));
             }
         }).subscribeOn(Schedulers.io())

@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.presenter;
 
+import rx.Subscriber;
 import com.qualevio.evidence.app.entity.UserInfo;
 import com.qualevio.evidence.app.net.request.RecordTmpHashRequest;
 import com.qualevio.evidence.app.view.contract.CloudAuthStatusView;
@@ -10,7 +11,7 @@ import java.io.File;
  * Receives the computed file hash and records it on the server. The loading indicator is hidden on
  * completion or error.
  */
-class FileHashSubscriber extends j.n<String> {
+class FileHashSubscriber extends Subscriber<String> {
     final VideoRecordingResultPersenter presenter;
     final String name;
     final File file;
@@ -49,6 +50,6 @@ class FileHashSubscriber extends j.n<String> {
         // The hash string is passed on to CertificateSaveSubscriber, which stores it in the local
         // record.
         presenter.subscriptions.add(presenter.model.recordTmpHash(userInfo.getApi_token(), request)
-                .a(presenter.wrapCallback(new CertificateSaveSubscriber(this, s))));
+                .subscribe(presenter.wrapCallback(new CertificateSaveSubscriber(this, s))));
     }
 }

@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.presenter;
 
+import rx.Subscriber;
 import com.qualevio.evidence.app.entity.UserInfo;
 import com.qualevio.evidence.app.net.request.RecordTmpHashRequest;
 import com.qualevio.evidence.app.view.contract.CloudAuthRetryView;
@@ -10,7 +11,7 @@ import java.io.File;
  * Receives the computed hash of a phone capture and records it as a temporary hash. The loading
  * indicator is hidden when the stream completes or fails.
  */
-class MobilePhonesHashSubscriber extends j.n<String> {
+class MobilePhonesHashSubscriber extends Subscriber<String> {
     final File file;
     final String name;
     final MobilePhonesResultPersenter presenter;
@@ -51,6 +52,6 @@ class MobilePhonesHashSubscriber extends j.n<String> {
         request.setTrans(11);
         // The follow-up call joins the presenter's subscriptions. The hash is handed on so the
         // certificate records the same value.
-        this.presenter.subscriptions.a(this.presenter.model.recordTmpHash(this.userInfo.getApi_token(), request).a(this.presenter.wrapCallback(new MobilePhonesCertificateSubscriber(this, hash))));
+        this.presenter.subscriptions.add(this.presenter.model.recordTmpHash(this.userInfo.getApi_token(), request).subscribe(this.presenter.wrapCallback(new MobilePhonesCertificateSubscriber(this, hash))));
     }
 }

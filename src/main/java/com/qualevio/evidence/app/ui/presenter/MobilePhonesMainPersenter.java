@@ -29,8 +29,8 @@ public class MobilePhonesMainPersenter extends BaseCommonPersenter<LogView> impl
     public void loadMobilePhones() {
         getView().showLoading();
         UserInfo userInfo = UserManager.getInstance().getUser();
-        subscriptions.a(model.getMobilePhonesScene(userInfo.getApi_token())
-                .a(wrapCallback(new MobilePhonesSceneSubscriber(this))));
+        subscriptions.add(model.getAppScene(userInfo.getApi_token())
+                .subscribe(wrapCallback(new MobilePhonesSceneSubscriber(this))));
     }
 
     @Override

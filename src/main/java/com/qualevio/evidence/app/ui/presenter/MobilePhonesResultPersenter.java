@@ -7,7 +7,9 @@ import com.qualevio.evidence.app.view.contract.CloudAuthRetryView;
 import com.qualevio.evidence.app.view.contract.MenuView;
 import com.qualevio.evidence.app.verification.FileHashUtil;
 
-import j.h_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 
@@ -24,15 +26,15 @@ public class MobilePhonesResultPersenter extends BaseCommonPersenter<CloudAuthRe
         }
         getView().showLoading();
 
-        h_2.a((h_2.a_2<Object>) e -> {
+        Observable.create((Observable.OnSubscribe<String>) e -> {
             // The SHA-256 of the file is computed inside the source callback and emitted once. The
             // subscriber also receives the title, file and user for the next step.
             String result = FileHashUtil.computeSha256(file.getAbsolutePath());
             e.onNext(result);
         })
-                .b(j.g.a_2.b())
-                .a(j.a.b.a_2.a())
-                .a(new MobilePhonesHashSubscriber(this, title, file, userInfo));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MobilePhonesHashSubscriber(this, title, file, userInfo));
     }
 
 

@@ -22,8 +22,8 @@ public class OperatorInfoPersener extends BaseCommonPersenter<OperatorView> impl
     public void loadCloudAuthStatus() {
         // Status is fetched on every resume, using the stored user's api_token.
         getView().showLoading();
-        subscriptions.a(model.getCloudAuthStatus(UserManager.getInstance().getUser().getApi_token())
-                .a(wrapCallback(new OperatorListSubscriber(this))));
+        subscriptions.add(model.getOperatorList(UserManager.getInstance().getUser().getApi_token())
+                .subscribe(wrapCallback(new OperatorListSubscriber(this))));
     }
 
 
@@ -47,8 +47,8 @@ public class OperatorInfoPersener extends BaseCommonPersenter<OperatorView> impl
         CloudAuthRequest request = new CloudAuthRequest();
         request.setName(getView().name());
         request.setId(getView().getTag());
-        subscriptions.a(model.startCloudAuth(userInfo.getApi_token(),request)
-                .a(wrapCallback(new OperatorCloudAuthSubscriber(this))));
+        subscriptions.add(model.cloudAuth(userInfo.getApi_token(),request)
+                .subscribe(wrapCallback(new OperatorCloudAuthSubscriber(this))));
 
     }
 
@@ -63,8 +63,8 @@ public class OperatorInfoPersener extends BaseCommonPersenter<OperatorView> impl
         EndCloudAuthRequest request1 = new EndCloudAuthRequest();
         request1.setRequest_id(request);
         request1.setVerify_token(token);
-        subscriptions.a(model.endCloudAuth( UserManager.getInstance().getUser().getApi_token(),request1)
-                .a(wrapCallback(new OperatorRefreshSubscriber(this))));
+        subscriptions.add(model.endCloudAuth( UserManager.getInstance().getUser().getApi_token(),request1)
+                .subscribe(wrapCallback(new OperatorRefreshSubscriber(this))));
 
     }
 

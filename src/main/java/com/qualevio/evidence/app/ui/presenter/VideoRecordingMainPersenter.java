@@ -18,7 +18,6 @@ public class VideoRecordingMainPersenter extends BaseCommonPersenter<ZoneSelectV
 
     int mode = 1;
 
-    @Override
     public int getMode() {
         return mode;
     }
@@ -92,7 +91,7 @@ public class VideoRecordingMainPersenter extends BaseCommonPersenter<ZoneSelectV
     public void loadRecords() {
         getView().showLoading();
         subscriptions.add(model.getAppScene(UserManager.getInstance().getUser().getApi_token())
-                .a(wrapCallback(new VideoRecordingSceneSubscriber(this))));
+                .subscribe(wrapCallback(new VideoRecordingSceneSubscriber(this))));
     }
 
 }

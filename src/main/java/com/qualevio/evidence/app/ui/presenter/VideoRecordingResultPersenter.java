@@ -7,13 +7,13 @@ import com.qualevio.evidence.app.verification.FileHashUtil;
 import com.qualevio.evidence.app.view.contract.CloudAuthStatusView;
 import com.qualevio.evidence.app.view.contract.ScanResultView;
 
-import j.h_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 
 public class VideoRecordingResultPersenter extends BaseCommonPersenter<CloudAuthStatusView> implements ScanResultView {
-
-    @Override
     public void uploadVideo(String packet,File mCurrentFile) {
         UserInfo user = UserManager.getInstance().getUser();
         if (user == null) {
@@ -23,11 +23,11 @@ public class VideoRecordingResultPersenter extends BaseCommonPersenter<CloudAuth
         }
         getView().showLoading();
         // The hash is computed inside the source, and it is the single item emitted.
-        h_2.a((h_2.a_2<Object>) subscriber -> {
+        Observable.create((Observable.OnSubscribe<String>) subscriber -> {
             subscriber.onNext(FileHashUtil.computeSha256(mCurrentFile.getAbsolutePath()));//这里就是onNext
         })
-                .b(j.g.a_2.b())
-                .a(j.a.b.a_2.a())
-                .a(new FileHashSubscriber(this,packet,mCurrentFile,user));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FileHashSubscriber(this,packet,mCurrentFile,user));
     }
 }

@@ -7,7 +7,7 @@ import com.qualevio.evidence.app.view.contract.CompanyView;
 /**
  * Declares no members of its own. All behaviour comes from BaseCommonPersenter.
  */
-public class VideoRecordingSurePersenter extends BaseCommonPersenter<BindView> implements CompanyView{
+public class VideoRecordingSurePersenter extends BaseCommonPersenter<CompanyView> implements BindView {
 
 
 }

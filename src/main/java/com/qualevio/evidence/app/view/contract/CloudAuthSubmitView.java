@@ -11,4 +11,6 @@ public interface CloudAuthSubmitView extends MvpView {
     CloudAuthResponse getAuthSubmit();
     void onAuthCancel();
 
+    void hideProgress();
+
 }

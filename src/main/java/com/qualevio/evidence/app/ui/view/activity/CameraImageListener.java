@@ -1,21 +1,22 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
-import com.wonderkiln.camerakit.m;
-import com.wonderkiln.camerakit.n;
-import com.wonderkiln.camerakit.p;
-import com.wonderkiln.camerakit.q;
-import com.wonderkiln.camerakit.r;
+import com.wonderkiln.camerakit.CameraKitError;
+import com.wonderkiln.camerakit.CameraKitEvent;
+import com.wonderkiln.camerakit.CameraKitEventListener;
+import com.wonderkiln.camerakit.CameraKitImage;
+import com.wonderkiln.camerakit.CameraKitVideo;
 
 import com.qualevio.common.lib.util.FileUtils;
 
-import j.a.b.a_2;
-import j.h_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Each image result moves its file to the path given at construction and reports the outcome to
  * ResultSubscriber.
  */
-class CameraImageListener implements p {
+class CameraImageListener implements CameraKitEventListener {
     final CameraKitVideoActivity activity;
     final String path;
 
@@ -25,36 +26,36 @@ class CameraImageListener implements p {
     }
 
     @Override
-    public void a(m cameraKitError) {
+    public void onError(CameraKitError cameraKitError) {
 
     }
 
     @Override
-    public void a(n cameraKitEvent) {
+    public void onEvent(CameraKitEvent cameraKitEvent) {
 
     }
 
     @Override
-    public void a(r cameraKitImage) {
+    public void onVideo(CameraKitVideo cameraKitImage) {
         final String path = CameraImageListener.this.path;
 
         // Move the captured file to the target path off the main thread
-        h_2.a((h_2.a_2<Object>) subscriber -> {
+        Observable.create((Observable.OnSubscribe<String>) subscriber -> {
             // A failed rename reports an error with a bare Throwable, so the receiver gets no
             // message or cause.
-            if (FileUtils.renameFile(cameraKitImage.d().getAbsolutePath(), path)) {
+            if (FileUtils.renameFile(cameraKitImage.getVideoFile().getAbsolutePath(), path)) {
                 // Emits the target path, where the file now lives.
                 subscriber.onNext(path);
             } else {
                 subscriber.onError(new Throwable());
             }
-        }).b(j.g.a_2.b())
-                .a(a_2.a())
-                .a(new ResultSubscriber(CameraImageListener.this));
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultSubscriber(CameraImageListener.this));
     }
 
     @Override
-    public void a(q cameraKitVideo) {
+    public void onImage(CameraKitImage cameraKitVideo) {
 
     }
 }

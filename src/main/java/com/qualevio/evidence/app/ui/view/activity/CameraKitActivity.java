@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 
 import com.camerakit.CameraKitView;
@@ -7,8 +8,9 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.common.base.BaseTitleBarActivity;
 
-import j.a.b.a_2;
-import j.h_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,6 +19,7 @@ import java.io.IOException;
 /**
  * 相机拍照
  */
+@Route(path = "/me/CameraKitActivity")
 public class CameraKitActivity extends BaseTitleBarActivity {
 
     private CameraKitView cameraView;
@@ -31,25 +34,25 @@ public class CameraKitActivity extends BaseTitleBarActivity {
     protected void onPause() {
         // Runs before super.onPause, while the onResume counterpart runs after super.onResume. The
         // start and stop pair keeps the same mirrored order.
-        cameraView.a();
+        cameraView.onPause();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        cameraView.b();
+        cameraView.onResume();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        cameraView.c();
+        cameraView.onStart();
     }
 
     @Override
     protected void onStop() {
-        cameraView.d();
+        cameraView.onStop();
         super.onStop();
     }
 
@@ -77,8 +80,8 @@ public class CameraKitActivity extends BaseTitleBarActivity {
         String path = bundle.getString("TAG_FILE");
         //拍摄确认
         findViewById(R.id.shutter).setOnClickListener(v ->
-                cameraView.a((cameraKitView, bytes) ->
-                        h_2.a(emitter -> {
+                cameraView.captureImage((cameraKitView, bytes) ->
+                        Observable.create((Observable.OnSubscribe<String>) emitter -> {
                             // The file is opened fresh for each shot, so its old contents are
                             // overwritten.
                             File file = new File(path);
@@ -93,8 +96,8 @@ public class CameraKitActivity extends BaseTitleBarActivity {
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                        }).b(j.g.a_2.b()).a(a_2.a())
-                                .a(new CameraKitResultSubscriber(this))));
+                        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new CameraKitResultSubscriber(this))));
     }
 
 }

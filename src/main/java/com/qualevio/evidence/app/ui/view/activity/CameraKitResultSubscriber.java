@@ -1,8 +1,8 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
-import j.n;
+import rx.Subscriber;
 
-class CameraKitResultSubscriber extends n<String> {
+class CameraKitResultSubscriber extends Subscriber<String> {
     final CameraKitActivity activity;
 
     CameraKitResultSubscriber(CameraKitActivity activity) {

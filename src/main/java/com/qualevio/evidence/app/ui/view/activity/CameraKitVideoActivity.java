@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -19,6 +20,7 @@ import java.util.Timer;
 /**
  * 视频拍摄
  */
+@Route(path = "/me/CameraKitVideoActivity")
 public class CameraKitVideoActivity extends BaseTitleBarActivity {
 
     private CameraView cameraView;
@@ -56,7 +58,7 @@ public class CameraKitVideoActivity extends BaseTitleBarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        cameraView.d();
+        cameraView.stop();
         stopTimer();
     }
 
@@ -70,7 +72,7 @@ public class CameraKitVideoActivity extends BaseTitleBarActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        cameraView.c();
+        cameraView.start();
     }
 
     @Override
@@ -93,7 +95,7 @@ public class CameraKitVideoActivity extends BaseTitleBarActivity {
             // Only called while recording, as in stopRecording. The button and label are not reset
             // because the screen is closing.
             if (recording) {
-                cameraView.e();
+                cameraView.stopVideo();
             }
             finish();
             gotoMain();
@@ -108,7 +110,7 @@ public class CameraKitVideoActivity extends BaseTitleBarActivity {
         //开始或停止录制
         recordButton.setOnClickListener(v -> {
             if (!recording) {
-                cameraView.b();
+                cameraView.captureVideo();
                 elapsedText.setBackgroundResource(R.drawable.video_length_background3);
                 recordButton.setImageResource(R.mipmap.ic_video_end_sel);
                 recording = true;
@@ -120,7 +122,7 @@ public class CameraKitVideoActivity extends BaseTitleBarActivity {
         });
 
         // The target path from TAG_FILE is handed to the listener.
-        cameraView.a(new CameraImageListener(this, path));
+        cameraView.addCameraKitListener(new CameraImageListener(this, path));
     }
 
     private void startTimer() {
@@ -145,7 +147,7 @@ public class CameraKitVideoActivity extends BaseTitleBarActivity {
         if (!recording)
             return;
         elapsedText.setBackgroundResource(R.drawable.video_length_background2);
-        cameraView.e();
+        cameraView.stopVideo();
         recordButton.setImageResource(R.mipmap.ic_video_start_sel);
         recording = false;
         stopTimer();

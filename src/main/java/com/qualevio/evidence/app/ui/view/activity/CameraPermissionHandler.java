@@ -4,7 +4,7 @@ import android.Manifest;
 
 import com.qualevio.common.lib.dialog.TakePhotoDialog;
 
-import j.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Routes TakePhotoDialog picks to the phone result screen; only the camera pick does anything
@@ -25,8 +25,8 @@ class CameraPermissionHandler implements TakePhotoDialog.PickListener {
 
     @Override
     public void onPhotograph() {
-        activity.permissionRequester.b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .a((b_2<Boolean>) aBoolean -> {
+        activity.permissionRequester.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .subscribe((Action1<Boolean>) aBoolean -> {
                     // takePhoto runs only when the callback yields true; false leaves the pick
                     // without effect.
                     if (aBoolean) {

@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,7 +16,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.qualevio.common.lib.util.StringUtils;
 import com.qualevio.common.lib.util.ToastUtils;
-import com.qualevio.common.lib.util.UriPathUtils;
+import com.qualevio.common.lib.util.UriUtils;
 import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.common.base.BaseCommonActivity;
 import com.qualevio.evidence.app.net.response.CloudAuthResponse;
@@ -29,6 +30,7 @@ import java.io.File;
  * Screen for choosing a local file and saving it with a password. It is also the
  * CloudAuthSubmitView that its presenter reads the auth data from.
  */
+@Route(path = "/main/DataStorageSureActivity")
 public class DataStorageSureActivity extends BaseCommonActivity<CloudAuthSubmitView, DataStorageSurePersenter> implements CloudAuthSubmitView {
     private FrameLayout filePanel;
     private FrameLayout chooseButton;
@@ -106,7 +108,7 @@ public class DataStorageSureActivity extends BaseCommonActivity<CloudAuthSubmitV
                         filePath = path;
                     }
                 } else {
-                    filePath = UriPathUtils.getPathFromUri(this, data.getData());
+                    filePath = UriUtils.getPathFromUri(this, data.getData());
                 }
                 // The name view is updated only when a path was obtained.
                 if (StringUtils.isEmpty(filePath)) {
@@ -167,7 +169,6 @@ public class DataStorageSureActivity extends BaseCommonActivity<CloudAuthSubmitV
         filePanel = (FrameLayout) findViewById(R.id.filePanel);
     }
 
-    @Override
     public void getView() {
         dismissLoading();
     }

@@ -1,10 +1,11 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 
 import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.common.base.BaseCommonActivity;
-import com.qualevio.evidence.app.view.contract.MobilePhonesMainView;
+import com.qualevio.evidence.app.view.contract.LogView;
 import com.qualevio.evidence.app.ui.presenter.MobilePhonesMainPersenter;
 
 /**
@@ -13,7 +14,8 @@ import com.qualevio.evidence.app.ui.presenter.MobilePhonesMainPersenter;
  * =======================================
  */
 
-public class MobilePhonesMainActivity extends BaseCommonActivity<MobilePhonesMainView, MobilePhonesMainPersenter> implements MobilePhonesMainView {
+@Route(path = "/main/MobilePhonesMainActivity")
+public class MobilePhonesMainActivity extends BaseCommonActivity<LogView, MobilePhonesMainPersenter> implements LogView {
 
     @Override
     public void showProgress() {

@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -29,6 +30,7 @@ import java.io.File;
  * =======================================
  */
 
+@Route(path = "/main/MobilePhonesResultActivity")
 public class MobilePhonesResultActivity extends BaseCommonActivity<CloudAuthRetryView, MobilePhonesResultPersenter> implements CloudAuthRetryView {
 
 
@@ -44,21 +46,21 @@ public class MobilePhonesResultActivity extends BaseCommonActivity<CloudAuthRetr
     private TakePhotoDialog actionSheet;
     RxPermissions permissionRequester;
 
-    private TakePhotoDialog.PickListener actionSheetListener = new TakePhotoListener(this);
+    private TakePhotoDialog.PickListener actionSheetListener = new CameraPermissionHandler(this);
 
     /**
      * 开启照相机
      */
     final void takePhoto() {
         // The directory must exist before the camera screen writes into it.
-        FileUtils.mkdirs(new String[]{StoragePaths.PHOTOGRAPH_DIR});
+        FileUtils.mkdirs(new String[]{StoragePaths.photographDir});
         String tiptext = TipTextResolver.getTipText(this, 11);
         // The file name is the directory, the tip text, the current time and a suffix from
         // FileUtils for that tip text and directory, ending in .jpg.
-        filePath = StoragePaths.PHOTOGRAPH_DIR
+        filePath = StoragePaths.photographDir
                 + tiptext
                 + TimeUtils.now()
-                + FileUtils.nextFileSuffix(tiptext, StoragePaths.PHOTOGRAPH_DIR)
+                + FileUtils.nextFileSuffix(tiptext, StoragePaths.photographDir)
                 + ".jpg";
         Bundle bundle = new Bundle();
         bundle.putString("TAG_FILE", filePath);

@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -25,6 +26,7 @@ import java.util.ArrayList;
  * =======================================
  */
 
+@Route(path = "/main/MobilePhonesSureActivity")
 public class MobilePhonesSureActivity extends BaseCommonActivity<PayView, MobilePhonesSurePersenter> implements PayView {
 
 
@@ -34,7 +36,7 @@ public class MobilePhonesSureActivity extends BaseCommonActivity<PayView, Mobile
     /**
      * Passed on as "path" to the result screen. It names the photo directory, not a single file.
      */
-    String savedPath = StoragePaths.PHOTOGRAPH_DIR;
+    String savedPath = StoragePaths.photographDir;
 
 
     private TakePhotoDialog.PickListener actionSheetListener = new MobilePhonesSureCallback(this);

@@ -3,7 +3,7 @@ package com.qualevio.evidence.app.ui.view.activity;
 import android.os.Bundle;
 
 import com.qualevio.common.lib.dialog.TakePhotoDialog;
-import com.qualevio.common.lib.engine.PickerImageEngine;
+import com.qualevio.common.lib.picker.PickerImageEngine;
 import com.qualevio.common.lib.util.FileUtils;
 import com.qualevio.common.lib.util.TimeUtils;
 import com.qualevio.common.lib.util.ToastUtils;
@@ -61,15 +61,15 @@ class MobilePhonesSureCallback implements TakePhotoDialog.PickListener {
             activity.permissionRequester.request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
                     .subscribe((Action1<Boolean>) granted -> {
                 if (granted) {
-                    SelectionCreator creator = Matisse.from(activity).choose(MimeType.a(), false);
-                    creator.b(maxCount);
-                    creator.c(-1);
+                    SelectionCreator creator = Matisse.from(activity).choose(MimeType.ofImage(), false);
+                    creator.maxSelectable(maxCount);
+                    creator.restrictOrientation(-1);
                     creator.thumbnailScale(0.85F);
-                    creator.b(true);
-                    creator.a(true);
+                    creator.countable(true);
+                    creator.capture(true);
                     creator.captureStrategy(new CaptureStrategy(true, "com.a.frame.app.fileprovider"));
-                    creator.a(new PickerImageEngine());
-                    creator.a(4660);
+                    creator.imageEngine(new PickerImageEngine());
+                    creator.forResult(4660);
                 }
             });
         }

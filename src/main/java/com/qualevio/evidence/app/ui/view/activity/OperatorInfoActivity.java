@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import java.util.List;
  * =======================================
  */
 
+@Route(path = "/main/OperatorInfoActivity")
 public class OperatorInfoActivity extends BaseCommonActivity<OperatorView, OperatorInfoPersener> implements OperatorView {
     public static String TAG = "data";
     public static String modeKey = "MOME";

@@ -3,9 +3,9 @@ package com.qualevio.evidence.app.ui.view.activity;
 import android.app.Activity;
 import android.net.Uri;
 
-import j.n;
+import rx.Subscriber;
 
-class ResultSubscriber extends n<String> {
+class ResultSubscriber extends Subscriber<String> {
     final CameraImageListener listener;
 
     ResultSubscriber(CameraImageListener listener) {

@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 
 import com.qualevio.evidence.app.R;
@@ -7,6 +8,7 @@ import com.qualevio.evidence.app.common.base.BaseCommonActivity;
 import com.qualevio.evidence.app.view.contract.ZoneSelectView;
 import com.qualevio.evidence.app.ui.presenter.VideoRecordingMainPersenter;
 
+@Route(path = "/main/VideoRecordingActivity")
 public class VideoRecordingMainActivity extends BaseCommonActivity<ZoneSelectView, VideoRecordingMainPersenter>
         implements ZoneSelectView  {
     @Override
@@ -14,7 +16,6 @@ public class VideoRecordingMainActivity extends BaseCommonActivity<ZoneSelectVie
         showLoading();
     }
 
-    @Override
     public void getView() {
         dismissLoading();
     }

@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -25,10 +26,11 @@ import com.qualevio.evidence.app.ui.presenter.VideoRecordingResultPersenter;
 
 import com.tbruyelle.rxpermissions.RxPermissions;
 
-import j.c.b_2;
+import rx.functions.Action1;
 
 import java.io.File;
 
+@Route(path = "/main/VideoRecordingResultActivity")
 public class VideoRecordingResultActivity extends BaseCommonActivity<CloudAuthStatusView, VideoRecordingResultPersenter>
         implements CloudAuthStatusView {
 
@@ -65,7 +67,7 @@ public class VideoRecordingResultActivity extends BaseCommonActivity<CloudAuthSt
         videoPlayer.setUp(videoPath, "");
         Bitmap bitmap = extractFrame(videoPath);
 
-        videoPlayer.ga.setImageBitmap(bitmap);
+        videoPlayer.posterImageView.setImageBitmap(bitmap);
 
     }
 
@@ -94,7 +96,7 @@ public class VideoRecordingResultActivity extends BaseCommonActivity<CloudAuthSt
     @Override
     public void onBackPressed() {
         // Lets the player consume back first.
-        if (Jzvd.b()) return;
+        if (Jzvd.backPress()) return;
         super.onBackPressed();
     }
 
@@ -108,7 +110,7 @@ public class VideoRecordingResultActivity extends BaseCommonActivity<CloudAuthSt
     protected void onPause() {
         super.onPause();
         // Playback is stopped whenever the screen pauses.
-        Jzvd.s();
+        Jzvd.releaseAllVideos();
     }
 
 
@@ -130,10 +132,10 @@ public class VideoRecordingResultActivity extends BaseCommonActivity<CloudAuthSt
         videoPath = getIntent().getExtras().getString("path");
         RxPermissions rxPermissions = new RxPermissions(this);
         findViewById(R.id.button_re_shoot).setOnClickListener(v ->
-                rxPermissions.b(Manifest.permission.CAMERA,
+                rxPermissions.request(Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .a((b_2<Boolean>) hasPermission->{
+                        .subscribe((Action1<Boolean>) hasPermission->{
                             if(hasPermission){
                                 startCameraActivity();
                             }
@@ -166,7 +168,6 @@ public class VideoRecordingResultActivity extends BaseCommonActivity<CloudAuthSt
         return new VideoRecordingResultPersenter();
     }
 
-    @Override
     public void getView() {
         dismissLoading();
     }

@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
@@ -22,12 +23,13 @@ import com.qualevio.evidence.app.ui.presenter.VideoRecordingSurePersenter;
 
 import com.tbruyelle.rxpermissions.RxPermissions;
 
-import j.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Confirmation screen before video recording. It shows the operator name and ID passed in the
  * extras, then opens the camera screen with a newly built output path.
  */
+@Route(path = "/main/VideoRecordingSureActivity")
 public class VideoRecordingSureActivity extends BaseCommonActivity<CompanyView, VideoRecordingSurePersenter> implements CompanyView {
 
 
@@ -91,9 +93,9 @@ public class VideoRecordingSureActivity extends BaseCommonActivity<CompanyView, 
             userInfoLinearLayout.setVisibility(View.GONE);
         }
         final RxPermissions dialogHelper = new RxPermissions(this);
-        this.findViewById(R.id.actionBtnView).setOnClickListener(v -> dialogHelper.b(Manifest.permission.CAMERA,
+        this.findViewById(R.id.actionBtnView).setOnClickListener(v -> dialogHelper.request(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a((b_2<Boolean>) granted -> {
+                .subscribe((Action1<Boolean>) granted -> {
                     // Recording starts only when granted is true; otherwise the click has no
                     // effect.
                     if (granted) {

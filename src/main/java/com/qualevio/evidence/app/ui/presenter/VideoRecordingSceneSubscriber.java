@@ -3,10 +3,10 @@ package com.qualevio.evidence.app.ui.presenter;
 import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.evidence.app.net.response.AppsceneResponse;
 
-class AppSceneSubscriber extends BaseSubscriber<AppsceneResponse> {
+class VideoRecordingSceneSubscriber extends BaseSubscriber<AppsceneResponse> {
     final VideoRecordingMainPersenter presenter;
 
-    AppSceneSubscriber(VideoRecordingMainPersenter presenter) {
+    VideoRecordingSceneSubscriber(VideoRecordingMainPersenter presenter) {
         this.presenter = presenter;
     }
 

@@ -1,0 +1,5 @@
+// Stand-in for CameraKit 0.13's CameraKitEvent: the listener's argument type; this host's camera sends none.
+package com.wonderkiln.camerakit;
+
+public class CameraKitEvent {
+}
