@@ -27,6 +27,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import backend.stub.BackendServer;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -91,7 +93,7 @@ public class MainActivityTest {
     }
 
     /** Registers and signs in by SMS code as the login screens do, and saves the account as they leave it. */
-    private static UserInfo signIn(BackendServer server) throws Exception {
+    static UserInfo signIn(BackendServer server) throws Exception {
         post(server, "api/v2/index/phone_code", "{\"phone\":\"" + PHONE + "\",\"type\":0}", null);
         post(server, "api/v2/app/user/register", "{\"user_name\":\"" + USER + "\",\"passwd\":\"secret123\",\"phone\":\""
                 + PHONE + "\",\"phone_code\":\"" + server.lastSmsCode(PHONE) + "\"}", null);
@@ -105,7 +107,14 @@ public class MainActivityTest {
         return user;
     }
 
-    private static JsonObject post(BackendServer server, String path, String json, String token) throws Exception {
+    static JsonObject post(BackendServer server, String path, String json, String token) throws Exception {
+        JsonObject answer = call(server, path, json, token);
+        assertEquals(answer.toString(), 0, answer.get("code").getAsInt());
+        return answer;
+    }
+
+    /** The server's answer to a POST, whatever its code. */
+    static JsonObject call(BackendServer server, String path, String json, String token) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
@@ -117,9 +126,7 @@ public class MainActivityTest {
             out.write(json.getBytes(StandardCharsets.UTF_8));
         }
         try (InputStream in = c.getInputStream()) {
-            JsonObject answer = new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
-            assertEquals(answer.toString(), 0, answer.get("code").getAsInt());
-            return answer;
+            return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
         }
     }
 
@@ -131,6 +138,16 @@ public class MainActivityTest {
             }
         }
         return false;
+    }
+
+    /** Whether this started intent opens the screen ARouter registered under this path. */
+    private static boolean opened(Intent next, String path) {
+        if (next == null || next.getComponent() == null) {
+            return false;
+        }
+        Postcard card = ARouter.getInstance().build(path);
+        LogisticsCenter.completion(card);
+        return card.getDestination().getName().equals(next.getComponent().getClassName());
     }
 
     private static Dialog latestDialog() {
@@ -173,7 +190,7 @@ public class MainActivityTest {
                 "/main/MobilePhonesMainActivity", "/main/VideoRecordingActivity", "/main/DataStorageMainActivity"};
         for (int k = 0; k < channels.length; k++) {
             activity.findViewById(channels[k]).performClick();
-            assertTrue(routes[k], askedFor(routes[k]));
+            assertTrue(routes[k], askedFor(routes[k]) || opened(shadowOf(app).getNextStartedActivity(), routes[k]));
         }
 
         String[] authRoutes = {"/me/AuthenticationNoRealNameActivity", "/me/AuthenticationRealNameActivity",

@@ -1,0 +1,339 @@
+package com.qualevio.evidence.app.ui.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.stub.BackendServer;
+
+import com.google.gson.JsonObject;
+import com.qualevio.common.lib.util.db.AnalyticsInitializer;
+import com.qualevio.evidence.app.AppTestSupport;
+import com.qualevio.evidence.app.R;
+import com.qualevio.evidence.app.ServerSupport;
+import com.qualevio.evidence.app.c.StoragePaths;
+import com.qualevio.evidence.app.entity.CertificateInfo;
+import com.qualevio.evidence.app.entity.UserInfo;
+import com.qualevio.evidence.app.manager.UserManager;
+import com.qualevio.evidence.app.net.response.CloudAuthResponse;
+import com.qualevio.evidence.app.verification.FileHashUtil;
+import com.qualevio.evidence.app.widget.dialog.InputDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+/** J30 operator face check, J34 photos, J35 video, J36 files: from the home channels with a verified account. */
+@RunWith(RobolectricTestRunner.class)
+public class CaptureActivitiesTest {
+    private static final String USER = MainActivityTest.USER;
+    private static final String OPERATOR_ID = "11010519491231002X";
+
+    private Application app;
+    private BackendServer server;
+    private UserInfo user;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AppTestSupport.freshApp();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        server = ServerSupport.start(app);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
+        user = MainActivityTest.signIn(server);
+        server.setRealName(USER, 1, 1);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Taps a home channel of a verified account and opens the screen it starts. */
+    private <T extends Activity> T fromHome(int channel, Class<T> expected) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ServerSupport.await(() -> UserManager.getInstance().getUser().getData().getReal_name_flag() == 1);
+        main.findViewById(channel).performClick();
+        return follow(expected);
+    }
+
+    /** The screen ARouter started next, created from its intent. */
+    private <T extends Activity> T follow(Class<T> expected) throws Exception {
+        Intent next = AppTestSupport.nextStarted(app);
+        assertEquals(String.valueOf(next), expected.getName(), String.valueOf(next.getComponent() == null ? null : next.getComponent().getClassName()));
+        return Robolectric.buildActivity(expected, new Intent(next)).setup().get();
+    }
+
+    /** Hands the screen the result of the screen it started for a result. */
+    private static void returnResult(Activity caller, Activity started) {
+        shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent,
+                shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+    }
+
+    /** Names the capture in the open name dialog and confirms it by its label. */
+    private static void nameIt(String name) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof InputDialog && dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.input_dialog_name)).setText(name);
+        clickLabel(dialog.findViewById(android.R.id.content), dialog.getContext().getString(R.string.input_dialog_sure));
+    }
+
+    private static void clickLabel(View root, String label) {
+        View found = findLabel(root, label);
+        if (found == null) {
+            throw new AssertionError("no view shows " + label);
+        }
+        found.performClick();
+    }
+
+    private static View findLabel(View view, String label) {
+        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) view).getChildCount(); k++) {
+                View found = findLabel(((ViewGroup) view).getChildAt(k), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The one local row a capture left, checked against its file, and the pending hash the server kept. */
+    private CertificateInfo assertSaved(int trans, long fileType, String name) {
+        List<CertificateInfo> rows = AnalyticsInitializer.queryAll(CertificateInfo.class);
+        assertEquals(1, rows.size());
+        CertificateInfo row = rows.get(0);
+        File file = new File(row.getFilePath());
+        assertTrue(file.length() > 0);
+        assertEquals(FileHashUtil.computeSha256(file.getPath()), row.getFile_hash());
+        assertEquals(row.getFile_hash(), row.getFileInfo().getFileHash());
+        assertEquals(file.length(), row.getFileInfo().getFileLength());
+        assertEquals(fileType, row.getFileInfo().getFileType());
+        assertEquals(trans, row.getCertificate_trans());
+        assertEquals(name, row.getCertificate_name());
+        assertEquals(user.getUser_id(), row.getUserId());
+        assertEquals(row.getFile_hash(), server.pendingHash(USER, trans));
+        return row;
+    }
+
+    /** Photograph in the sure screen's sheet, then the shutter: the camera screen writes the photo and returns. */
+    private CameraKitActivity shoot() throws Exception {
+        CameraKitActivity camera = follow(CameraKitActivity.class);
+        camera.findViewById(R.id.shutter).performClick();
+        ServerSupport.await(camera::isFinishing);
+        assertEquals(291, shadowOf(camera).getResultCode());
+        return camera;
+    }
+
+    @Test
+    public void photosGoStraightToTheCameraWhenTheSceneSaysSoAndEachIsNamedHashedAndSaved() throws Exception {
+        server.setAppScene(USER, "phone_graph", 0);
+        MobilePhonesMainActivity mainScreen = fromHome(R.id.record_channel_view, MobilePhonesMainActivity.class);
+        ServerSupport.await(() -> mainScreen.presenter.getSelectedMode() == 0);
+        mainScreen.findViewById(R.id.mobile_phones_next).performClick();
+        MobilePhonesSureActivity sure = follow(MobilePhonesSureActivity.class);
+        assertEquals(View.GONE, sure.findViewById(R.id.mobile_phones_sure_ll).getVisibility());
+
+        sure.findViewById(R.id.mobile_phones_sure_take_images).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_pop_account_photograph).performClick();
+        CameraKitActivity camera = shoot();
+        String photo = camera.getIntent().getStringExtra("TAG_FILE");
+        assertTrue(photo.startsWith(StoragePaths.photographDir) && photo.endsWith(".jpg"));
+        returnResult(sure, camera);
+
+        MobilePhonesResultActivity result = follow(MobilePhonesResultActivity.class);
+        result.findViewById(R.id.mobile_phones_result_upload).performClick();
+        nameIt("front door");
+        // Saved: the screen opens the camera for the next photo.
+        follow(CameraKitActivity.class);
+        CertificateInfo row = assertSaved(11, 3L, "front door");
+        assertEquals(new File(photo), new File(row.getFilePath()));
+        assertNull(row.getCertificate_id());
+    }
+
+    @Test
+    public void theOperatorsFaceCheckComesFirstWhenTheSceneAsksAndTheOperatorIsListedAfterwards() throws Exception {
+        MobilePhonesMainActivity mainScreen = fromHome(R.id.record_channel_view, MobilePhonesMainActivity.class);
+        ServerSupport.await(() -> !mainScreen.loadingDialog.isShowing());
+        mainScreen.findViewById(R.id.mobile_phones_next).performClick();
+        OperatorInfoActivity operator = follow(OperatorInfoActivity.class);
+        ((EditText) operator.findViewById(R.id.operator_name_input)).setText("Li Lei");
+        ((EditText) operator.findViewById(R.id.operator_id_input)).setText(OPERATOR_ID);
+        operator.findViewById(R.id.operator_next).performClick();
+
+        MobilePhonesSureActivity sure = follow(MobilePhonesSureActivity.class);
+        assertEquals(View.VISIBLE, sure.findViewById(R.id.mobile_phones_sure_ll).getVisibility());
+        assertEquals("Li Lei", ((TextView) sure.findViewById(R.id.operator_name)).getText().toString());
+        assertEquals(OPERATOR_ID, ((TextView) sure.findViewById(R.id.operator_id)).getText().toString());
+        CloudAuthResponse auth = (CloudAuthResponse) sure.getIntent().getSerializableExtra(OperatorInfoActivity.authInfoKey);
+        assertEquals(1, auth.getOperator_id());
+
+        // The hash of a capture made for this operator carries the passed check.
+        sure.findViewById(R.id.mobile_phones_sure_take_images).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_pop_account_photograph).performClick();
+        returnResult(sure, shoot());
+        follow(MobilePhonesResultActivity.class).findViewById(R.id.mobile_phones_result_upload).performClick();
+        nameIt("signed contract");
+        follow(CameraKitActivity.class);
+        assertEquals(1, assertSaved(11, 3L, "signed contract").getOperator_id());
+
+        // The next check offers the operator verified before; a tap fills both fields.
+        Intent again = new Intent(app, OperatorInfoActivity.class).putExtra(OperatorInfoActivity.TAG, 11);
+        OperatorInfoActivity next = Robolectric.buildActivity(OperatorInfoActivity.class, again).setup().get();
+        RecyclerView list = next.findViewById(R.id.operator_result_list);
+        ServerSupport.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.setVisibility(View.VISIBLE);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).performClick();
+        assertEquals("Li Lei", ((EditText) next.findViewById(R.id.operator_name_input)).getText().toString());
+        assertEquals(OPERATOR_ID, ((EditText) next.findViewById(R.id.operator_id_input)).getText().toString());
+    }
+
+    @Test
+    public void videoIsRecordedWarnedAtOneHourPlayedBackNamedHashedAndSaved() throws Exception {
+        server.setAppScene(USER, "phone_video", 0);
+        VideoRecordingMainActivity mainScreen = fromHome(R.id.video_channel_view, VideoRecordingMainActivity.class);
+        ServerSupport.await(() -> mainScreen.presenter.getMode() == 0);
+        mainScreen.findViewById(R.id.button_start_auth).performClick();
+        VideoRecordingSureActivity sure = follow(VideoRecordingSureActivity.class);
+        sure.findViewById(R.id.actionBtnView).performClick();
+
+        CameraKitVideoActivity camera = follow(CameraKitVideoActivity.class);
+        String video = camera.getIntent().getStringExtra("TAG_FILE");
+        assertTrue(video.startsWith(StoragePaths.videoRecordingDir) && video.endsWith(".mp4"));
+        camera.findViewById(R.id.video_shutter).performClick();
+        // An hour of timer ticks: the warning shows once.
+        for (int s = 0; s <= 3600; s++) {
+            camera.timerHandler.sendEmptyMessage(1);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((TextView) camera.findViewById(R.id.video_current_length)).getText().toString().startsWith("01:00:"));
+        assertTrue(findLabel(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                camera.getString(R.string.video_limit_dialog_content)) != null);
+        camera.findViewById(R.id.video_shutter).performClick();
+        ServerSupport.await(camera::isFinishing);
+        assertEquals(video, shadowOf(camera).getResultIntent().getData().getPath());
+        returnResult(sure, camera);
+
+        VideoRecordingResultActivity result = follow(VideoRecordingResultActivity.class);
+        assertTrue(new File(video).length() > 0);
+        result.findViewById(R.id.button_action).performClick();
+        nameIt("street");
+        // Saved: the screen opens the camera to record again.
+        follow(CameraKitVideoActivity.class);
+        assertEquals(new File(video), new File(assertSaved(12, 0L, "street").getFilePath()));
+    }
+
+    @Test
+    public void aPickedFileIsNamedHashedSavedAndTheEvidenceTabOpens() throws Exception {
+        server.setAppScene(USER, "phone_file", 0);
+        DataStorageMainActivity mainScreen = fromHome(R.id.camera_channel_view, DataStorageMainActivity.class);
+        ServerSupport.await(() -> mainScreen.presenter.getState() == 0);
+        mainScreen.findViewById(R.id.storage_deposit).performClick();
+        DataStorageSureActivity sure = follow(DataStorageSureActivity.class);
+        sure.findViewById(R.id.chooseFile).performClick();
+        Intent picker = shadowOf(sure).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
+        assertEquals(picker, shadowOf(app).getNextStartedActivity());
+
+        File contract = new File(app.getExternalFilesDir(null), "contract.txt");
+        try (FileOutputStream out = new FileOutputStream(contract)) {
+            out.write("the agreed terms".getBytes(StandardCharsets.UTF_8));
+        }
+        shadowOf(sure).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(contract)));
+        assertEquals("contract.txt", ((TextView) sure.findViewById(R.id.fileName)).getText().toString());
+        sure.findViewById(R.id.submitButton).performClick();
+        nameIt("lease");
+
+        Intent main = AppTestSupport.nextStarted(app);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(1, main.getIntExtra("CHECK_PAGE_TAG", 0));
+        assertEquals(contract, new File(assertSaved(13, 4L, "lease").getFilePath()));
+    }
+
+    @Test
+    public void theHashIsTheFilesLowerCaseSha256AndEmptyForAFileThatCannotBeRead() throws Exception {
+        File abc = new File(app.getCacheDir(), "abc.txt");
+        try (FileOutputStream out = new FileOutputStream(abc)) {
+            out.write("abc".getBytes(StandardCharsets.US_ASCII));
+        }
+        assertEquals("ba7816bf8f01cfea414140de5dae2223b00361a396177a9cb410ff61f20015ad", FileHashUtil.computeSha256(abc.getPath()));
+        assertEquals("", FileHashUtil.computeSha256(new File(app.getCacheDir(), "missing").getPath()));
+    }
+
+    @Test
+    public void theNameDialogRefusesAnEmptyNameAndStaysOpen() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        InputDialog dialog = new InputDialog(screen, 13);
+        String[] named = {null};
+        dialog.show();
+        dialog.setListener(name -> named[0] = name);
+        nameIt("   ");
+        assertTrue(dialog.isShowing());
+        assertNull(named[0]);
+        assertEquals(screen.getString(R.string.input_dialog_empty), ShadowToast.getTextOfLatestToast());
+
+        nameIt(" receipt ");
+        assertFalse(dialog.isShowing());
+        assertEquals("receipt", named[0]);
+    }
+
+    @Test
+    public void theServerRefusesABadHashOrTransAndAnOperatorWithoutAPassedCheck() throws Exception {
+        String token = user.getApi_token();
+        String hash = "ba7816bf8f01cfea414140de5dae2223b00361a396177a9cb410ff61f20015ad";
+        String[] refused = {
+                "{\"trans\":7,\"file_hash\":\"" + hash + "\",\"name\":\"n\",\"file_name\":\"f\"}",
+                "{\"trans\":11,\"file_hash\":\"" + hash.toUpperCase() + "\",\"name\":\"n\",\"file_name\":\"f\"}",
+                "{\"trans\":11,\"file_hash\":\"" + hash.substring(1) + "\",\"name\":\"n\",\"file_name\":\"f\"}",
+                "{\"trans\":11,\"file_hash\":\"" + hash + "\",\"file_name\":\"f\"}",
+        };
+        for (String body : refused) {
+            assertEquals(body, 1, MainActivityTest.call(server, "api/v2/app/record/record_tmp_hash", body, token).get("code").getAsInt());
+        }
+        assertNull(server.pendingHash(USER, 11));
+
+        // A face check that was started but never passed does not vouch for a capture.
+        assertEquals(1, MainActivityTest.call(server, "api/v2/app/operator/cloud_auth",
+                "{\"name\":\"Li Lei\",\"id\":\"110105194912310021\"}", token).get("code").getAsInt());
+        JsonObject auth = MainActivityTest.post(server, "api/v2/app/operator/cloud_auth",
+                "{\"name\":\"Li Lei\",\"id\":\"" + OPERATOR_ID + "\"}", token).getAsJsonObject("data");
+        String withCheck = "{\"trans\":11,\"file_hash\":\"" + hash + "\",\"name\":\"n\",\"file_name\":\"f\",\"request_id\":\""
+                + auth.get("request_id").getAsString() + "\",\"verify_token\":\"" + auth.get("verify_token").getAsString() + "\"}";
+        assertEquals(7, MainActivityTest.call(server, "api/v2/app/record/record_tmp_hash", withCheck, token).get("code").getAsInt());
+        assertEquals(0, MainActivityTest.post(server, "api/v2/app/operator/operator_list", "{}", token).getAsJsonArray("data").size());
+        assertNull(server.pendingHash(USER, 11));
+    }
+}
