@@ -10,6 +10,7 @@ package backend.stub;
  *   4  user name or phone already registered
  *   5  wrong user name or password (login), wrong old password (set_pw)
  *   6  phone not registered
+ *   7  unknown face check, or one not passed (CaptureApi)
  *  20  token invalid (unknown)
  *  21  token expired
  *  22  token missing (no Authorization header)
@@ -68,6 +69,7 @@ public final class BackendServer {
     private final Store store = new Store();
     private final AccountApi accounts = new AccountApi(store);
     private final RealNameApi realName = new RealNameApi(this);
+    private final CaptureApi capture = new CaptureApi(store);
     private volatile String latestVersion = LATEST_VERSION;
 
     private BackendServer(HttpServer http, ExecutorService executor) {
@@ -182,6 +184,26 @@ public final class BackendServer {
             r.saveTime = saveStatus == 0 ? formatTime(createdMillis) : "";
             store.records.add(r);
             return r.certificateId;
+        }
+    }
+
+    /** Sets one appscene switch (CaptureApi.SCENES) of this user: 1 through the face check, 0 straight. */
+    public void setAppScene(String userName, String scene, int value) {
+        synchronized (store) {
+            user(userName).appScene.put(scene, value);
+        }
+    }
+
+    /** The newest hash this user registered with record_tmp_hash for this trans, or null. */
+    public String pendingHash(String userName, int trans) {
+        synchronized (store) {
+            String hash = null;
+            for (CaptureApi.PendingHash p : store.pendingHashes) {
+                if (p.userId == user(userName).id && p.trans == trans) {
+                    hash = p.fileHash;
+                }
+            }
+            return hash;
         }
     }
 
@@ -346,6 +368,12 @@ public final class BackendServer {
                 return realName.realPerson(store.userOfToken(token), req);
             case "/api/v2/app/creal/company_person":
                 return realName.companyPerson(store.userOfToken(token), req);
+            case "/api/v2/app/center/appscene":
+            case "/api/v2/app/operator/operator_list":
+            case "/api/v2/app/operator/cloud_auth":
+            case "/api/v2/app/operator/end_cloud_auth":
+            case "/api/v2/app/record/record_tmp_hash":
+                return capture.api(path, store.userOfToken(token), req);
             default:
                 return accounts.handle(path, token, req);
         }

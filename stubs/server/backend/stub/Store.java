@@ -47,6 +47,7 @@ final class Store {
         BigDecimal balance = BigDecimal.ZERO;
         /** The account's charges (consume_list), oldest first. */
         final List<Consume> consumes = new ArrayList<>();
+        final Map<String, Integer> appScene = new HashMap<>();
     }
 
     static final class Token {
@@ -102,6 +103,9 @@ final class Store {
     final List<Record> records = new ArrayList<>();
     String lastCaptcha;
     private long nextUserId = 10001;
+    final List<CaptureApi.Operator> operators = new ArrayList<>();
+    final List<CaptureApi.CloudAuth> cloudAuths = new ArrayList<>();
+    final List<CaptureApi.PendingHash> pendingHashes = new ArrayList<>();
 
     String randomHex(int bytes) {
         byte[] b = new byte[bytes];

@@ -61,15 +61,15 @@ class MobilePhonesSureCallback implements TakePhotoDialog.PickListener {
             activity.permissionRequester.request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
                     .subscribe((Action1<Boolean>) granted -> {
                 if (granted) {
-                    SelectionCreator creator = Matisse.from(activity).choose(MimeType.a(), false);
-                    creator.b(maxCount);
-                    creator.c(-1);
+                    SelectionCreator creator = Matisse.from(activity).choose(MimeType.ofImage(), false);
+                    creator.maxSelectable(maxCount);
+                    creator.restrictOrientation(-1);
                     creator.thumbnailScale(0.85F);
-                    creator.b(true);
-                    creator.a(true);
+                    creator.countable(true);
+                    creator.capture(true);
                     creator.captureStrategy(new CaptureStrategy(true, "com.qualevio.evidence.app.fileprovider"));
-                    creator.a(new PickerImageEngine());
-                    creator.a(4660);
+                    creator.imageEngine(new PickerImageEngine());
+                    creator.forResult(4660);
                 }
             });
         }
