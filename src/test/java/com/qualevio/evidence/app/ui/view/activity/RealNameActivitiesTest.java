@@ -44,7 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -277,17 +276,11 @@ public class RealNameActivitiesTest {
 
         home = main();
         ServerSupport.await(() -> UserManagerFlag() == 1);
-        home.findViewById(R.id.video_channel_view).performClick();
-        assertTrue(askedFor("/main/VideoRecordingActivity"));
-    }
-
-    private static boolean askedFor(String path) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.msg != null && item.msg.contains("There is no route match the path [" + path + "]")) {
-                return true;
-            }
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the screens started before the channel's
         }
-        return false;
+        home.findViewById(R.id.video_channel_view).performClick();
+        assertEquals(VideoRecordingMainActivity.class.getName(), AppTestSupport.nextStarted(app).getComponent().getClassName());
     }
 
     /** J26 from the Me tab: the licence and ID validities with an end date, the licence type relabelled. */
