@@ -66,6 +66,7 @@ public final class BackendServer {
     private final HttpServer http;
     private final ExecutorService executor;
     private final Store store = new Store();
+    private final InfoApi info = new InfoApi(store, this::baseUrl);
     private volatile String latestVersion = LATEST_VERSION;
 
     private BackendServer(HttpServer http, ExecutorService executor) {
@@ -183,6 +184,20 @@ public final class BackendServer {
         }
     }
 
+    /** Publishes a notice: queryAllAffiches lists it first. */
+    public void publishNotice(String title, String content) {
+        synchronized (store) {
+            info.publishNotice(title, content);
+        }
+    }
+
+    /** The feedback this user has sent, oldest first. */
+    public List<String> opinionsOf(String userName) {
+        synchronized (store) {
+            return info.opinionsOf(user(userName));
+        }
+    }
+
     private Store.User user(String userName) {
         Store.User u = store.findByLogin(userName);
         if (u == null) {
@@ -242,7 +257,7 @@ public final class BackendServer {
         }
     }
 
-    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+    static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) {
@@ -263,6 +278,9 @@ public final class BackendServer {
         }
         if (path.equals("/files/app/" + apkName())) {
             send(ex, 200, "application/vnd.android.package-archive", apk());
+            return;
+        }
+        if (info.serveFile(ex, path)) {
             return;
         }
         send(ex, 404, "text/plain; charset=utf-8", ("no such file: " + path).getBytes(StandardCharsets.UTF_8));
@@ -320,12 +338,18 @@ public final class BackendServer {
                 return appVersion();
             case "/api/v2/app/record/record_list":
                 return recordList(store.userOfToken(token), req);
+            case "/api/v2/message/queryAllAffiches":
+            case "/api/v2/app/center/appinfo":
+            case "/api/v2/app/center/instructions":
+            case "/api/v2/app/center/sub_opinion":
+            case "/api/v2/app/center/fee_info":
+                return info.api(path, token, req);
             default:
                 return NOT_FOUND;
         }
     }
 
-    private static String required(Map<String, Object> req, String key) {
+    static String required(Map<String, Object> req, String key) {
         String v = Json.str(req, key);
         if (v == null || v.trim().isEmpty()) {
             throw new IllegalArgumentException(key + " is required");
@@ -581,7 +605,7 @@ public final class BackendServer {
         return png(im);
     }
 
-    private static byte[] png(BufferedImage im) {
+    static byte[] png(BufferedImage im) {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ImageIO.write(im, "png", out);

@@ -16,7 +16,7 @@ import com.qualevio.common.lib.util.ToastUtils;
 import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.common.webview.WebViewJsBridge;
 
-import c.a.a.a_2;
+import cn.pedant.SafeWebViewBridge.InjectedChromeClient;
 
 /**
  * WebView with a thin progress bar pinned to the top of the visible area, and JavaScript, DOM
@@ -58,7 +58,7 @@ public class CustomWebView extends WebView {
         super.onScrollChanged(l, t, oldl, oldt);
     }
 
-    private class CustomWebChromeClient extends a_2 {
+    private class CustomWebChromeClient extends InjectedChromeClient {
         CustomWebChromeClient(String name, Class object) {
             super(name, object);
         }
@@ -69,7 +69,7 @@ public class CustomWebView extends WebView {
          */
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-            ToastUtils.getInstance().showText(message);
+            ToastUtils.getInstance().show(message);
             result.cancel();
             return true;
         }

@@ -37,18 +37,18 @@ public class MyPtrFrameLayout extends PtrClassicFrameLayout {
         setDurationToCloseHeader(500);
         setPullToRefresh(false);
         setKeepHeaderWhenRefresh(true);
-        a(true);
+        disableWhenHorizontalMove(true);
         setBackgroundColor(getResources().getColor(2131100092));
     }
 
     public void setupHeader(OnRefreshBeginListener beginListener, View view) {
         StoreHouseHeader header = new StoreHouseHeader(getContext());
         header.setPadding(0, DensityUtils.dp2px(getContext(), 10), 0, DensityUtils.dp2px(getContext(), 10));
-        header.a(view.getContext().getResources().getString(2131820594));
-        header.a(view.getContext().getResources().getColor(color));
+        header.initWithString(view.getContext().getResources().getString(2131820594));
+        header.setTextColor(view.getContext().getResources().getColor(color));
         setHeaderView(header);
-        a(header);
-        a(true);
+        addPtrUIHandler(header);
+        disableWhenHorizontalMove(true);
         setPtrHandler(new RefreshHandler(this, beginListener, view));
     }
 

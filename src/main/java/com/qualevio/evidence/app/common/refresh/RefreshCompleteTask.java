@@ -15,6 +15,6 @@ class RefreshCompleteTask implements Runnable {
 
     @Override
     public void run() {
-        layout.g();
+        layout.refreshComplete();
     }
 }

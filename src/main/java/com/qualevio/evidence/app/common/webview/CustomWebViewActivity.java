@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.common.webview;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -12,6 +13,7 @@ import com.qualevio.evidence.app.common.base.BaseTitleBarActivity;
 import com.qualevio.evidence.app.manager.UserManager;
 import com.qualevio.evidence.app.widget.CustomWebView;
 
+@Route(path = "/webview/CustomWebViewActivity")
 @SuppressLint("SetJavaScriptEnabled")
 public class CustomWebViewActivity extends BaseTitleBarActivity {
 

@@ -61,14 +61,14 @@ public class MessageOfficialAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // index.
             MessageCenterActivity activity = (MessageCenterActivity) context;
             if (afficheList.isOpen()) {
-                ((QueryAllAffichesResponse.AfficheList) activity.getAfficheList().get(position)).setOpen(false);
+                ((QueryAllAffichesResponse.AfficheList) activity.fetchAffiches().get(position)).setOpen(false);
                 // Collapsed shows 3 lines and expanded allows up to 100.
                 viewHolder.contentView.setMaxLines(3);
             } else {
-                ((QueryAllAffichesResponse.AfficheList) activity.getAfficheList().get(position)).setOpen(true);
+                ((QueryAllAffichesResponse.AfficheList) activity.fetchAffiches().get(position)).setOpen(true);
                 viewHolder.contentView.setMaxLines(100);
             }
-            activity.refreshList();
+            activity.showEmpty();
         });
     }
 

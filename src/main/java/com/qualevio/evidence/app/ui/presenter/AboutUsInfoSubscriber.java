@@ -6,7 +6,7 @@ import com.qualevio.evidence.app.view.contract.SettingsInputView;
 
 class AboutUsInfoSubscriber extends BaseSubscriber<AppinfoResponse> {
     /**
-     * Kind 5 selects the agreement url. Every other value shows the info url.
+     * Kind 5 is the logo's url. Every other kind is a page's url.
      */
     final int kind;
     final AboutUsPersenter presenter;
@@ -24,9 +24,9 @@ class AboutUsInfoSubscriber extends BaseSubscriber<AppinfoResponse> {
         }
 
         if (5 == this.kind) {
-            ((SettingsInputView)this.presenter.getView()).showAgreementUrl(response.getUrl());
+            ((SettingsInputView)this.presenter.getView()).showLogo(response.getUrl());
         } else {
-            ((SettingsInputView)this.presenter.getView()).showInfoUrl(response.getUrl());
+            ((SettingsInputView)this.presenter.getView()).showWebPage(response.getUrl());
         }
     }
 }

@@ -19,7 +19,7 @@ public class AboutUsPersenter
         this.getView().showLoading();
         AppinfoRequest request = new AppinfoRequest();
         request.setType(operationType);
-        this.subscriptions.add(this.model.post(UserManager.getInstance().getUser().getApi_token(), request)
+        this.subscriptions.add(this.model.getAppInfo(UserManager.getInstance().getUser().getApi_token(), request)
                 .subscribe(this.wrapCallback(new AboutUsInfoSubscriber(this, operationType))));
     }
 }

@@ -21,8 +21,8 @@ public class FreightBasisPersenter extends BaseCommonPersenter<FeeStandardView> 
             return;
         }
         getView().showLoading();
-        subscriptions.add(model.getFreightBasis(userInfo.getApi_token())
-                .a(wrapCallback(new FreightBasisObserver(this))));
+        subscriptions.add(model.getFeeInfo(userInfo.getApi_token())
+                .subscribe(wrapCallback(new FreightBasisObserver(this))));
     }
 
 }

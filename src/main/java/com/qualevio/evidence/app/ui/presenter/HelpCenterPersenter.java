@@ -16,7 +16,7 @@ public class HelpCenterPersenter extends BaseCommonPersenter<AddressView> implem
         getView().showLoading();
         AppinfoRequest appinfoRequest = new AppinfoRequest();
         appinfoRequest.setType(type);
-        subscriptions.add(model.queryAppInfo(UserManager.getInstance().getUser().getApi_token(), appinfoRequest)
-                .a(wrapCallback(new HelpCenterObserver(this))));
+        subscriptions.add(model.getAppInfo(UserManager.getInstance().getUser().getApi_token(), appinfoRequest)
+                .subscribe(wrapCallback(new HelpCenterObserver(this))));
     }
 }

@@ -29,8 +29,8 @@ public class InstructionsShowPersenter extends BaseCommonPersenter<IdLookupView>
         getView().showLoading();
         InstructionsRequest request = new InstructionsRequest();
         request.setTrans(getView().getData());
-        subscriptions.add(model.queryInstructions(userInfo.getApi_token(), request)
-                .a(wrapCallback(new InstructionsObserver(this))));
+        subscriptions.add(model.getInstructions(userInfo.getApi_token(), request)
+                .subscribe(wrapCallback(new InstructionsObserver(this))));
     }
 
 }

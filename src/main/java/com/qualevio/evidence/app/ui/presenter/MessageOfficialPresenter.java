@@ -59,8 +59,8 @@ public class MessageOfficialPresenter extends BaseCommonPersenter<AfficheListVie
         if (isRefresh) {
             getView().showLoading();
         }
-        subscriptions.a(model.queryAllAffiches(request)
-                .a(wrapCallback(loadSubscriber))
+        subscriptions.add(model.queryAllAffiches(request)
+                .subscribe(wrapCallback(loadSubscriber))
         );
 
     }

@@ -15,7 +15,6 @@ public class SuggestPresenter extends BaseCommonPersenter<ContentDetailView> imp
     public SuggestPresenter() {
     }
 
-    @Override
     public void submitFeedback() {
         String content = getView().getContent();
 
@@ -34,6 +33,6 @@ public class SuggestPresenter extends BaseCommonPersenter<ContentDetailView> imp
         getView().showLoading();
         GiveFeedBackRequest request = new GiveFeedBackRequest();
         request.setOpinion(content);
-        subscriptions.add(model.giveFeedBack(user.getApi_token(), request).a(wrapCallback(new SuggestSubscriber(this))));
+        subscriptions.add(model.submitOpinion(user.getApi_token(), request).subscribe(wrapCallback(new SuggestSubscriber(this))));
     }
 }

@@ -3,11 +3,11 @@ package com.qualevio.evidence.app.view.contract;
 import com.qualevio.evidence.app.common.base.MvpView;
 
 /**
- * Keeps errors and tips as two methods, each taking a plain message String.
+ * The About screen: the logo (app-info type 5) and the pages of the other types, each by its URL.
  */
 public interface SettingsInputView extends MvpView {
 
-    void showError(String msg);
-    void showTip(String msg);
+    void showLogo(String url);
+    void showWebPage(String url);
 
 }

@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.widget.ImageView;
 
@@ -12,6 +13,7 @@ import com.qualevio.evidence.app.ui.presenter.AboutUsPersenter;
 /**
  * Shows the app logo and opens the policy and agreement entries the user taps as web pages.
  */
+@Route(path = "/me/AboutUsActivity")
 public class AboutUsActivity extends BaseCommonActivity<SettingsInputView, AboutUsPersenter> implements SettingsInputView {
     private String selectedTitle = "";
     private ImageView logoView;

@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.qualevio.evidence.app.view.contract.FeeStandardView;
 /**
  * Shows the fee standard for each evidence type, as received from the presenter.
  */
+@Route(path = "/me/FreightBasisActivity")
 public class FreightBasisActivity extends BaseCommonActivity<FeeStandardView, FreightBasisPersenter> implements FeeStandardView {
    private TextView callRecordFeeView;
    private TextView phoneScreenRecordFeeView;
@@ -61,7 +63,7 @@ public class FreightBasisActivity extends BaseCommonActivity<FeeStandardView, Fr
    }
 
    @Override
-   public void getView() {
+   public void hideLoading() {
       this.dismissLoading();
    }
 

@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 
 import com.qualevio.evidence.app.R;
@@ -11,6 +12,7 @@ import com.qualevio.evidence.app.ui.presenter.HelpCenterPersenter;
  * Help menu. Two entries fetch a URL from the presenter and open it in a web view, while the
  * others navigate by route.
  */
+@Route(path = "/me/HelpCenterActivity")
 public class HelpCenterActivity extends BaseCommonActivity<AddressView, HelpCenterPersenter> implements AddressView {
    private String dialogTitle = "";
 
@@ -50,7 +52,7 @@ public class HelpCenterActivity extends BaseCommonActivity<AddressView, HelpCent
    }
 
    @Override
-   public void getView() {
+   public void hideLoading() {
       this.dismissLoading();
    }
 

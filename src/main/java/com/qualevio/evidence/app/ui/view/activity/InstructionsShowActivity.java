@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 
 import com.qualevio.common.lib.util.StringUtils;
@@ -14,6 +15,7 @@ import com.qualevio.evidence.app.widget.CustomWebView;
  * Web page of usage instructions. The page URL comes from the presenter, keyed by the "DATA"
  * extra.
  */
+@Route(path = "/main/InstructionsShowActivity")
 public class InstructionsShowActivity extends BaseCommonActivity<IdLookupView, InstructionsShowPersenter> implements IdLookupView {
    protected CustomWebView webView;
 
@@ -74,7 +76,7 @@ public class InstructionsShowActivity extends BaseCommonActivity<IdLookupView, I
    }
 
    @Override
-   public void getView() {
+   public void hideLoading() {
       this.dismissLoading();
    }
 

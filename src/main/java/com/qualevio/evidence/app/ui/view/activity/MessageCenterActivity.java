@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -25,6 +26,7 @@ import java.util.List;
  * =======================================
  */
 
+@Route(path = "/me/MessageCenterActivity")
 public class MessageCenterActivity extends BaseCommonActivity<AfficheListView, MessageOfficialPresenter> implements AfficheListView {
 
     private LoadMoreRecyclerAdapter loadMoreAdapter;
@@ -36,7 +38,7 @@ public class MessageCenterActivity extends BaseCommonActivity<AfficheListView, M
     private PtrFrameLayout refreshLayout;
 
     @Override
-    public void setLoadMoreEnabled(boolean enabled) {
+    public void setRefreshing(boolean enabled) {
         loadMoreAdapter.setHasMore(enabled);
     }
 
@@ -56,7 +58,7 @@ public class MessageCenterActivity extends BaseCommonActivity<AfficheListView, M
     public void hideEmpty() {
         // Stays null until the first pull-to-refresh, so before that this call does nothing.
         if (refreshLayout != null) {
-            refreshLayout.g();
+            refreshLayout.refreshComplete();
         }
     }
 
@@ -80,7 +82,7 @@ public class MessageCenterActivity extends BaseCommonActivity<AfficheListView, M
 
         MyPtrFrameLayout refreshFrame = (MyPtrFrameLayout) findViewById(R.id.refresh_frame);
         // The frame is kept so that hideEmpty can act on it later.
-        refreshFrame.setRefreshHandler(frame -> {
+        refreshFrame.setupHeader(frame -> {
             refreshLayout = frame;
             presenter.refresh();
         }, inviteRecords);
@@ -108,8 +110,8 @@ public class MessageCenterActivity extends BaseCommonActivity<AfficheListView, M
     }
 
     @Override
-    public void setEmptyVisible(boolean show) {
-        loadMoreAdapter.setEmptyView(show,
+    public void setLoading(boolean show) {
+        loadMoreAdapter.setFooter(show,
                 R.drawable.ic_no_information,
                 R.string.suspension_no_message);
     }

@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.widget.EditText;
@@ -12,6 +13,7 @@ import com.qualevio.evidence.app.view.contract.ContentDetailView;
 /**
  * Feedback form. The presenter reads the text through getContent() and submits it.
  */
+@Route(path = "/me/SuggestActivity")
 public class SuggestActivity extends BaseCommonActivity<ContentDetailView, SuggestPresenter> implements ContentDetailView {
 
     private EditText contentInput;

@@ -37,6 +37,7 @@ import com.qualevio.evidence.app.AppTestSupport;
 import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.ServerSupport;
 import com.qualevio.evidence.app.c.StoragePaths;
+import com.qualevio.evidence.app.common.webview.CustomWebViewActivity;
 import com.qualevio.evidence.app.entity.CertificateInfo;
 import com.qualevio.evidence.app.entity.FileInfo;
 import com.qualevio.evidence.app.entity.UserInfo;
@@ -91,7 +92,7 @@ public class MainActivityTest {
     }
 
     /** Registers and signs in by SMS code as the login screens do, and saves the account as they leave it. */
-    private static UserInfo signIn(BackendServer server) throws Exception {
+    static UserInfo signIn(BackendServer server) throws Exception {
         post(server, "api/v2/index/phone_code", "{\"phone\":\"" + PHONE + "\",\"type\":0}", null);
         post(server, "api/v2/app/user/register", "{\"user_name\":\"" + USER + "\",\"passwd\":\"secret123\",\"phone\":\""
                 + PHONE + "\",\"phone_code\":\"" + server.lastSmsCode(PHONE) + "\"}", null);
@@ -158,7 +159,9 @@ public class MainActivityTest {
         assertNotNull(first.getDrawable());
 
         first.performClick();
-        assertTrue(askedFor("/webview/CustomWebViewActivity"));
+        Intent page = AppTestSupport.nextStarted(app);
+        assertEquals(CustomWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "files/banner/1.html", page.getStringExtra("custUrl"));
     }
 
     @Test
