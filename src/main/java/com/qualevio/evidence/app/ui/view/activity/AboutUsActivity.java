@@ -49,8 +49,7 @@ public class AboutUsActivity extends BaseCommonActivity<SettingsInputView, About
             selectedTitle = getString(R.string.me_about_us_info_support_agreement);
             presenter.loadAppInfo(2);
         });
-        // The start-up load passes 5 and leaves selectedTitle at its initial empty value, so a
-        // page opened from that result would get an empty title.
+        // The start-up load asks for type 5, the logo.
         presenter.loadAppInfo(5);
     }
 

@@ -80,9 +80,7 @@ public class MeFragment extends BaseCommonFragment<UserDetailUpdateView, MePrese
          */
         root.findViewById(R.id.expense_detail_view).setOnClickListener(v -> navigate("/me/ExpenseDetailActivity"));
 
-        // The notices have no other entry.
         root.findViewById(R.id.message_center_view).setOnClickListener(v -> navigate("/me/MessageCenterActivity"));
-
         /**
          * 关于我们
          */
