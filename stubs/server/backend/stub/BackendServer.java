@@ -70,6 +70,7 @@ public final class BackendServer {
     private final AccountApi accounts = new AccountApi(store);
     private final RealNameApi realName = new RealNameApi(this);
     private final CaptureApi capture = new CaptureApi(store);
+    private final InfoApi info = new InfoApi(store, this::baseUrl);
     private volatile String latestVersion = LATEST_VERSION;
 
     private BackendServer(HttpServer http, ExecutorService executor) {
@@ -207,6 +208,20 @@ public final class BackendServer {
         }
     }
 
+    /** Publishes a notice: queryAllAffiches lists it first. */
+    public void publishNotice(String title, String content) {
+        synchronized (store) {
+            info.publishNotice(title, content);
+        }
+    }
+
+    /** The feedback this user has sent, oldest first. */
+    public List<String> opinionsOf(String userName) {
+        synchronized (store) {
+            return info.opinionsOf(user(userName));
+        }
+    }
+
     private Store.User user(String userName) {
         Store.User u = store.findByLogin(userName);
         if (u == null) {
@@ -273,7 +288,7 @@ public final class BackendServer {
         }
     }
 
-    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+    static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) {
@@ -302,6 +317,9 @@ public final class BackendServer {
         }
         if (path.equals("/files/app/" + apkName())) {
             send(ex, 200, "application/vnd.android.package-archive", apk());
+            return;
+        }
+        if (info.serveFile(ex, path)) {
             return;
         }
         send(ex, 404, "text/plain; charset=utf-8", ("no such file: " + path).getBytes(StandardCharsets.UTF_8));
@@ -374,6 +392,12 @@ public final class BackendServer {
             case "/api/v2/app/operator/end_cloud_auth":
             case "/api/v2/app/record/record_tmp_hash":
                 return capture.api(path, store.userOfToken(token), req);
+            case "/api/v2/message/queryAllAffiches":
+            case "/api/v2/app/center/appinfo":
+            case "/api/v2/app/center/instructions":
+            case "/api/v2/app/center/sub_opinion":
+            case "/api/v2/app/center/fee_info":
+                return info.api(path, token, req);
             default:
                 return accounts.handle(path, token, req);
         }
@@ -635,7 +659,7 @@ public final class BackendServer {
         return png(im);
     }
 
-    private static byte[] png(BufferedImage im) {
+    static byte[] png(BufferedImage im) {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ImageIO.write(im, "png", out);

@@ -39,6 +39,7 @@ import com.qualevio.evidence.app.AppTestSupport;
 import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.ServerSupport;
 import com.qualevio.evidence.app.c.StoragePaths;
+import com.qualevio.evidence.app.common.webview.CustomWebViewActivity;
 import com.qualevio.evidence.app.entity.CertificateInfo;
 import com.qualevio.evidence.app.entity.FileInfo;
 import com.qualevio.evidence.app.entity.UserInfo;
@@ -179,7 +180,9 @@ public class MainActivityTest {
         assertNotNull(first.getDrawable());
 
         first.performClick();
-        assertTrue(askedFor("/webview/CustomWebViewActivity"));
+        Intent page = AppTestSupport.nextStarted(app);
+        assertEquals(CustomWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "files/banner/1.html", page.getStringExtra("custUrl"));
     }
 
     @Test
