@@ -2,7 +2,14 @@
 package com.alibaba.security.realidentity;
 
 public enum ALRealIdentityResult {
-    AUDIT_PASS,
-    AUDIT_FAIL,
-    AUDIT_NOT
+    AUDIT_PASS(1),
+    AUDIT_FAIL(2),
+    AUDIT_NOT(0);
+
+    /** The result as a number, for logs. */
+    public final int audit;
+
+    ALRealIdentityResult(int audit) {
+        this.audit = audit;
+    }
 }

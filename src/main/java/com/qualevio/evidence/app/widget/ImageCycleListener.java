@@ -1,8 +1,8 @@
 package com.qualevio.evidence.app.widget;
 
-import d.d.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
-class ImageCycleListener implements a_2.a_3 {
+class ImageCycleListener implements Animator.AnimatorListener {
     final TestImageView view;
 
     ImageCycleListener(TestImageView view) {
@@ -14,7 +14,7 @@ class ImageCycleListener implements a_2.a_3 {
      * last one. With three bitmaps, frameIndex runs 1, 2, 0, 1.
      */
     @Override
-    public void a(a_2 animator) {
+    public void onAnimationRepeat(Animator animator) {
         view.currentBitmap = view.bitmaps.get(view.frameIndex);
         //index[0, n)
         view.frameIndex = (view.frameIndex == (view.bitmaps.size() - 1) ? 0 : view.frameIndex + 1);
@@ -22,12 +22,16 @@ class ImageCycleListener implements a_2.a_3 {
     }
 
     @Override
-    public void b(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
 
     }
 
     @Override
-    public void c(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
 
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animator) {
     }
 }

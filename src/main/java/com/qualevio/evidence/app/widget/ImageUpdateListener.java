@@ -1,8 +1,8 @@
 package com.qualevio.evidence.app.widget;
 
-import d.d.a.o;
+import com.nineoldandroids.animation.ValueAnimator;
 
-class ImageUpdateListener implements o.b_2 {
+class ImageUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final TestImageView view;
 
     ImageUpdateListener(TestImageView view) {
@@ -13,8 +13,8 @@ class ImageUpdateListener implements o.b_2 {
      * Copies the animator value into progress and redraws, so the triangle grows on every update.
      */
     @Override
-    public void a(o animator) {
-        view.progress = (float) animator.g();
+    public void onAnimationUpdate(ValueAnimator animator) {
+        view.progress = (float) animator.getAnimatedValue();
         view.invalidate();
     }
 }

@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.qualevio.common.lib.util.DensityUtils;
 
-import d.d.a.o;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class TestImageView extends View {
     private int bitmapWidth;
     private int bitmapHeight;
 
-    private o animator;
+    private ValueAnimator animator;
 
     float progress = 0F;
     /**
@@ -157,14 +157,14 @@ public class TestImageView extends View {
 
         // The 0 to 1 value drives progress through ImageUpdateListener, and each cycle
         // ImageCycleListener moves on to the next pair of bitmaps.
-        if (animator == null || !animator.j()) {
-            animator = o.a(new float[]{0.0f, 1.0f});
-            animator.c(2000L);
+        if (animator == null || !animator.isRunning()) {
+            animator = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
+            animator.setDuration(2000L);
             // repeat forever
-            animator.a(-1);
-            animator.a(new ImageCycleListener(this));
-            animator.a(new ImageUpdateListener(this));
-            animator.k();
+            animator.setRepeatCount(-1);
+            animator.addListener(new ImageCycleListener(this));
+            animator.addUpdateListener(new ImageUpdateListener(this));
+            animator.start();
         }
     }
 

@@ -12,7 +12,7 @@ import com.qualevio.evidence.app.ui.presenter.PartyFaceDetectionPersenter;
 
 import com.tbruyelle.rxpermissions.RxPermissions;
 
-import j.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Party face detection screen. It uses the TokenView contract, and its presenter comes from
@@ -47,7 +47,7 @@ public class PartyFaceDetectionActivity extends BaseCommonActivity<TokenView, Pa
         // reuses it.
         RxPermissions requestPermissions = new RxPermissions(this);
         findViewById(R.id.essgntailly_detection).setOnClickListener(v -> {
-            requestPermissions.b(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).a((b_2<Boolean>) aBoolean -> {
+            requestPermissions.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe((Action1<Boolean>) aBoolean -> {
                 // Cloud identity starts only when the callback delivers true. On false nothing
                 // happens, and the button can simply be tapped again.
                 if (aBoolean) {
