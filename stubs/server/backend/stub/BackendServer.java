@@ -66,6 +66,7 @@ public final class BackendServer {
     private final HttpServer http;
     private final ExecutorService executor;
     private final Store store = new Store();
+    private final RecordsApi records = new RecordsApi(store, this);
     private volatile String latestVersion = LATEST_VERSION;
 
     private BackendServer(HttpServer http, ExecutorService executor) {
@@ -183,6 +184,16 @@ public final class BackendServer {
         }
     }
 
+    /** Loses a record's stored file, or the whole record, as a server that no longer has them. */
+    public void dropRecord(String certificateId, boolean fileOnly) {
+        synchronized (store) {
+            store.objects.keySet().removeIf(key -> key.startsWith("records/" + certificateId + "/"));
+            if (!fileOnly) {
+                store.records.removeIf(r -> r.certificateId.equals(certificateId));
+            }
+        }
+    }
+
     private Store.User user(String userName) {
         Store.User u = store.findByLogin(userName);
         if (u == null) {
@@ -209,6 +220,10 @@ public final class BackendServer {
         try {
             if ("GET".equals(method) && path.startsWith("/files/")) {
                 serveFile(ex, path);
+                return;
+            }
+            if (path.startsWith(RecordsApi.OSS_PREFIX)) {
+                records.oss(ex);
                 return;
             }
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -251,6 +266,9 @@ public final class BackendServer {
     }
 
     private void serveFile(HttpExchange ex, String path) throws IOException {
+        if (records.serve(ex, path)) {
+            return;
+        }
         int n = bannerNumber(path, ".png");
         if (n > 0) {
             send(ex, 200, "image/png", bannerPng(n));
@@ -320,6 +338,15 @@ public final class BackendServer {
                 return appVersion();
             case "/api/v2/app/record/record_list":
                 return recordList(store.userOfToken(token), req);
+            case "/api/v2/app/record/record_hint":
+            case "/api/v2/app/record/AppDataRecord":
+            case "/api/v2/app/record/record_detail":
+            case "/api/v2/app/record/up_remark":
+            case "/api/v2/api/RequestUpload":
+            case "/api/v2/api/RequestCertification":
+            case "/api/v2/api/QueryCertification":
+            case "/api/v2/api/RequestFile":
+                return records.api(path, store.userOfToken(token), req);
             default:
                 return NOT_FOUND;
         }

@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
 
@@ -89,6 +90,33 @@ final class Store {
         int source = 2;
         String saveTime = "";
         long created;
+        String path = "";
+        int rounds = -1;
+        byte[] letter;
+    }
+
+    /** STS-style upload credentials: their token lets the bearer put objects under path until expires. */
+    static final class Sts {
+        final String path;
+        final long expires;
+        String token;
+
+        Sts(String path, long expires) {
+            this.path = path;
+            this.expires = expires;
+        }
+    }
+
+    /** A charge on an account (ConsumeInfo on the wire): trans, name, fee, balance after, epoch seconds. */
+    static final class Expense {
+        long id;
+        int trans;
+        String name;
+        String fileName;
+        BigDecimal fee;
+        BigDecimal balance;
+        long time;
+        String certificateId;
     }
 
     final SecureRandom random = new SecureRandom();
@@ -99,6 +127,12 @@ final class Store {
     final Map<String, String> lastSms = new HashMap<>();
     final List<Record> records = new ArrayList<>();
     String lastCaptcha;
+    final Map<String, Sts> sts = new HashMap<>();
+    final Map<String, byte[]> objects = new LinkedHashMap<>();
+    final Map<String, TreeMap<Integer, byte[]>> uploads = new HashMap<>();
+    /** Each account's charges, newest first. */
+    final Map<Long, List<Expense>> expenses = new HashMap<>();
+    long expenseCount;
     private long nextUserId = 10001;
 
     String randomHex(int bytes) {

@@ -17,4 +17,9 @@ public class BDLocation {
     public double getLongitude() {
         return longitude;
     }
+
+    /** Every fix this stand-in reports is one Android holds: the SDK's code for a GPS result. */
+    public int getLocType() {
+        return 61;
+    }
 }

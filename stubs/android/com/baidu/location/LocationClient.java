@@ -41,4 +41,8 @@ public class LocationClient {
             }
         }
     }
+
+    /** The options are held only: every start reports Android's newest fix. */
+    public void setLocOption(LocationClientOption option) {
+    }
 }

@@ -4,10 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.tencent.tauth.b_2;
-import com.tencent.tauth.c_2;
+import com.qualevio.common.lib.R;
 
-import d.f.b.c.o;
+import com.tencent.open.utils.ThreadManager;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
 
 import java.util.ArrayList;
 
@@ -16,13 +17,13 @@ public class QqShareHelper {
      * Always 1, and written as "req_type" into both the QQ and the Qzone bundles.
      */
     private final int shareType = 1; // 分享类型
-    private b_2 listener = new QqShareListener(this);
-    private c_2 tencent;
+    private IUiListener listener = new QqShareListener(this);
+    private Tencent tencent;
     private Context context;
 
     public QqShareHelper(Context context) {
         this.context = context;
-        tencent = c_2.a("YOUR_QQ_APP_ID", context);
+        tencent = Tencent.createInstance(context.getString(R.string.qq_app_id), context);
     }
 
     /**
@@ -30,21 +31,21 @@ public class QqShareHelper {
      * starts.
      */
     private void sendToQq(final Bundle bundle) {
-        o.a().post(new Runnable() {
+        ThreadManager.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 // context must be an Activity. Otherwise this cast throws ClassCastException when
                 // the Runnable runs, not when the helper is built.
-                tencent.a((Activity) context, bundle, listener);
+                tencent.shareToQQ((Activity) context, bundle, listener);
             }
         });
     }
 
     private void sendToQzone(final Bundle bundle) {
-        o.a().post(new Runnable() {
+        ThreadManager.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                tencent.b((Activity) context, bundle, listener);
+                tencent.shareToQzone((Activity) context, bundle, listener);
             }
         });
     }

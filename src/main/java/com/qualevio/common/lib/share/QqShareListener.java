@@ -1,13 +1,14 @@
 package com.qualevio.common.lib.share;
 
-import com.tencent.tauth.b_2;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 import com.qualevio.common.lib.util.ToastUtils;
 
 /**
  * Shows every QQ share outcome as a toast. Nothing is passed back to the code that started the
  * share.
  */
-class QqShareListener implements b_2 {
+class QqShareListener implements IUiListener {
     final QqShareHelper helper;
 
     QqShareListener(QqShareHelper helper) {
@@ -15,7 +16,7 @@ class QqShareListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onComplete(Object response) {
         ToastUtils.getInstance().show("onComplete:" + response.toString());
     }
 
@@ -25,7 +26,7 @@ class QqShareListener implements b_2 {
     }
 
     @Override
-    public void a(com.tencent.tauth.d_2 uiError) {
-        ToastUtils.getInstance().show("onError:" + uiError.b);
+    public void onError(UiError uiError) {
+        ToastUtils.getInstance().show("onError:" + uiError.errorMessage);
     }
 }

@@ -6,16 +6,16 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.DrawableRes;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.k_2;
-import com.tencent.mm.sdk.openapi.BaseReq;
-import com.tencent.mm.sdk.openapi.BaseResp;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.SendMessageToWX;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.tencent.mm.sdk.openapi.WXMediaMessage;
-import com.tencent.mm.sdk.openapi.WXWebpageObject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.qualevio.common.lib.R;
 import com.qualevio.common.lib.app.CommonApplication;
 import com.qualevio.common.lib.util.ToastUtils;
@@ -30,9 +30,9 @@ public class WxShareHelper implements IWXAPIEventHandler {
 
     public WxShareHelper(Context context) {
         activity = (Activity) context;
-        api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
+        api = WXAPIFactory.createWXAPI(context, context.getString(R.string.wechat_app_id), true);
         // 将该app注册到微信
-        api.registerApp("YOUR_WECHAT_APP_ID");
+        api.registerApp(context.getString(R.string.wechat_app_id));
     }
 
     @Override
@@ -86,11 +86,11 @@ public class WxShareHelper implements IWXAPIEventHandler {
         msg.title = title;
         msg.description = description;
         // 后面用于分享的图片
-        k_2<Bitmap> builder = c_2.b(CommonApplication.getInstance()).b();
+        RequestBuilder<Bitmap> builder = Glide.with(CommonApplication.getInstance()).asBitmap();
         // Sending happens in WxThumbTarget once the image loads or fails, so this method returns
         // before anything is sent.
-        builder.a(image);
-        builder.a(new WxThumbTarget(this, placeholderResId, msg, isToSession));
+        builder.load(image);
+        builder.into(new WxThumbTarget(this, placeholderResId, msg, isToSession));
     }
 
     final void sendMessage(WXMediaMessage msg, boolean isToSession, Bitmap mBitmap) {

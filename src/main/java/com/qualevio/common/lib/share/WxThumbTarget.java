@@ -7,13 +7,14 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.e.b.b_2;
-import com.tencent.mm.sdk.openapi.WXMediaMessage;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
 /**
  * 加载分享缩略图，加载失败时使用占位图
  */
-class WxThumbTarget extends com.bumptech.glide.e.a.f_2<Bitmap> {
+class WxThumbTarget extends SimpleTarget<Bitmap> {
     final WxShareHelper owner;
     final int placeholderResId;
     final WXMediaMessage message;
@@ -27,16 +28,16 @@ class WxThumbTarget extends com.bumptech.glide.e.a.f_2<Bitmap> {
     }
 
     @Override
-    public void a(@Nullable Drawable placeholder) {
+    public void onLoadFailed(@Nullable Drawable placeholder) {
         // On load failure the placeholder resource is decoded and sent as the thumbnail, so the
         // share still goes out without the remote image.
         Bitmap mBitmap = BitmapFactory.decodeResource(owner.activity.getResources(), placeholderResId);
         owner.sendMessage(message, toSession, mBitmap);
-        super.a(placeholder);
+        super.onLoadFailed(placeholder);
     }
 
     @Override
-    public void a(@NonNull Bitmap resource, @Nullable b_2<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // On success the loaded bitmap becomes the thumbnail. Either callback ends in one
         // sendMessage call.
         owner.sendMessage(message, toSession, resource);

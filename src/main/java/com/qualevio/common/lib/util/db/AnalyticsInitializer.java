@@ -38,9 +38,15 @@ public class AnalyticsInitializer {
         };
     }
 
-    /** Inserts the record and gives it its new primary_id. */
+    /** Inserts the record and gives it its new primary_id; a record that has one replaces its row. */
     public static void save(Object record) {
-        long id = helper.getWritableDatabase().insert(record.getClass().getSimpleName(), null, values(record));
+        ContentValues values = values(record);
+        Object primaryId = getField(record, "primary_id");
+        if (primaryId instanceof Integer && (Integer) primaryId > 0) {
+            values.put("primary_id", (Integer) primaryId);
+        }
+        long id = helper.getWritableDatabase().insertWithOnConflict(record.getClass().getSimpleName(), null, values,
+                SQLiteDatabase.CONFLICT_REPLACE);
         setField(record, "primary_id", (int) id);
         update(record);
     }
@@ -55,8 +61,11 @@ public class AnalyticsInitializer {
                 "primary_id = ?", new String[]{String.valueOf(getField(record, "primary_id"))});
     }
 
-    /** Rows whose column (certificate_id or cert_url) equals args[0]. */
+    /** Rows whose column (certificate_id or cert_url) equals args[0]; as in SQL, null equals no row. */
     public static <T> List<T> query(Class<T> type, String column, String[] args) {
+        if (args[0] == null) {
+            return new ArrayList<>();
+        }
         return read(type, column + " = ?", args);
     }
 

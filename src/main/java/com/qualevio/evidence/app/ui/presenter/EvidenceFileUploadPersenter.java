@@ -127,7 +127,7 @@ public class EvidenceFileUploadPersenter extends BaseCommonPersenter<Certificate
                 new RequestCertificationRequest();
         request.setCertificationID(getView().getCertificateInfo().getCertificate_id());
 
-        subscriptionHelper.add(apiService.submitCertification(user.getApi_token(), request).subscribe(wrapCallback(new EvidenceUploadSubscriber
+        subscriptions.add(model.queryCertification(user.getApi_token(), request).subscribe(wrapCallback(new EvidenceUploadSubscriber
                 (this))));
     }
 
@@ -168,7 +168,7 @@ public class EvidenceFileUploadPersenter extends BaseCommonPersenter<Certificate
         request.setName(record.getCertificate_name());
 
 
-        subscriptionHelper.add(apiService.submitData(user.getApi_token(), request).subscribe(wrapCallback(new
+        subscriptions.add(model.getAppDataRecord(user.getApi_token(), request).subscribe(wrapCallback(new
                 CertificateRecordCallback(this))));
     }
 
@@ -200,12 +200,12 @@ public class EvidenceFileUploadPersenter extends BaseCommonPersenter<Certificate
 
         QueryCallRequest request = new QueryCallRequest();
         request.setMapping_id(getView().getCertificateInfo().getMappingId());
-        subscriptionHelper.add(apiService.queryCall(user.getApi_token(), request).subscribe(wrapCallback(new QueryCallSubscriber(this))));
+        subscriptions.add(model.queryCall(user.getApi_token(), request).subscribe(wrapCallback(new QueryCallSubscriber(this))));
     }
 
     public void loadConfig() {
         UserInfo user = UserManager.getInstance().getUser();
-        subscriptionHelper.add(apiService.loadConfig(user.getApi_token())
+        subscriptions.add(model.getRecordHint(user.getApi_token())
                 .subscribe(wrapCallback(new RecordHintSubscriber(this))));
     }
 
@@ -219,7 +219,7 @@ public class EvidenceFileUploadPersenter extends BaseCommonPersenter<Certificate
         getView().showLoading();
         RequestCertificationRequest request = new RequestCertificationRequest();
         request.setCertificationID(getView().getCertificateInfo().getCertificate_id());
-        subscriptionHelper.add(apiService.certify(user.getApi_token(), request)
+        subscriptions.add(model.requestCertification(user.getApi_token(), request)
                 .subscribe(wrapCallback(new CertificationSubscriber(this))));
     }
 
@@ -233,7 +233,7 @@ public class EvidenceFileUploadPersenter extends BaseCommonPersenter<Certificate
         getView().showLoading();
         RequestUploadRequest request = new RequestUploadRequest();
         request.setCertificationID(recordId);
-        subscriptionHelper.add(apiService.requestUpload(user.getApi_token(), request)
+        subscriptions.add(model.requestUpload(user.getApi_token(), request)
                 .subscribe(wrapCallback(new FileUploadCallback(this))));
     }
 
@@ -244,9 +244,9 @@ public class EvidenceFileUploadPersenter extends BaseCommonPersenter<Certificate
         final UserInfo user = UserManager.getInstance().getUser();
         if (user == null) return;
         getView().showLoading();
-        Observable.create(new Observable.OnSubscribe<Object>() {
+        Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void call(Subscriber<? super Object> subscriber) {
+            public void call(Subscriber<? super String> subscriber) {
                 subscriber.onNext(FileHashUtil.computeSha256(recordId));
             }
         }).subscribeOn(Schedulers.io())

@@ -25,7 +25,7 @@ public class EvidenceManagementDetailsPersenter extends BaseCommonPersenter<Cert
         getView().showLoading();
         RecordDetailRequest request = new RecordDetailRequest();
         request.setCertificationID(getView().getData().getCertificate_id());
-        subscriptionHelper.add(apiService.fetchRecordDetail(user.getApi_token(), request)
+        subscriptions.add(model.getRecordDetail(user.getApi_token(), request)
                 .subscribe(wrapCallback(new CertificateDetailSubscriber(this))));
     }
 
@@ -39,7 +39,7 @@ public class EvidenceManagementDetailsPersenter extends BaseCommonPersenter<Cert
         getView().showLoading();
         RequestFileRequest request = new RequestFileRequest();
         request.setCertificationID(getView().getData().getCertificate_id());
-        subscriptionHelper.add(apiService.fetchFile(user.getApi_token(), request)
+        subscriptions.add(model.requestFile(user.getApi_token(), request)
                 .subscribe(wrapCallback(new FileListSubscriber(this))));
     }
 

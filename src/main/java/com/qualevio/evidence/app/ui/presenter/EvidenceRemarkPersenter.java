@@ -27,7 +27,7 @@ public class EvidenceRemarkPersenter extends BaseCommonPersenter<CertificateCont
         request.setRemark(getView().getContent());
         // The remark is attached to the certificate ID of the record shown in the view.
         request.setCertificationID(getView().getData().getCertificate_id());
-        subscriptionHelper.add(apiService.submitRemark(user.getApi_token(), request)
+        subscriptions.add(model.upRemark(user.getApi_token(), request)
                 .subscribe(wrapCallback(new EvidenceRemarkSubscriber(this))));
 
     }

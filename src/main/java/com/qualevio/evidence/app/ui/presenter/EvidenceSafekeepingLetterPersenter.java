@@ -23,7 +23,7 @@ public class EvidenceSafekeepingLetterPersenter extends BaseCommonPersenter<Cert
         getView().showLoading();
         RecordDetailRequest request = new RecordDetailRequest();
         request.setCertificationID(getView().getSelected().getCertificate_id());
-        subscriptionHelper.add(apiService.fetchRecordDetail(user.getApi_token(), request)
+        subscriptions.add(model.getRecordDetail(user.getApi_token(), request)
                 .subscribe(wrapCallback(new EvidenceLetterSubscriber(this))));
     }
 

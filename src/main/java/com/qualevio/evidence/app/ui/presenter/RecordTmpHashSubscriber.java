@@ -36,7 +36,7 @@ class RecordTmpHashSubscriber extends Subscriber<String> {
         request.setMapping_id(((CertificateUploadView) presenter.getView()).getCertificateInfo().getMappingId());
 
         // Kept in the presenter's subscriptions, so it ends with the presenter's other requests.
-        presenter.subscriptions.add(presenter.model.post(userInfo.getApi_token(), request)
+        presenter.subscriptions.add(presenter.model.recordTmpHash(userInfo.getApi_token(), request)
                 .subscribe(presenter.wrapCallback(new UploadCertificateSubscriber(this, hash, file))));
     }
 
@@ -45,11 +45,11 @@ class RecordTmpHashSubscriber extends Subscriber<String> {
      */
     @Override
     public void onCompleted() {
-        ((CertificateUploadView) presenter.getView()).hideDialog();
+        ((CertificateUploadView) presenter.getView()).hideLoading();
     }
 
     @Override
     public void onError(Throwable e) {
-        ((CertificateUploadView) presenter.getView()).hideDialog();
+        ((CertificateUploadView) presenter.getView()).hideLoading();
     }
 }

@@ -32,36 +32,36 @@ class CertificateDownloadListener extends FileDownloadListener {
     }
 
     @Override
-    protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
     }
 
     @Override
-    protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
     }
 
     @Override
-    protected void d(BaseDownloadTask task) {
+    protected void warn(BaseDownloadTask task) {
 
     }
 
     @Override
-    protected void b(BaseDownloadTask task) {
+    protected void completed(BaseDownloadTask task) {
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();
         }
 
         //更新按钮状态
-        activity.viewButton.setText(activity.getString(R.string.electrical_see_the_original));
+        activity.saveButton.setText(activity.getString(R.string.electrical_see_the_original));
         //查看保全信息
-        activity.viewButton.setOnClickListener(v -> activity.openFile(new File(certificate.getBaoguanhanpath())));
+        activity.saveButton.setOnClickListener(v -> activity.openFile(activity, new File(certificate.getBaoguanhanpath())));
 
         certificate.setBaoguanhanpath(savePath);
         AnalyticsInitializer.save(certificate);
 
         DialogUtils.showCustomDialog(activity, 0, activity.getString(R.string.common_hot_prompt), activity.getString(R.string.electrical_download_success_path, savePath), activity.getString(R.string.common_open_file), activity.getString(R.string.common_cancel),
-                new OpenFileDialogListener(this));
+                new FileOpenCallback(this));
     }
 
     @Override
@@ -74,7 +74,7 @@ class CertificateDownloadListener extends FileDownloadListener {
     }
 
     @Override
-    protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         if (activity.progressDialog != null) {
             activity.progressDialog.setProgress(soFarBytes);
             activity.progressDialog.setMax(totalBytes);

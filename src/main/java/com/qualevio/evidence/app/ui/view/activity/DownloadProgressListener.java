@@ -37,13 +37,13 @@ class DownloadProgressListener extends FileDownloadListener {
     protected void progress(final BaseDownloadTask task, final int soFarBytes, final int totalBytes) {
         activity.runOnUiThread(() -> {
             activity.progressDialog.setProgress(soFarBytes);
-            activity.progressDialog.setTotal(totalBytes);
+            activity.progressDialog.setMax(totalBytes);
 
             // Float division: 512 of 2048 bytes gives 25.0 before formatting. A zero total gives
             // NaN or Infinity rather than throwing.
             String value = format.format((float) soFarBytes / totalBytes * 100);
             value = value + "%";
-            activity.progressDialog.setPercentText(value);
+            activity.progressDialog.setMessage(value);
 
         });
     }
@@ -68,8 +68,8 @@ class DownloadProgressListener extends FileDownloadListener {
             value = value + "%";
 
             activity.progressDialog.setProgress(task.getSoFarBytes());
-            activity.progressDialog.setTotal(task.getTotalBytes());
-            activity.progressDialog.setPercentText(value);
+            activity.progressDialog.setMax(task.getTotalBytes());
+            activity.progressDialog.setMessage(value);
 
             // An existing row with this certificate_id is updated; otherwise a new one is saved.
             // The path is set on data first, so either call persists it.
@@ -79,12 +79,12 @@ class DownloadProgressListener extends FileDownloadListener {
             fileInfo.setFilePath(filePath);
             data.setFilePath(filePath);
             data.setFileInfo(fileInfo);
-            activity.detailInfo.setFilePath(filePath);
+            activity.certificateInfo.setFilePath(filePath);
             if (certificateInfos != null && certificateInfos.size() >= 1)
                 AnalyticsInitializer.update(data); // update
             else AnalyticsInitializer.save(data); // save
             // Runs only after the record has been written.
-            activity.onDownloadFinished(activity.detailInfo);
+            activity.bindFileState();
         });
     }
 

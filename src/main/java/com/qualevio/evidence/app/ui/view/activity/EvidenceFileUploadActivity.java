@@ -1,5 +1,7 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
@@ -41,6 +43,7 @@ import com.qualevio.evidence.app.widget.dialog.ProgressDialog;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
+import java.math.BigDecimal;
 import java.text.NumberFormat;
 import java.util.List;
 
@@ -48,6 +51,7 @@ import java.util.List;
  * Uploads a certificate's file to OSS with temporary credentials from the presenter, then
  * certifies the record. It can also download a call recording.
  */
+@Route(path = "/evidence/EvidenceFileUploadActivity")
 public class EvidenceFileUploadActivity extends BaseCommonActivity<CertificateUploadView, EvidenceFileUploadPersenter> implements CertificateUploadView {
     private Button uploadButton;
     private Button completeButton;
@@ -264,7 +268,7 @@ public class EvidenceFileUploadActivity extends BaseCommonActivity<CertificateUp
     }
 
     @Override
-    public void getView() {
+    public void hideLoading() {
         dismissLoading();
     }
 
@@ -303,7 +307,7 @@ public class EvidenceFileUploadActivity extends BaseCommonActivity<CertificateUp
             return;
         }
         fileHashView.setText(info.getFileHash());
-        double size = FileUtils.toDecimal(info.getFileLength());
+        BigDecimal size = FileUtils.toDecimal(info.getFileLength());
         String fileSize = FileUtils.formatSize(size);
         fileSizeView.setText(fileSize);
     }

@@ -1,5 +1,7 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,6 +13,7 @@ import com.qualevio.evidence.app.common.base.BaseTitleBarActivity;
 /**
  * Shows the save result that was passed as "data" (address) and "code" (flag).
  */
+@Route(path = "/evidence/EvidenceFileUploadResultActivity")
 public class EvidenceFileUploadResultActivity extends BaseTitleBarActivity {
 
     @Override

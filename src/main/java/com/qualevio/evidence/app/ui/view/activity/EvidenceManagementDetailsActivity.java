@@ -1,5 +1,7 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -39,6 +41,7 @@ import java.util.List;
 /**
  *证据管理 证据明细
  */
+@Route(path = "/evidence/EvidenceManagementDetailsActivity")
 public class EvidenceManagementDetailsActivity extends
     BaseCommonActivity<CertificateDetailView, EvidenceManagementDetailsPersenter> implements
     CertificateDetailView {
@@ -65,7 +68,7 @@ public class EvidenceManagementDetailsActivity extends
   private LinearLayout remarkLayout;
 
   CertificateInfo certificateInfo;
-  ProgressDialog loadingDialog3;
+  ProgressDialog progressDialog;
 
 
   /**
@@ -82,7 +85,7 @@ public class EvidenceManagementDetailsActivity extends
    * empty, so the path is just the file name.
    */
   @Override public void setCode(String url) {
-    loadingDialog3.show();
+    progressDialog.show();
     String filePathPrefix = "";
     switch (certificateInfo.getTrans()) {
       case 8://电话录音
@@ -104,7 +107,7 @@ public class EvidenceManagementDetailsActivity extends
         filePathPrefix = StoragePaths.dataStoreDir;
     }
     // The folder must exist before the download task writes the file to it.
-    FileUtils.mkdirs(filePathPrefix);
+    FileUtils.ensureDir(filePathPrefix);
     String filePath = filePathPrefix + certificateInfo.getFile_name();
     // At most two fraction digits in the progress text, e.g. 12.3456 shows as "12.35".
     NumberFormat numberFormat = NumberFormat.getInstance();
@@ -186,7 +189,7 @@ public class EvidenceManagementDetailsActivity extends
     this.showBackButton();
     this.setTitle(R.string.label_evidence_details);
     permissions = new RxPermissions(this);
-    loadingDialog3 = new ProgressDialog(this);
+    progressDialog = new ProgressDialog(this);
 
     nameView = (TextView) findViewById(R.id.name);
     transView = (TextView) findViewById(R.id.trans);
@@ -237,7 +240,7 @@ public class EvidenceManagementDetailsActivity extends
     dismissLoading();
   }
 
-  @Override public void onRequestFailed() {
+  @Override public void detachView() {
     showLoading();
   }
 
@@ -281,7 +284,7 @@ public class EvidenceManagementDetailsActivity extends
    * A local copy counts only when a row exists, it has file info, and the file is on disk.
    * Otherwise the button switches to download.
    */
-  private void bindFileState() {
+  final void bindFileState() {
     List<CertificateInfo> list = AnalyticsInitializer.query(CertificateInfo.class, "certificate_id", new String[]{getData().getCertificate_id()});
     if (list != null && list.size() > 0 &&list.get(0).getFileInfo() != null &&
         new File(list.get(0).getFileInfo().getFilePath()).exists()) {

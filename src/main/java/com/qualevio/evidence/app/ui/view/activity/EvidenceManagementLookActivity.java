@@ -1,5 +1,7 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
@@ -19,6 +21,7 @@ import com.qualevio.evidence.app.entity.CertificateInfo;
 /**
  * Shows one evidence file, chosen by trans type: an image for 11, the player for 8, 9, 10 and 12.
  */
+@Route(path = "/evidence/EvidenceManagementLookActivity")
 public class EvidenceManagementLookActivity extends BaseTitleBarActivity {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -36,7 +39,7 @@ public class EvidenceManagementLookActivity extends BaseTitleBarActivity {
   }
 
   @Override public void onBackPressed() {
-    if (Jzvd.b()) {
+    if (Jzvd.backPress()) {
       return;
     } else {
       super.onBackPressed();
@@ -44,20 +47,20 @@ public class EvidenceManagementLookActivity extends BaseTitleBarActivity {
   }
 
   /**
-   * Pause and resume write different values to Jzvd.d; a change to one needs a matching change to
+   * Pause and resume write different values to Jzvd.FULLSCREEN_ORIENTATION; a change to one needs a matching change to
    * the other.
    */
   @Override protected void onPause() {
     super.onPause();
-    Jzvd.s();
-    Jzvd.d = 6;
-    Jzvd.e = 1;
+    Jzvd.releaseAllVideos();
+    Jzvd.FULLSCREEN_ORIENTATION = 6;
+    Jzvd.NORMAL_ORIENTATION = 1;
   }
 
   @Override protected void onResume() {
     super.onResume();
-    Jzvd.d = 1;
-    Jzvd.e = 1;
+    Jzvd.FULLSCREEN_ORIENTATION = 1;
+    Jzvd.NORMAL_ORIENTATION = 1;
   }
 
   /**
@@ -83,27 +86,27 @@ public class EvidenceManagementLookActivity extends BaseTitleBarActivity {
             .load(path).into(img);
         break;
       case 12:
-        jzVideo.a(path, "");
-        jzVideo.ga.setImageBitmap(extractVideoFrame(path));
+        jzVideo.setUp(path, "");
+        jzVideo.posterImageView.setImageBitmap(extractVideoFrame(path));
         jzVideo.setVisibility(View.VISIBLE);
         voice.setVisibility(View.VISIBLE);
         img.setVisibility(View.GONE);
         break;
       case 8:
-        jzVideo.a(path, "");
+        jzVideo.setUp(path, "");
         jzVideo.setVisibility(View.VISIBLE);
         voice.setVisibility(View.VISIBLE);
         img.setVisibility(View.GONE);
         break;
       case 10:
-        jzVideo.a(path, "");
+        jzVideo.setUp(path, "");
         jzVideo.setVisibility(View.VISIBLE);
         voice.setVisibility(View.VISIBLE);
         img.setVisibility(View.GONE);
         break;
       case 9:
-        jzVideo.a(path, "");
-        jzVideo.ga.setImageBitmap(extractVideoFrame(path));
+        jzVideo.setUp(path, "");
+        jzVideo.posterImageView.setImageBitmap(extractVideoFrame(path));
         jzVideo.setVisibility(View.VISIBLE);
         voice.setVisibility(View.VISIBLE);
         img.setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.text.TextWatcher;
 import android.util.TypedValue;
@@ -16,6 +18,7 @@ import com.qualevio.evidence.app.view.contract.CertificateContentView;
 /**
  *证据管理 添加备注
  */
+@Route(path = "/evidence/EvidenceRemarkActivity")
 public class EvidenceRemarkActivity extends BaseCommonActivity<CertificateContentView, EvidenceRemarkPersenter> implements
     CertificateContentView {
 

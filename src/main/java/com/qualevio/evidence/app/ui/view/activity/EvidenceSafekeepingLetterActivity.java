@@ -1,5 +1,7 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,6 +35,7 @@ import java.util.List;
 /**
  *证据管理 保管函
  */
+@Route(path = "/evidence/EvidenceSafekeepingLetterActivity")
 public class EvidenceSafekeepingLetterActivity extends BaseCommonActivity<CertificateSelectView, EvidenceSafekeepingLetterPersenter>
     implements CertificateSelectView {
 
@@ -41,7 +44,7 @@ public class EvidenceSafekeepingLetterActivity extends BaseCommonActivity<Certif
   /**
    * Null until initViews; setMessage is first called from initViews after this is created.
    */
-  ProgressDialog loadingDialog4 = null;
+  ProgressDialog progressDialog = null;
   private ShareDialog helper;
 
   /**
@@ -63,7 +66,7 @@ public class EvidenceSafekeepingLetterActivity extends BaseCommonActivity<Certif
     if (StringUtils.isEmpty(info.getBaoguanhanpath())) {
       saveButton.setText(getString(R.string.button_save_to_phone));
       saveButton.setOnClickListener(view -> {
-        loadingDialog4.show();
+        progressDialog.show();
         String filePath = StoragePaths.safekeepingDir +
             info.getCertificate_name() + "_保管函.png";
         NumberFormat numberFormat = NumberFormat.getInstance();
@@ -106,7 +109,7 @@ public class EvidenceSafekeepingLetterActivity extends BaseCommonActivity<Certif
     super.initViews();
     this.showBackButton();
     this.setTitleText(getString(R.string.title_safekeeping_letter));
-    loadingDialog4 = new ProgressDialog(this);
+    progressDialog = new ProgressDialog(this);
     helper = new ShareDialog(this);
 
     saveButton = (Button) findViewById(R.id.save);
@@ -122,7 +125,7 @@ public class EvidenceSafekeepingLetterActivity extends BaseCommonActivity<Certif
    * The same steps as the detail screen's viewer: a content URI from Android N on, and the
    * authority must match the manifest.
    */
-  private static void openFile(final Context context, final File file) {
+  static void openFile(final Context context, final File file) {
     Intent intent = new Intent(Intent.ACTION_VIEW);
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
@@ -148,7 +151,7 @@ public class EvidenceSafekeepingLetterActivity extends BaseCommonActivity<Certif
   }
 
   @Override
-  public void onRequestFailed() {
+  public void detachView() {
     showLoading();
   }
 

@@ -34,7 +34,7 @@ class FileDeleteCallback implements DialogUtils.DialogCallback {
          }
 
          ToastUtils.getInstance().show(R.string.file_deleted_success);
-         this.activity.refresh();
+         this.activity.bindFileState();
       }
    }
 

@@ -16,7 +16,7 @@ class FileOpenCallback implements DialogUtils.DialogCallback {
     public void onPositive() {
         // The positive button opens the file at the holder's path; the negative button does
         // nothing.
-        holder.activity.openFile(new File(holder.filePath));
+        holder.activity.openFile(holder.activity, new File(holder.savePath));
     }
 
     @Override

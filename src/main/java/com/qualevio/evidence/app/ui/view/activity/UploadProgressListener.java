@@ -1,7 +1,7 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.l;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
 import com.qualevio.evidence.app.ui.presenter.EvidenceFileUploadPersenter;
 
 import java.text.NumberFormat;
@@ -10,7 +10,7 @@ import java.text.NumberFormat;
  * Listener that mirrors task progress in the activity's progressDialog. Every callback does
  * nothing when no dialog exists.
  */
-class UploadProgressListener extends l {
+class UploadProgressListener extends FileDownloadListener {
    final NumberFormat format;
    final String filePath;
    final EvidenceFileUploadActivity activity;
@@ -23,28 +23,28 @@ class UploadProgressListener extends l {
    }
 
    @Override
-   protected void b(a_2 task) {
+   protected void completed(BaseDownloadTask task) {
       if (this.activity.progressDialog != null) {
          this.activity.progressDialog.dismiss();
          // The float cast avoids integer division. 50 of 200 gives 25, where int division would
          // give 0.
-         String ratio = this.format.format(task.p() / (float)task.d() * 100.0F) + "%";
-         this.activity.progressDialog.setProgress(task.p());
-         this.activity.progressDialog.setMax(task.d());
+         String ratio = this.format.format(task.getSmallFileSoFarBytes() / (float)task.getSmallFileTotalBytes() * 100.0F) + "%";
+         this.activity.progressDialog.setProgress(task.getSmallFileSoFarBytes());
+         this.activity.progressDialog.setMax(task.getSmallFileTotalBytes());
          this.activity.progressDialog.setMessage(ratio);
          ((EvidenceFileUploadPersenter)this.activity.presenter).computeFileHash(this.filePath);
       }
    }
 
    @Override
-   protected void a(a_2 task, Throwable e) {
+   protected void error(BaseDownloadTask task, Throwable e) {
       if (this.activity.progressDialog != null) {
          this.activity.progressDialog.dismiss();
       }
    }
 
    @Override
-   protected void c(a_2 task, int now, int max) {
+   protected void progress(BaseDownloadTask task, int now, int max) {
       if (this.activity.progressDialog != null) {
          this.activity.progressDialog.setProgress(now);
          this.activity.progressDialog.setMax(max);
@@ -55,14 +55,14 @@ class UploadProgressListener extends l {
    }
 
    @Override
-   protected void a(a_2 task, int now, int max) {
+   protected void pending(BaseDownloadTask task, int now, int max) {
    }
 
    @Override
-   protected void d(a_2 task) {
+   protected void warn(BaseDownloadTask task) {
    }
 
    @Override
-   protected void b(a_2 task, int now, int max) {
+   protected void paused(BaseDownloadTask task, int now, int max) {
    }
 }

@@ -1,0 +1,247 @@
+package com.qualevio.evidence.app.ui.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.stub.BackendServer;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.qualevio.common.lib.util.db.AnalyticsInitializer;
+import com.qualevio.evidence.app.AppTestSupport;
+import com.qualevio.evidence.app.R;
+import com.qualevio.evidence.app.ServerSupport;
+import com.qualevio.evidence.app.c.StoragePaths;
+import com.qualevio.evidence.app.entity.CertificateInfo;
+import com.qualevio.evidence.app.entity.FileInfo;
+import com.qualevio.evidence.app.entity.UserInfo;
+import com.qualevio.evidence.app.manager.UserManager;
+import com.qualevio.evidence.app.ui.view.fragment.EvidenceManagementFragment;
+import com.qualevio.evidence.app.verification.FileHashUtil;
+import com.qualevio.evidence.app.widget.dialog.ShareDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** J38 upload and certify, J39 detail and download, J40 viewing, J41 remark, J42 the letter: from the evidence list against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class EvidenceRecordsTest {
+    static final String USER = "witness02";
+    static final String PHONE = "13800138002";
+
+    private Application app;
+    private BackendServer server;
+    private UserInfo user;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AppTestSupport.freshApp();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        server = ServerSupport.start(app);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // FileDownloader's download service runs in this process: the host binds it for the app.
+        FileDownloadService.SeparateProcessService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
+        ComponentName name = new ComponentName(app, FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(new Intent().setComponent(name)));
+        user = signIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private UserInfo signIn() throws Exception {
+        server.addUser(USER, PHONE, "secret123");
+        post("api/v2/index/phone_code", "{\"phone\":\"" + PHONE + "\",\"type\":1}", null);
+        JsonObject login = post("api/v2/app/user/loginphone", "{\"phone\":\"" + PHONE + "\",\"phone_code\":\""
+                + server.lastSmsCode(PHONE) + "\"}", null);
+        UserInfo info = new Gson().fromJson(login.get("data"), UserInfo.class);
+        info.setData(new Gson().fromJson(login.getAsJsonObject("data").get("data"), UserInfo.UserDetailsInfo.class));
+        UserManager.getInstance().saveUser(info);
+        return info;
+    }
+
+    private JsonObject post(String path, String json, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        if (token != null) {
+            c.setRequestProperty("Authorization", token);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+        }
+    }
+
+    private double balance() throws Exception {
+        return post("api/v2/app/user/get_user_info", "{}", user.getApi_token()).getAsJsonObject("data").get("balance").getAsDouble();
+    }
+
+    private JsonObject detail(String certificateId) throws Exception {
+        return post("api/v2/app/record/record_detail", "{\"CertificationID\":\"" + certificateId + "\"}", user.getApi_token());
+    }
+
+    /** A capture as the capture screens leave it: its file on disk, hashed, no certificate id yet. */
+    private CertificateInfo capture(int trans, String content, boolean hashMatches) throws Exception {
+        File file = new File(app.getFilesDir(), "capture" + trans + ".jpg");
+        Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
+        FileInfo fileInfo = new FileInfo();
+        fileInfo.setFilePath(file.getPath());
+        fileInfo.setFileName(file.getName());
+        fileInfo.setFileLength(file.length());
+        fileInfo.setFileHash(hashMatches ? FileHashUtil.computeSha256(file.getPath()) : FileHashUtil.computeSha256(file.getPath()).replaceAll(".", "0"));
+        fileInfo.setFileType(3);
+        fileInfo.setFileUploadOption(1);
+        CertificateInfo info = new CertificateInfo();
+        info.setUserId(user.getUser_id());
+        info.setCertificate_name("photo " + trans);
+        info.setCertificate_trans(trans);
+        info.setSource(2);
+        info.setFilePath(file.getPath());
+        info.setFile_hash(fileInfo.getFileHash());
+        info.setFileInfo(fileInfo);
+        AnalyticsInitializer.save(info);
+        return info;
+    }
+
+    /** Idles the main looper, letting its clock run, until done. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertTrue("not reached in time", done.getAsBoolean());
+    }
+
+    private List<CertificateInfo> evidenceTab(MainActivity activity, int expected) throws Exception {
+        ((RadioButton) activity.findViewById(R.id.radio_wallet)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof EvidenceManagementFragment) {
+                List<CertificateInfo> shown = ((EvidenceManagementFragment) fragment).fetchCertificates();
+                ServerSupport.await(() -> shown.size() == expected);
+                return shown;
+            }
+        }
+        throw new AssertionError("no evidence tab");
+    }
+
+    /** Taps the first row's button of the evidence list and gives the screen it starts. */
+    private Intent fromTheList(int button) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        evidenceTab(main, 1);
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        // The list read the account's balance when it opened.
+        ServerSupport.await(() -> UserManager.getInstance().getUser().getData().getBalance() != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(button).performClick();
+        return AppTestSupport.nextStarted(app);
+    }
+
+    /** Confirms the upload dialog (tick, submit) and gives the result screen's intent, or null if none came. */
+    private Intent uploadAndCertify(EvidenceFileUploadActivity upload) throws Exception {
+        upload.findViewById(R.id.upload).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        CheckBox sure = confirm.findViewById(R.id.sureView);
+        sure.performClick();
+        confirm.findViewById(R.id.btn_dialog_submit).performClick();
+        Intent result = null;
+        for (int i = 0; i < 300 && result == null && !upload.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+            result = shadowOf(app).getNextStartedActivity();
+        }
+        return result;
+    }
+
+    private EvidenceFileUploadActivity uploadScreen(CertificateInfo capture) throws Exception {
+        server.setBalance(USER, 5);
+        Intent next = fromTheList(R.id.btn_item_upload);
+        assertEquals(EvidenceFileUploadActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(EvidenceFileUploadActivity.class, next).setup().get();
+    }
+
+    /** J38, with its rules: the hint in the dialog, the retry while certifying (the first query answers 38), the fee once. */
+    @Test
+    public void aCaptureIsUploadedCertifiedAndChargedOnce() throws Exception {
+        CertificateInfo capture = capture(11, "photo bytes", true);
+        EvidenceFileUploadActivity upload = uploadScreen(capture);
+        ServerSupport.await(() -> !upload.presenter.getCallId().isEmpty());
+
+        Intent result = uploadAndCertify(upload);
+        assertEquals(EvidenceFileUploadResultActivity.class.getName(), result.getComponent().getClassName());
+        CertificateInfo local = AnalyticsInitializer.queryAll(CertificateInfo.class).get(0);
+        assertEquals(1, AnalyticsInitializer.queryAll(CertificateInfo.class).size());
+        JsonObject record = detail(local.getCertificate_id()).getAsJsonObject("data");
+        assertEquals(0, record.get("save_status").getAsInt());
+        assertEquals(capture.getFile_hash(), record.get("file_hash").getAsString());
+        assertEquals(5 - 0.5, balance(), 0.001);
+
+        // Asking again gives the same letter and charges nothing more.
+        post("api/v2/api/QueryCertification", "{\"CertificationID\":\"" + local.getCertificate_id() + "\"}", user.getApi_token());
+        assertEquals(5 - 0.5, balance(), 0.001);
+    }
+
+    @Test
+    public void anUnpaidAccountIsStoppedAtTheRechargeDialog() throws Exception {
+        capture(11, "photo bytes", true);
+        assertNull(fromTheList(R.id.btn_item_upload));
+        Dialog recharge = ShadowDialog.getLatestDialog();
+        assertTrue(recharge.isShowing());
+        AppTestSupport.press(recharge.getWindow().getDecorView(), app.getString(2131820739));
+    }
+
+    @Test
+    public void aFileThatDoesNotMatchItsHashIsRefused() throws Exception {
+        capture(11, "photo bytes", false);
+        EvidenceFileUploadActivity upload = uploadScreen(null);
+        assertNull(uploadAndCertify(upload));
+        String id = AnalyticsInitializer.queryAll(CertificateInfo.class).get(0).getCertificate_id();
+        assertEquals(1, detail(id).getAsJsonObject("data").get("save_status").getAsInt());
+        assertEquals(5, balance(), 0.001);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("hash"));
+    }
+}
