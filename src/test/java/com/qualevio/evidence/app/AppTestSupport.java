@@ -3,6 +3,7 @@ package com.qualevio.evidence.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -10,8 +11,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.qualevio.evidence.app.manager.UserManager;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -76,5 +81,17 @@ public final class AppTestSupport {
             }
         }
         return null;
+    }
+
+    /**
+     * FileDownloader's download service runs in this process: the host binds it for the app. A
+     * service and the app share one message flow in one JVM, and each new service takes it over:
+     * hand it back to the app's side, where a separate process would deliver the service's news.
+     */
+    public static void bindDownloadService(Application app) {
+        FileDownloadService.SeparateProcessService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
+        ComponentName name = new ComponentName(app, FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(new Intent().setComponent(name)));
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
     }
 }

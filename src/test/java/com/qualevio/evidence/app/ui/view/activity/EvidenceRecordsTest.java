@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -27,7 +26,6 @@ import backend.stub.BackendServer;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.qualevio.common.lib.util.db.AnalyticsInitializer;
 import com.qualevio.evidence.app.AppTestSupport;
 import com.qualevio.evidence.app.R;
@@ -79,10 +77,7 @@ public class EvidenceRecordsTest {
         server = ServerSupport.start(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        // FileDownloader's download service runs in this process: the host binds it for the app.
-        FileDownloadService.SeparateProcessService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
-        ComponentName name = new ComponentName(app, FileDownloadService.SeparateProcessService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(new Intent().setComponent(name)));
+        AppTestSupport.bindDownloadService(app);
         user = signIn();
     }
 
@@ -243,5 +238,164 @@ public class EvidenceRecordsTest {
         assertEquals(1, detail(id).getAsJsonObject("data").get("save_status").getAsInt());
         assertEquals(5, balance(), 0.001);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("hash"));
+    }
+
+    /** 36 and 37 while certifying (the server lost the file, or the record): the local record goes back to unsaved. */
+    @Test
+    public void aLostFileOrRecordResetsTheLocalRecord() throws Exception {
+        for (boolean fileOnly : new boolean[]{false, true}) {
+            AnalyticsInitializer.queryAll(CertificateInfo.class).forEach(AnalyticsInitializer::delete);
+            capture(11, "photo bytes", true);
+            EvidenceFileUploadActivity upload = uploadScreen(null);
+            upload.findViewById(R.id.upload).performClick();
+            Dialog confirm = ShadowDialog.getLatestDialog();
+            ((CheckBox) confirm.findViewById(R.id.sureView)).performClick();
+            confirm.findViewById(R.id.btn_dialog_submit).performClick();
+            // Uploaded and sent to certification; the first query's "running" holds the retry for 2 s of the clock.
+            ServerSupport.await(() -> AnalyticsInitializer.queryAll(CertificateInfo.class).get(0).getSave_status() == 1);
+            for (int i = 0; i < 50; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            server.dropRecord(AnalyticsInitializer.queryAll(CertificateInfo.class).get(0).getCertificate_id(), fileOnly);
+            await(() -> AnalyticsInitializer.queryAll(CertificateInfo.class).get(0).getSave_status() == 0);
+            assertEquals(0, AnalyticsInitializer.queryAll(CertificateInfo.class).get(0).getFileInfo().getSaveStataus());
+            if (fileOnly) {
+                assertEquals(View.VISIBLE, upload.findViewById(R.id.retry).getVisibility());
+            } else {
+                Intent result = AppTestSupport.nextStarted(app);
+                assertEquals(37, result.getIntExtra("code", 0));
+            }
+        }
+    }
+
+    /** A record certified through the server's own steps, as the upload screen leaves it. */
+    private String certified(String content) throws Exception {
+        server.setBalance(USER, 5);
+        String token = user.getApi_token();
+        String hash = RecordsHash.sha256(content);
+        JsonObject made = post("api/v2/app/record/AppDataRecord", "{\"Name\":\"letter test\",\"Trans\":11,\"FileContent\":"
+                + "{\"FileHash\":\"" + hash + "\",\"FileName\":\"original.jpg\",\"FileLength\":" + content.length() + "}}", token);
+        String id = made.getAsJsonObject("data").get("CertificationID").getAsString();
+        JsonObject sts = post("api/v2/api/RequestUpload", "{\"CertificationID\":\"" + id + "\"}", token).getAsJsonObject("data");
+        HttpURLConnection put = (HttpURLConnection) new URL(sts.get("EndPoint").getAsString() + "/" + sts.get("Path").getAsString()
+                + "original.jpg").openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.setRequestProperty("x-oss-security-token", sts.get("Token").getAsString());
+        try (OutputStream out = put.getOutputStream()) {
+            out.write(content.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, put.getResponseCode());
+        for (String step : new String[]{"RequestCertification", "QueryCertification", "QueryCertification"}) {
+            post("api/v2/api/" + step, "{\"CertificationID\":\"" + id + "\"}", token);
+        }
+        return id;
+    }
+
+    private static final class RecordsHash {
+        static String sha256(String content) throws Exception {
+            StringBuilder s = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest(content.getBytes(StandardCharsets.UTF_8))) {
+                s.append(String.format("%02x", b & 0xff));
+            }
+            return s.toString();
+        }
+    }
+
+    private EvidenceManagementDetailsActivity detailScreen() throws Exception {
+        Intent next = fromTheList(R.id.ll_evidence_item);
+        assertEquals(EvidenceManagementDetailsActivity.class.getName(), next.getComponent().getClassName());
+        EvidenceManagementDetailsActivity details = Robolectric.buildActivity(EvidenceManagementDetailsActivity.class, next).setup().get();
+        TextView trx = details.findViewById(R.id.trx_id);
+        ServerSupport.await(() -> trx.getText().length() == 64);
+        return details;
+    }
+
+    /** J39 and J40: the detail of a certified record, its original downloaded, shown by the look screen, its local copy deleted. */
+    @Test
+    public void theDetailDownloadsTheOriginalShowsItAndDeletesTheLocalCopy() throws Exception {
+        String id = certified("original photo");
+        EvidenceManagementDetailsActivity details = detailScreen();
+        TextView file = details.findViewById(R.id.file_button);
+        assertEquals(app.getString(R.string.button_file_download), file.getText().toString());
+
+        file.performClick();
+        await(() -> app.getString(R.string.button_file_view).contentEquals(file.getText()));
+        File original = new File(StoragePaths.photographDir, "original.jpg");
+        assertEquals("original photo", new String(Files.readAllBytes(original.toPath()), StandardCharsets.UTF_8));
+        assertEquals(id, AnalyticsInitializer.query(CertificateInfo.class, "certificate_id", new String[]{id}).get(0).getCertificate_id());
+
+        file.performClick();
+        Intent look = AppTestSupport.nextStarted(app);
+        assertEquals(EvidenceManagementLookActivity.class.getName(), look.getComponent().getClassName());
+        EvidenceManagementLookActivity screen = Robolectric.buildActivity(EvidenceManagementLookActivity.class, look).setup().get();
+        ImageView image = screen.findViewById(R.id.imgv);
+        assertEquals(View.VISIBLE, image.getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.videoPlayer).getVisibility());
+
+        details.findViewById(R.id.tv_rightButton).performClick();
+        AppTestSupport.press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.global_confirm));
+        assertTrue(!original.exists());
+        assertEquals(app.getString(R.string.button_file_download), file.getText().toString());
+    }
+
+    /** J41: the remark is stored on the server and the screen closes. */
+    @Test
+    public void aRemarkIsSavedOnTheRecord() throws Exception {
+        String id = certified("original photo");
+        EvidenceManagementDetailsActivity details = detailScreen();
+        details.findViewById(R.id.remark_layout).performClick();
+        Intent next = AppTestSupport.nextStarted(app);
+        assertEquals(EvidenceRemarkActivity.class.getName(), next.getComponent().getClassName());
+        EvidenceRemarkActivity remark = Robolectric.buildActivity(EvidenceRemarkActivity.class, next).setup().get();
+        ((EditText) remark.findViewById(R.id.note)).setText("signed in front of two witnesses");
+        assertEquals("32/200", ((TextView) remark.findViewById(R.id.remark_count)).getText().toString());
+        remark.findViewById(R.id.tv_rightButton).performClick();
+        ServerSupport.await(remark::isFinishing);
+        assertEquals("signed in front of two witnesses", detail(id).getAsJsonObject("data").get("remark").getAsString());
+    }
+
+    /** J42: the letter is shown, saved as <name>_保管函.png and opened, and offered to the share targets. */
+    @Test
+    public void theLetterIsShownSavedOpenedAndShared() throws Exception {
+        certified("original photo");
+        Intent next = fromTheList(R.id.btn_item_safekeep);
+        assertEquals(EvidenceSafekeepingLetterActivity.class.getName(), next.getComponent().getClassName());
+        EvidenceSafekeepingLetterActivity letter = Robolectric.buildActivity(EvidenceSafekeepingLetterActivity.class, next).setup().get();
+        ImageView image = letter.findViewById(R.id.imgview);
+        await(() -> image.getDrawable() != null);
+
+        letter.findViewById(R.id.save).performClick();
+        File saved = new File(StoragePaths.safekeepingDir, "letter test_保管函.png");
+        await(() -> saved.length() > 0 && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof com.qualevio.evidence.app.widget.dialog.ProgressDialog));
+        assertEquals((byte) 0x89, Files.readAllBytes(saved.toPath())[0]);
+        AppTestSupport.press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.common_open_file));
+        Intent open = AppTestSupport.nextStarted(app);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("content", open.getData().getScheme());
+
+        letter.findViewById(R.id.tv_rightButton).performClick();
+        ShareDialog share = (ShareDialog) ShadowDialog.getLatestDialog();
+        RecyclerView targets = share.findViewById(R.id.share_list_view);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, targets.getAdapter().getItemCount());
+        tapTarget(targets, "QQ好友");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("onError:QQ is not installed"));
+        tapTarget(targets, "微信好友");
+        assertEquals(app.getString(com.qualevio.common.lib.R.string.weixin_errcode_deny), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void tapTarget(RecyclerView targets, String label) {
+        for (int k = 0; k < targets.getChildCount(); k++) {
+            View row = targets.getChildAt(k);
+            if (label.contentEquals(((TextView) row.findViewById(R.id.tv_share_label)).getText())) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no share target " + label);
     }
 }

@@ -11,7 +11,6 @@ import android.Manifest;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
@@ -30,7 +29,6 @@ import backend.stub.BackendServer;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.qualevio.common.lib.util.db.AnalyticsInitializer;
 import com.qualevio.common.lib.util.SpUtils;
 import com.qualevio.evidence.app.AppTestSupport;
@@ -211,10 +209,7 @@ public class MainActivityTest {
         VersionInfoActivity versionScreen = Robolectric.buildActivity(VersionInfoActivity.class).setup().get();
         versionScreen.findViewById(R.id.text_update_version).performClick();
         ServerSupport.await(() -> latestDialog() != update && latestDialog() instanceof UpdateDialog);
-        // FileDownloader's download service runs in this process: the host binds it for the app.
-        FileDownloadService.SeparateProcessService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
-        ComponentName name = new ComponentName(app, FileDownloadService.SeparateProcessService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(new Intent().setComponent(name)));
+        AppTestSupport.bindDownloadService(app);
         latestDialog().findViewById(R.id.update_sure_view).performClick();
         // FileDownloader hands its events to the main thread after a short delay: let the clock run.
         Intent install = null;
@@ -342,7 +337,7 @@ public class MainActivityTest {
 
         list.scrollBy(0, -100_000);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertTrue(askedFor("/evidence/EvidenceManagementDetailsActivity"));
+        assertEquals(EvidenceManagementDetailsActivity.class.getName(), AppTestSupport.nextStarted(app).getComponent().getClassName());
     }
 
     private void filter(MainActivity activity, int label, int... checks) {
