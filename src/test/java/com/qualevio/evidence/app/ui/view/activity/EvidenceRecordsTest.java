@@ -1,7 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -192,7 +191,7 @@ public class EvidenceRecordsTest {
         return result;
     }
 
-    private EvidenceFileUploadActivity uploadScreen(CertificateInfo capture) throws Exception {
+    private EvidenceFileUploadActivity uploadScreen() throws Exception {
         server.setBalance(USER, 5);
         Intent next = fromTheList(R.id.btn_item_upload);
         assertEquals(EvidenceFileUploadActivity.class.getName(), next.getComponent().getClassName());
@@ -203,7 +202,7 @@ public class EvidenceRecordsTest {
     @Test
     public void aCaptureIsUploadedCertifiedAndChargedOnce() throws Exception {
         CertificateInfo capture = capture(11, "photo bytes", true);
-        EvidenceFileUploadActivity upload = uploadScreen(capture);
+        EvidenceFileUploadActivity upload = uploadScreen();
         ServerSupport.await(() -> !upload.presenter.getCallId().isEmpty());
 
         Intent result = uploadAndCertify(upload);
@@ -232,7 +231,7 @@ public class EvidenceRecordsTest {
     @Test
     public void aFileThatDoesNotMatchItsHashIsRefused() throws Exception {
         capture(11, "photo bytes", false);
-        EvidenceFileUploadActivity upload = uploadScreen(null);
+        EvidenceFileUploadActivity upload = uploadScreen();
         assertNull(uploadAndCertify(upload));
         String id = AnalyticsInitializer.queryAll(CertificateInfo.class).get(0).getCertificate_id();
         assertEquals(1, detail(id).getAsJsonObject("data").get("save_status").getAsInt());
@@ -246,7 +245,7 @@ public class EvidenceRecordsTest {
         for (boolean fileOnly : new boolean[]{false, true}) {
             AnalyticsInitializer.queryAll(CertificateInfo.class).forEach(AnalyticsInitializer::delete);
             capture(11, "photo bytes", true);
-            EvidenceFileUploadActivity upload = uploadScreen(null);
+            EvidenceFileUploadActivity upload = uploadScreen();
             upload.findViewById(R.id.upload).performClick();
             Dialog confirm = ShadowDialog.getLatestDialog();
             ((CheckBox) confirm.findViewById(R.id.sureView)).performClick();
@@ -273,7 +272,9 @@ public class EvidenceRecordsTest {
     private String certified(String content) throws Exception {
         server.setBalance(USER, 5);
         String token = user.getApi_token();
-        String hash = RecordsHash.sha256(content);
+        File original = new File(app.getFilesDir(), "original.jpg");
+        Files.write(original.toPath(), content.getBytes(StandardCharsets.UTF_8));
+        String hash = FileHashUtil.computeSha256(original.getPath());
         JsonObject made = post("api/v2/app/record/AppDataRecord", "{\"Name\":\"letter test\",\"Trans\":11,\"FileContent\":"
                 + "{\"FileHash\":\"" + hash + "\",\"FileName\":\"original.jpg\",\"FileLength\":" + content.length() + "}}", token);
         String id = made.getAsJsonObject("data").get("CertificationID").getAsString();
@@ -291,16 +292,6 @@ public class EvidenceRecordsTest {
             post("api/v2/api/" + step, "{\"CertificationID\":\"" + id + "\"}", token);
         }
         return id;
-    }
-
-    private static final class RecordsHash {
-        static String sha256(String content) throws Exception {
-            StringBuilder s = new StringBuilder();
-            for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest(content.getBytes(StandardCharsets.UTF_8))) {
-                s.append(String.format("%02x", b & 0xff));
-            }
-            return s.toString();
-        }
     }
 
     private EvidenceManagementDetailsActivity detailScreen() throws Exception {
