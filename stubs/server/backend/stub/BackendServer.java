@@ -71,6 +71,7 @@ public final class BackendServer {
     private final RealNameApi realName = new RealNameApi(this);
     private final CaptureApi capture = new CaptureApi(store);
     private final InfoApi info = new InfoApi(store, this::baseUrl);
+    private final RecordsApi records = new RecordsApi(store, this);
     private volatile String latestVersion = LATEST_VERSION;
 
     private BackendServer(HttpServer http, ExecutorService executor) {
@@ -222,6 +223,16 @@ public final class BackendServer {
         }
     }
 
+    /** Loses a record's stored file, or the whole record, as a server that no longer has them. */
+    public void dropRecord(String certificateId, boolean fileOnly) {
+        synchronized (store) {
+            store.objects.keySet().removeIf(key -> key.startsWith("records/" + certificateId + "/"));
+            if (!fileOnly) {
+                store.records.removeIf(r -> r.certificateId.equals(certificateId));
+            }
+        }
+    }
+
     private Store.User user(String userName) {
         Store.User u = store.findByLogin(userName);
         if (u == null) {
@@ -255,6 +266,10 @@ public final class BackendServer {
         try {
             if ("GET".equals(method) && path.startsWith("/files/")) {
                 serveFile(ex, path);
+                return;
+            }
+            if (path.startsWith(RecordsApi.OSS_PREFIX)) {
+                records.oss(ex);
                 return;
             }
             String body = new String(ex.getRequestBody().readAllBytes(), RealNameApi.charsetOf(path));
@@ -297,6 +312,9 @@ public final class BackendServer {
     }
 
     private void serveFile(HttpExchange ex, String path) throws IOException {
+        if (records.serve(ex, path)) {
+            return;
+        }
         int n = bannerNumber(path, ".png");
         if (n > 0) {
             send(ex, 200, "image/png", bannerPng(n));
@@ -398,6 +416,15 @@ public final class BackendServer {
             case "/api/v2/app/center/sub_opinion":
             case "/api/v2/app/center/fee_info":
                 return info.api(path, token, req);
+            case "/api/v2/app/record/record_hint":
+            case "/api/v2/app/record/AppDataRecord":
+            case "/api/v2/app/record/record_detail":
+            case "/api/v2/app/record/up_remark":
+            case "/api/v2/api/RequestUpload":
+            case "/api/v2/api/RequestCertification":
+            case "/api/v2/api/QueryCertification":
+            case "/api/v2/api/RequestFile":
+                return records.api(path, store.userOfToken(token), req);
             default:
                 return accounts.handle(path, token, req);
         }

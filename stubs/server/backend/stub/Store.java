@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
 
@@ -92,6 +93,21 @@ final class Store {
         int source = 2;
         String saveTime = "";
         long created;
+        String path = "";
+        int rounds = -1;
+        byte[] letter;
+    }
+
+    /** STS-style upload credentials: their token lets the bearer put objects under path until expires. */
+    static final class Sts {
+        final String path;
+        final long expires;
+        String token;
+
+        Sts(String path, long expires) {
+            this.path = path;
+            this.expires = expires;
+        }
     }
 
     final SecureRandom random = new SecureRandom();
@@ -102,6 +118,9 @@ final class Store {
     final Map<String, String> lastSms = new HashMap<>();
     final List<Record> records = new ArrayList<>();
     String lastCaptcha;
+    final Map<String, Sts> sts = new HashMap<>();
+    final Map<String, byte[]> objects = new LinkedHashMap<>();
+    final Map<String, TreeMap<Integer, byte[]>> uploads = new HashMap<>();
     private long nextUserId = 10001;
     final List<CaptureApi.Operator> operators = new ArrayList<>();
     final List<CaptureApi.CloudAuth> cloudAuths = new ArrayList<>();
