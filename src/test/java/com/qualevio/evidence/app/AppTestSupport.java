@@ -20,7 +20,9 @@ import com.qualevio.evidence.app.manager.UserManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.concurrent.SynchronousQueue;
@@ -32,6 +34,9 @@ import java.util.Map;
 public final class AppTestSupport {
     private AppTestSupport() {
     }
+
+    /** One external storage folder for the run: StoragePaths builds its paths once, in the first test that loads it. */
+    private static final File EXTERNAL = new File(System.getProperty("java.io.tmpdir"), "evidence-external-" + ProcessHandle.current().pid());
 
     /** The router's interceptors run on the calling thread, so a navigation has ended when the click returns. */
     private static final ThreadPoolExecutor INLINE = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new SynchronousQueue<>()) {
@@ -47,6 +52,7 @@ public final class AppTestSupport {
      * user: initialise the router again and let UserManager read this test's store.
      */
     public static Application freshApp() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(EXTERNAL.toPath());
         Application app = RuntimeEnvironment.getApplication();
         Field hasInit = ARouter.class.getDeclaredField("hasInit");
         hasInit.setAccessible(true);

@@ -94,12 +94,13 @@ public class RealNameActivitiesTest {
         return activity;
     }
 
-    /** Taps the Me tab's real-name row once the tab shows the server's account. */
-    private Intent fromMeTab(int realNameFlag) throws Exception {
+    /** Taps the Me tab's real-name row once the tab shows the server's account (its flag and type). */
+    private Intent fromMeTab(int realNameFlag, int type) throws Exception {
         MainActivity activity = main();
         ((RadioButton) activity.findViewById(R.id.radio_me)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
-        ServerSupport.await(() -> UserManagerFlag() == realNameFlag);
+        ServerSupport.await(() -> UserManagerFlag() == realNameFlag
+                && com.qualevio.evidence.app.manager.UserManager.getInstance().getUser().getData().getType() == type);
         activity.findViewById(R.id.authentication_status_layout).performClick();
         return AppTestSupport.nextStarted(app);
     }
@@ -243,7 +244,7 @@ public class RealNameActivitiesTest {
 
     @Test
     public void meTabOfAnAccountWithoutTypeOffersPersonalAndCompanyVerification() throws Exception {
-        AuthenticationRealNameMainActivity choice = open(AuthenticationRealNameMainActivity.class, fromMeTab(3));
+        AuthenticationRealNameMainActivity choice = open(AuthenticationRealNameMainActivity.class, fromMeTab(3, -1));
         choice.findViewById(R.id.personal_authentication).performClick();
         assertEquals(AuthenticationRealNamePersonalActivity.class.getName(), AppTestSupport.nextStarted(app).getComponent().getClassName());
         choice.findViewById(R.id.organise_authentication).performClick();
@@ -287,7 +288,7 @@ public class RealNameActivitiesTest {
     @Test
     public void companyVerificationStoresTheLicenceAndTheAgentsRecord() throws Exception {
         server.setRealName(MainActivityTest.USER, 3, 0);
-        AuthenticationRealNameCommpayActivity form = open(AuthenticationRealNameCommpayActivity.class, fromMeTab(3));
+        AuthenticationRealNameCommpayActivity form = open(AuthenticationRealNameCommpayActivity.class, fromMeTab(3, 0));
         type(form, R.id.org_name_edit, "示例科技有限公司");
         type(form, R.id.license_no_edit, "91110000123456789X");
         chooseType(form, R.id.license_type_select, R.string.authentication_id_type_identify_legal_code);
@@ -322,7 +323,7 @@ public class RealNameActivitiesTest {
     @Test
     public void personalRecordShowsFromTheMeTabAndAPhotoOpensInTheViewer() throws Exception {
         submitPerson("王五");
-        AuthenticationUserInfoShowActivity show = open(AuthenticationUserInfoShowActivity.class, fromMeTab(1));
+        AuthenticationUserInfoShowActivity show = open(AuthenticationUserInfoShowActivity.class, fromMeTab(1, 1));
         TextView name = show.findViewById(R.id.info_name);
         ServerSupport.await(() -> "王五".contentEquals(name.getText()));
         assertEquals("2020-1-5~2040-1-5", ((TextView) show.findViewById(R.id.info_id_expire)).getText().toString());
@@ -349,7 +350,7 @@ public class RealNameActivitiesTest {
                 + "\"id_expire\":\"2021-6-1~长期\",\"id_front_id\":" + upload() + ",\"id_back_id\":" + upload() + ",\"phone\":\"13900139000\","
                 + "\"license_type\":1,\"organization_name\":\"示例科技\",\"license_no\":\"L1\",\"license_expire\":\"2019-3-1~长期\","
                 + "\"license_image_id\":" + upload() + "}", user.getApi_token());
-        AuthenticationCommpayInfoShowActivity show = open(AuthenticationCommpayInfoShowActivity.class, fromMeTab(1));
+        AuthenticationCommpayInfoShowActivity show = open(AuthenticationCommpayInfoShowActivity.class, fromMeTab(1, 0));
         TextView org = show.findViewById(R.id.org_name_view);
         ServerSupport.await(() -> "示例科技".contentEquals(org.getText()));
         assertEquals(app.getString(R.string.common_other), ((TextView) show.findViewById(R.id.account_type_view)).getText().toString());
