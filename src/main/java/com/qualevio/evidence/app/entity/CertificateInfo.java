@@ -207,8 +207,10 @@ public class CertificateInfo implements Serializable {
         this.certificate_name = certificate_name;
     }
 
+    /** The captures set the type here; the detail and look screens read it as trans, as the server sends both. */
     public void setCertificate_trans(int certificate_trans) {
         this.certificate_trans = certificate_trans;
+        this.trans = certificate_trans;
     }
 
     public void setCertificate_type(String certificate_type) {

@@ -5,10 +5,12 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.common.base.BaseTitleBarActivity;
 import com.qualevio.evidence.app.widget.MyJzvdStd;
 
+@Route(path = "/me/ViewLookActivity")
 public class ViewLookActivity extends BaseTitleBarActivity {
 
     @Override
@@ -29,7 +31,7 @@ public class ViewLookActivity extends BaseTitleBarActivity {
     protected void initViews() {
         super.initViews();
         final MyJzvdStd jzvdStd = (MyJzvdStd) this.findViewById(R.id.my_jz_video);
-        jzvdStd.z.setVisibility(View.INVISIBLE);
+        jzvdStd.fullscreenButton.setVisibility(View.INVISIBLE);
         View backview = this.findViewById(R.id.backImageView);
         backview.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -39,11 +41,11 @@ public class ViewLookActivity extends BaseTitleBarActivity {
             }
         });
         Bundle bundle = this.getIntent().getExtras();
-        jzvdStd.a(bundle.getString("data"), "");
+        jzvdStd.setUp(bundle.getString("data"), "");
         // post runs this on a later turn of the UI loop, after the view is attached, not during
         // initViews.
         jzvdStd.post(() -> {
-            jzvdStd.A();
+            jzvdStd.startVideo();
         });
     }
 

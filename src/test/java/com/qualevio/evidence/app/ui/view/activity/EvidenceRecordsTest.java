@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +29,7 @@ import com.google.gson.JsonObject;
 import com.qualevio.common.lib.util.db.AnalyticsInitializer;
 import com.qualevio.evidence.app.AppTestSupport;
 import com.qualevio.evidence.app.R;
+import com.qualevio.evidence.app.widget.MyJzvdStd;
 import com.qualevio.evidence.app.ServerSupport;
 import com.qualevio.evidence.app.c.StoragePaths;
 import com.qualevio.evidence.app.entity.CertificateInfo;
@@ -332,6 +334,25 @@ public class EvidenceRecordsTest {
         AppTestSupport.press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.global_confirm));
         assertTrue(!original.exists());
         assertEquals(app.getString(R.string.button_file_download), file.getText().toString());
+    }
+
+    /** J40 for a screen recording: the look screen plays the capture and its player opens it full screen. */
+    @Test
+    public void aScreenRecordingPlaysAndOpensFullScreen() throws Exception {
+        CertificateInfo capture = capture(9, "screen recording", true);
+        Bundle extras = new Bundle();
+        extras.putSerializable("data", capture);
+        EvidenceManagementLookActivity look = Robolectric.buildActivity(EvidenceManagementLookActivity.class,
+                new Intent(app, EvidenceManagementLookActivity.class).putExtras(extras)).setup().get();
+        assertEquals(View.VISIBLE, look.findViewById(R.id.videoPlayer).getVisibility());
+        assertEquals(View.GONE, look.findViewById(R.id.imgv).getVisibility());
+
+        look.findViewById(R.id.player).performClick();
+        Intent full = AppTestSupport.nextStarted(app);
+        assertEquals(ViewLookActivity.class.getName(), full.getComponent().getClassName());
+        ViewLookActivity player = Robolectric.buildActivity(ViewLookActivity.class, full).setup().get();
+        MyJzvdStd video = player.findViewById(R.id.my_jz_video);
+        assertEquals(capture.getFilePath(), video.jzDataSource.getCurrentUrl().toString());
     }
 
     /** J41: the remark is stored on the server and the screen closes. */
