@@ -101,6 +101,11 @@ public class RealNameActivitiesTest {
         shadowOf(Looper.getMainLooper()).idle();
         ServerSupport.await(() -> UserManagerFlag() == realNameFlag
                 && com.qualevio.evidence.app.manager.UserManager.getInstance().getUser().getData().getType() == type);
+        // The tab's own request for the account may land after the home screen's: let both arrive.
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         activity.findViewById(R.id.authentication_status_layout).performClick();
         return AppTestSupport.nextStarted(app);
     }
