@@ -2,6 +2,7 @@ package com.qualevio.common.lib.util;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
 
 public class AppUtils {
 
@@ -13,5 +14,10 @@ public class AppUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
+    }
+
+    /** Whether the app may draw over other apps (the screen recording's floating timer). */
+    public static boolean canDrawOverlays(Context context) {
+        return Settings.canDrawOverlays(context);
     }
 }

@@ -2,9 +2,9 @@ package com.qualevio.evidence.app.c;
 
 import android.util.DisplayMetrics;
 
-import g.f.b.i_2;
+import kotlin.jvm.internal.Lambda;
 
-final class DisplayMetricsProvider extends i_2<DisplayMetrics> implements g.f.a.a_2<DisplayMetrics> {
+final class DisplayMetricsProvider extends Lambda<DisplayMetrics> implements kotlin.jvm.functions.Function0<DisplayMetrics> {
    /**
     * Shared instance. Each invoke() returns a new DisplayMetrics, so callers never share one
     * object.

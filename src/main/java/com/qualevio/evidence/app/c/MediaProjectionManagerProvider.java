@@ -2,13 +2,13 @@ package com.qualevio.evidence.app.c;
 
 import android.media.projection.MediaProjectionManager;
 
-import g.f.b.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Looks the manager up through the recorder's context on every invoke() call, so nothing is
  * cached.
  */
-final class MediaProjectionManagerProvider extends i_2<MediaProjectionManager> implements g.f.a.a_2<MediaProjectionManager> {
+final class MediaProjectionManagerProvider extends Lambda<MediaProjectionManager> implements kotlin.jvm.functions.Function0<MediaProjectionManager> {
    final ScreenRecorder helper;
 
    MediaProjectionManagerProvider(ScreenRecorder recorder) {

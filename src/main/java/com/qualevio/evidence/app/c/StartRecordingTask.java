@@ -23,7 +23,7 @@ final class StartRecordingTask implements Runnable {
 
          ScreenRecorder.RecordListener listener = ScreenRecorder.getRecordListener(this.helper);
          if(listener != null) {
-            listener.onRecordStarted();
+            listener.onRecordStart();
          }
       } else {
          ScreenRecorder.showMessage(this.helper, 2131821180);

@@ -20,9 +20,10 @@ public class ScreenRecordService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // screen recording needs Android 5.0 (API 21) or later
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            this.recorder = ScreenRecorder.getActive();
             ScreenRecorder currentRecorder = this.recorder;
         } else {
-            ToastUtils.getInstance().showToast("录屏功能只支持android 5.0以上的版本");
+            ToastUtils.getInstance().show("录屏功能只支持android 5.0以上的版本");
         }
         // START_NOT_STICKY keeps the system from recreating the service after it is killed, unless
         // start requests are still pending.

@@ -10,7 +10,7 @@ import java.io.File;
  * Receives the computed hash of a live recording and records it as a temporary hash. The loading
  * indicator is hidden when the stream completes or fails.
  */
-class LiveRecordingHashSubscriber extends j.n<String> {
+class LiveRecordingHashSubscriber extends rx.Subscriber<String> {
     final File file;
     final String name;
     final LiveRecordingResultPersenter presenter;
@@ -51,6 +51,6 @@ class LiveRecordingHashSubscriber extends j.n<String> {
         request.setTrans(10);
         // The follow-up call joins the presenter's subscriptions. The hash is handed on so the
         // certificate records the same value.
-        this.presenter.subscriptions.a(this.presenter.model.recordTmpHash(this.userInfo.getApi_token(), request).a(this.presenter.wrapCallback(new RecordCertificateSubscriber(this, hash))));
+        this.presenter.subscriptions.add(this.presenter.model.recordTmpHash(this.userInfo.getApi_token(), request).subscribe(this.presenter.wrapCallback(new RecordCertificateSubscriber(this, hash))));
     }
 }

@@ -77,8 +77,8 @@ public class LiveRecordingMainPersenter extends BaseCommonPersenter<YearSelectVi
      */
     public void loadLiveRecording() {
         getView().showLoading();
-        subscriptions.add(model.queryLiveRecording(UserManager.getInstance().getUser().getApi_token())
-                .a(wrapCallback(new LiveRecordObserver(this))));
+        subscriptions.add(model.getAppScene(UserManager.getInstance().getUser().getApi_token())
+                .subscribe(wrapCallback(new LiveRecordObserver(this))));
     }
 
     public int getType() {

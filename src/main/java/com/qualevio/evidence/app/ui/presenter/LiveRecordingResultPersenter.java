@@ -7,7 +7,9 @@ import com.qualevio.evidence.app.verification.FileHashUtil;
 import com.qualevio.evidence.app.view.contract.CloudAuthResultView;
 import com.qualevio.evidence.app.view.contract.ScanResultView;
 
-import j.h_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 
@@ -24,10 +26,10 @@ public class LiveRecordingResultPersenter extends BaseCommonPersenter<CloudAuthR
             return;
         }
         getView().showLoading();
-        h_2.a((h_2.a_2<String>) emitter ->
+        Observable.create((Observable.OnSubscribe<String>) emitter ->
                 emitter.onNext(FileHashUtil.computeSha256(file.getAbsolutePath())))
-                .b(j.g.a_2.b())
-                .a(j.a.b.a_2.a())
-                .a(new LiveRecordingHashSubscriber(this, fileName, file, userInfo));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LiveRecordingHashSubscriber(this, fileName, file, userInfo));
     }
 }

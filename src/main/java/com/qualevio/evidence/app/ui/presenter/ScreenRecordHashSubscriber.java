@@ -9,7 +9,7 @@ import java.io.File;
  * Receives the computed file hash and sends it in a recordTmpHash request with the record name and
  * file name. CertificateUploadSubscriber handles the reply, carrying the same hash.
  */
-class ScreenRecordHashSubscriber extends j.n<String> {
+class ScreenRecordHashSubscriber extends rx.Subscriber<String> {
     final ScreenRecordSurePersenter presenter;
     final String name;
     final File file;
@@ -38,9 +38,9 @@ class ScreenRecordHashSubscriber extends j.n<String> {
         recordTmpHashRequest.setFile_name(file.getName());
         // Must match the certificate trans set in CertificateUploadSubscriber.
         recordTmpHashRequest.setTrans(9);
-        presenter.subscriptions.a(
+        presenter.subscriptions.add(
                 presenter.model.recordTmpHash(userInfo.getApi_token(), recordTmpHashRequest)
-                        .a(presenter.wrapCallback(new CertificateUploadSubscriber(this, hash)))
+                        .subscribe(presenter.wrapCallback(new CertificateUploadSubscriber(this, hash)))
         );
     }
 

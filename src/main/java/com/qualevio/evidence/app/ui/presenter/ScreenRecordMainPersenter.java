@@ -7,13 +7,13 @@ import com.baidu.location.LocationClientOption;
 import com.qualevio.evidence.app.MyAppAplicition;
 import com.qualevio.evidence.app.manager.UserManager;
 import com.qualevio.evidence.app.common.base.BaseCommonPersenter;
-import com.qualevio.evidence.app.view.contract.AppSceneView;
+import com.qualevio.evidence.app.view.contract.DataExportView;
 import com.qualevio.evidence.app.view.contract.RecordAudioView;
 
 /**
  * Starts location updates once on creation and reloads the app scene on every resume.
  */
-public class ScreenRecordMainPersenter extends BaseCommonPersenter<AppSceneView> implements RecordAudioView {
+public class ScreenRecordMainPersenter extends BaseCommonPersenter<DataExportView> implements RecordAudioView {
     int mode = 1;
 
 
@@ -90,7 +90,7 @@ public class ScreenRecordMainPersenter extends BaseCommonPersenter<AppSceneView>
     public void loadRecords() {
         getView().showLoading();
         subscriptions.add(model.getAppScene(UserManager.getInstance().getUser().getApi_token())
-                .a(wrapCallback(new ScreenRecordSceneSubscriber(this))));
+                .subscribe(wrapCallback(new ScreenRecordSceneSubscriber(this))));
     }
 
 }

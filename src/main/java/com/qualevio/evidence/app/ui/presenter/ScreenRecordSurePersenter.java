@@ -4,14 +4,16 @@ import com.qualevio.evidence.app.manager.UserManager;
 import com.qualevio.evidence.app.common.base.BaseCommonPersenter;
 import com.qualevio.evidence.app.entity.UserInfo;
 import com.qualevio.evidence.app.verification.FileHashUtil;
-import com.qualevio.evidence.app.view.contract.GalleryPreviewView;
+import com.qualevio.evidence.app.view.contract.CloudAuthView;
 import com.qualevio.evidence.app.view.contract.PictureView;
 
-import j.h_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 
-public class ScreenRecordSurePersenter extends BaseCommonPersenter<GalleryPreviewView> implements PictureView {
+public class ScreenRecordSurePersenter extends BaseCommonPersenter<CloudAuthView> implements PictureView {
 
 
     @Override
@@ -24,11 +26,11 @@ public class ScreenRecordSurePersenter extends BaseCommonPersenter<GalleryPrevie
         }
         getView().showLoading();
         // The hash is computed inside the source, and it is the single item emitted.
-        h_2.a((h_2.a_2<Object>) subscriber -> {
+        Observable.create((Observable.OnSubscribe<String>) subscriber -> {
             subscriber.onNext(FileHashUtil.computeSha256(mCurrentFile.getAbsolutePath()));//这里就是onNext
         })
-                .b(j.g.a_2.b())
-                .a(j.a.b.a_2.a())
-                .a(new ScreenRecordHashSubscriber(this,packet,mCurrentFile,user));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ScreenRecordHashSubscriber(this,packet,mCurrentFile,user));
     }
 }

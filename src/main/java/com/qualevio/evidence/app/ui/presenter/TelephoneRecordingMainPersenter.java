@@ -92,10 +92,9 @@ public class TelephoneRecordingMainPersenter extends BaseCommonPersenter<RecordV
     public void getCallback() {
         getView().showLoading();
         subscriptions.add(model.getAppScene(UserManager.getInstance().getUser().getApi_token())
-                .a(wrapCallback(new AppsceneSubscriber(this))));
+                .subscribe(wrapCallback(new AppsceneSubscriber(this))));
     }
 
-    @Override
     public void sendVerifyCode(String phone) {
         UserInfo user = UserManager.getInstance().getUser();
         if (user == null) {
@@ -113,11 +112,10 @@ public class TelephoneRecordingMainPersenter extends BaseCommonPersenter<RecordV
         // This request carries type 3 and the user token, and goes through getPhoneVerifyCode.
         // RestPhoneNumberPresenter's request sets no type and no token.
         request.setType(3);
-        subscriptions.add(model.getPhoneVerifyCode(user.getApi_token(), request)
-                .a(wrapCallback(new TelephoneRecordingMainSubscriber(this))));
+        subscriptions.add(model.sendUserPhoneCode(user.getApi_token(), request)
+                .subscribe(wrapCallback(new TelephoneRecordingMainSubscriber(this))));
     }
 
-    @Override
     public void verifyPhone(String phone, String code) {
         UserInfo user = UserManager.getInstance().getUser();
         if (user == null) {
@@ -139,6 +137,6 @@ public class TelephoneRecordingMainPersenter extends BaseCommonPersenter<RecordV
         request.setPhone_code(code);
         // The phone is passed to TelephoneRecordingNumberSubscriber together with the request.
         subscriptions.add(model.verifyUserPhone(user.getApi_token(), request)
-                .a(wrapCallback(new TelephoneRecordingNumberSubscriber(this, phone))));
+                .subscribe(wrapCallback(new TelephoneRecordingNumberSubscriber(this, phone))));
     }
 }

@@ -16,7 +16,7 @@ class TelephoneRecordingMainSubscriber extends BaseSubscriber {
     public void onNext(Object BlockEvidenceEntity) {
         // Notifies the view's callback about the upload before showing the success toast; the
         // emitted payload is ignored.
-        presenter.getView().getCallback().onUploadSuccess();
+        presenter.getView().getCallback().start();
         ToastUtils.getInstance().show(R.string.upload_success);
     }
 

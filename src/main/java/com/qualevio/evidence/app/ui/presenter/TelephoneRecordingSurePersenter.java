@@ -29,7 +29,6 @@ public class TelephoneRecordingSurePersenter extends BaseCommonPersenter<CallBin
      */
     boolean bound = false;
     int retryCount = 0;
-    @Override
     public void bindCall() {
         UserInfo user = UserManager.getInstance().getUser();
         if (user == null) {
@@ -40,11 +39,10 @@ public class TelephoneRecordingSurePersenter extends BaseCommonPersenter<CallBin
         request.setCalled(getView().getPhoneNumber());
         request.setCaller(getView().getCode());
         request.setDis_flag("0");
-        subscriptions.add(model.callBind(user.getApi_token(), request)
-                .a(wrapCallback(new CallBindSubscriber(this))));
+        subscriptions.add(model.bindCall(user.getApi_token(), request)
+                .subscribe(wrapCallback(new CallBindSubscriber(this))));
     }
 
-    @Override
     public void queryCall() {
         UserInfo user = UserManager.getInstance().getUser();
         if (user == null) {
@@ -56,11 +54,10 @@ public class TelephoneRecordingSurePersenter extends BaseCommonPersenter<CallBin
             getView().onBindSuccess();
             QueryCallRequest request = new QueryCallRequest();
             request.setMapping_id(bindResponse.getMappingId());
-            subscriptions.add(model.queryCall(user.getApi_token(), request).a(wrapCallback(new TelephoneRecordingQueryCallback(this))));
+            subscriptions.add(model.queryCall(user.getApi_token(), request).subscribe(wrapCallback(new TelephoneRecordingQueryCallback(this))));
         }
     }
 
-    @Override
     public void unbindCall() {
         UserInfo user = UserManager.getInstance().getUser();
         if (user == null) {
@@ -73,7 +70,7 @@ public class TelephoneRecordingSurePersenter extends BaseCommonPersenter<CallBin
            getView().showLoading();
            UnbindCallRequest request = new UnbindCallRequest();
            request.setMapping_id(bindResponse.getMappingId());
-           subscriptions.add(model.unbindCall(user.getApi_token(), request).a(wrapCallback(new TelephoneRecordingSureSubscriber(this))));
+           subscriptions.add(model.unbindCall(user.getApi_token(), request).subscribe(wrapCallback(new TelephoneRecordingSureSubscriber(this))));
        }
     }
 }

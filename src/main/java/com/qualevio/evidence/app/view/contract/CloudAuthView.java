@@ -12,4 +12,6 @@ public interface CloudAuthView extends MvpView {
     CloudAuthResponse getAuthResponse();
     void onRetry();
 
+    void hideProgress();
+
 }

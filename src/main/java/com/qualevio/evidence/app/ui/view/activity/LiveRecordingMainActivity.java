@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.os.Bundle;
 
@@ -10,8 +11,9 @@ import com.qualevio.evidence.app.view.contract.YearSelectView;
 
 import com.tbruyelle.rxpermissions.RxPermissions;
 
-import j.c.b_2;
+import rx.functions.Action1;
 
+@Route(path = "/main/LiveRecordingActivity")
 public class LiveRecordingMainActivity extends BaseCommonActivity<YearSelectView, LiveRecordingMainPersenter> implements YearSelectView {
 
     @Override
@@ -52,10 +54,10 @@ public class LiveRecordingMainActivity extends BaseCommonActivity<YearSelectView
         /*授权*/
         findViewById(R.id.bt_grant).setOnClickListener(v -> {
             rxPermissions
-                    .b(Manifest.permission.READ_EXTERNAL_STORAGE,
+                    .request(Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.RECORD_AUDIO)
-                    .a((b_2<Boolean>) granted -> {
+                    .subscribe((Action1<Boolean>) granted -> {
                         // 将通过不同的类型实现不同的操作。
                         if (granted) {
                             // Navigation happens only when the result is granted. Type 0 opens the

@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -26,6 +27,7 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.Timer;
 
+@Route(path = "/main/LiveRecordingResultActivity")
 public class LiveRecordingResultActivity extends BaseCommonActivity<CloudAuthResultView, LiveRecordingResultPersenter> implements CloudAuthResultView {
     private final com.zlw.main.recorderlib.RecordManager recorder = com.zlw.main.recorderlib.RecordManager.getInstance();
     private int recordState = 0;//录音状态：0-停止；1-录音中

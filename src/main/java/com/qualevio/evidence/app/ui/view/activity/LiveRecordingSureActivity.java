@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.os.Bundle;
 import android.view.View;
@@ -15,8 +16,9 @@ import com.qualevio.evidence.app.view.contract.ContainerView.NestedContainerView
 
 import com.tbruyelle.rxpermissions.RxPermissions;
 
-import j.c.b_2;
+import rx.functions.Action1;
 
+@Route(path = "/main/LiveRecordingMainActivity")
 public class LiveRecordingSureActivity extends BaseCommonActivity<NestedContainerView, LiveRecordingSurePersenter> implements NestedContainerView {
 
     private InputDialog progressDialog;
@@ -70,11 +72,11 @@ public class LiveRecordingSureActivity extends BaseCommonActivity<NestedContaine
         /*开始录音*/
         findViewById(R.id.bt_to_record).setOnClickListener(v -> {
             rxPermissions
-                    .b(Manifest.permission.RECORD_AUDIO,
+                    .request(Manifest.permission.RECORD_AUDIO,
                             Manifest.permission.MODIFY_AUDIO_SETTINGS,
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .a((b_2<Boolean>) granted -> {
+                    .subscribe((Action1<Boolean>) granted -> {
                         // The recording screen opens only when the permission result reports
                         // granted.
                         if (granted) {

@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 
 import com.qualevio.evidence.app.R;
@@ -7,6 +8,7 @@ import com.qualevio.evidence.app.common.base.BaseCommonActivity;
 import com.qualevio.evidence.app.view.contract.DataExportView;
 import com.qualevio.evidence.app.ui.presenter.ScreenRecordMainPersenter;
 
+@Route(path = "/me/ScreenRecordMainActivity")
 public class ScreenRecordMainActivity extends BaseCommonActivity<DataExportView, ScreenRecordMainPersenter> implements DataExportView {
 
     @Override

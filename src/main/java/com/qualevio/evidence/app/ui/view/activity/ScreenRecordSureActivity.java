@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.net.Uri;
@@ -43,6 +44,7 @@ import java.util.Timer;
  * Screen that starts a screen recording. It needs overlay permission first, and it shows a
  * floating window with the elapsed time while recording runs.
  */
+@Route(path = "/me/ScreenRecordActivity")
 public class ScreenRecordSureActivity extends BaseCommonActivity<CloudAuthView, ScreenRecordSurePersenter> implements CloudAuthView {
 
     private WindowManager windowManager;

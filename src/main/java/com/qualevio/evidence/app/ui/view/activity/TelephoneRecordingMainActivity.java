@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
@@ -27,12 +28,13 @@ import com.qualevio.evidence.app.ui.presenter.TelephoneRecordingMainPersenter;
 
 import com.tbruyelle.rxpermissions.RxPermissions;
 
-import j.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Shows the device's own number and a bottom dialog for binding a phone by SMS code. The presenter
  * drives it through RecordView.
  */
+@Route(path = "/main/TelephoneRecordingMainActivity")
 public class TelephoneRecordingMainActivity extends BaseCommonActivity<RecordView, TelephoneRecordingMainPersenter>
         implements RecordView  {
 
@@ -164,8 +166,8 @@ public class TelephoneRecordingMainActivity extends BaseCommonActivity<RecordVie
         // Posting defers the permission request until initViews has returned. If permission is
         // denied, the number view keeps its layout text.
         phoneNumberView.post(()->{
-            rxPermissions.b(Manifest.permission.READ_PHONE_STATE)
-                    .a((b_2<Boolean>) hasPermission->{
+            rxPermissions.request(Manifest.permission.READ_PHONE_STATE)
+                    .subscribe((Action1<Boolean>) hasPermission->{
                         if(hasPermission){
                             String phone = getPhoneNumber();
                             if(!StringUtils.isEmpty(phone)){
@@ -190,7 +192,6 @@ public class TelephoneRecordingMainActivity extends BaseCommonActivity<RecordVie
         return new TelephoneRecordingMainPersenter();
     }
 
-    @Override
     public void getView() {
         dismissLoading();
     }

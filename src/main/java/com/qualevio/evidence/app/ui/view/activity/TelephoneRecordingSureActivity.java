@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -21,7 +22,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.liulishuo.filedownloader.v;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.qualevio.common.lib.dialog.LoadingDialog;
 import com.qualevio.common.lib.util.db.AnalyticsInitializer;
 import com.qualevio.common.lib.util.StringUtils;
@@ -39,7 +40,7 @@ import com.qualevio.evidence.app.ui.presenter.TelephoneRecordingSurePersenter;
 
 import com.tbruyelle.rxpermissions.RxPermissions;
 
-import j.c.b_2;
+import rx.functions.Action1;
 
 import java.lang.ref.WeakReference;
 
@@ -47,6 +48,7 @@ import java.lang.ref.WeakReference;
  * Binds a call through the presenter and dials the returned number. When the phone goes idle, it
  * unbinds.
  */
+@Route(path = "/main/TelephoneRecordingSureActivity")
 public class TelephoneRecordingSureActivity extends BaseCommonActivity<CallBindView, TelephoneRecordingSurePersenter>
         implements CallBindView{
 
@@ -147,7 +149,7 @@ public class TelephoneRecordingSureActivity extends BaseCommonActivity<CallBindV
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_telephone_recording_sure);
-        v.a(this);
+        FileDownloader.setup(this);
     }
 
     @Override
@@ -212,9 +214,9 @@ public class TelephoneRecordingSureActivity extends BaseCommonActivity<CallBindV
         setRightButtonRes(R.string.title_select_contact, v -> {
             // Opens the contact picker only after contact permissions are granted; a denial does
             // nothing.
-            permissions.b(Manifest.permission.READ_CONTACTS,
+            permissions.request(Manifest.permission.READ_CONTACTS,
                     Manifest.permission.WRITE_CONTACTS)
-                            .a((b_2<Boolean>) hasPermission->{
+                            .subscribe((Action1<Boolean>) hasPermission->{
                                 if(hasPermission){
                                     Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
                                     startActivityForResult(intent, 0);
@@ -225,8 +227,8 @@ public class TelephoneRecordingSureActivity extends BaseCommonActivity<CallBindV
         findViewById(R.id.button_start).setOnClickListener(v ->{
             // Needs CALL_PHONE, which showBindResult uses to dial directly, and a non-empty number
             // before binding.
-            permissions.b(Manifest.permission.CALL_PHONE)
-                    .a((b_2<Boolean>) hasPermission->{
+            permissions.request(Manifest.permission.CALL_PHONE)
+                    .subscribe((Action1<Boolean>) hasPermission->{
                         if(hasPermission){
                             if(StringUtils.isEmpty(getPhoneNumber())){
                                 ToastUtils.getInstance().show(R.string.no_fill_phone_number);
@@ -273,7 +275,6 @@ public class TelephoneRecordingSureActivity extends BaseCommonActivity<CallBindV
         showLoading();
     }
 
-    @Override
     public void getView() {
         dismissLoading();
     }
