@@ -70,14 +70,17 @@ final class AccountApi {
         throw new Store.Fail(BackendServer.E_NO_USER, "no such account");
     }
 
-    /** Type 4: a code to bind a phone that no other account has. */
+    /** Type 4: a code to bind a phone that no other account has; type 3: a code to verify the number the account calls from. */
     private Object userPhoneCode(Store.User u, Map<String, Object> req) {
         String phone = required(req, "phone");
-        if (Json.num(req, "type", -1) != BIND_PHONE) {
+        long type = Json.num(req, "type", -1);
+        if (type != BIND_PHONE && type != CallApi.VERIFY_CALLER) {
             throw new IllegalArgumentException("unknown code type");
         }
-        phoneFree(u, phone);
-        store.newSmsCode(phone, BIND_PHONE);
+        if (type == BIND_PHONE) {
+            phoneFree(u, phone);
+        }
+        store.newSmsCode(phone, type);
         return null;
     }
 

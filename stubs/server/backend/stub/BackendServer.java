@@ -70,6 +70,7 @@ public final class BackendServer {
     private final AccountApi accounts = new AccountApi(store);
     private final RealNameApi realName = new RealNameApi(this);
     private final CaptureApi capture = new CaptureApi(store);
+    private final CallApi calls = new CallApi(this, store);
     private volatile String latestVersion = LATEST_VERSION;
 
     private BackendServer(HttpServer http, ExecutorService executor) {
@@ -295,6 +296,7 @@ public final class BackendServer {
         byte[] upload;
         synchronized (store) {
             upload = realName.file(path);
+            upload = upload != null ? upload : calls.file(path);
         }
         if (upload != null) {
             send(ex, 200, java.net.URLConnection.guessContentTypeFromName(path), upload);
@@ -374,6 +376,11 @@ public final class BackendServer {
             case "/api/v2/app/operator/end_cloud_auth":
             case "/api/v2/app/record/record_tmp_hash":
                 return capture.api(path, store.userOfToken(token), req);
+            case "/api/v2/app/user/user_phone_verify":
+            case "/api/v2/app/operator/bind_call":
+            case "/api/v2/app/operator/unbind_call":
+            case "/api/v2/app/operator/query_call":
+                return calls.api(path, store.userOfToken(token), req);
             default:
                 return accounts.handle(path, token, req);
         }

@@ -138,7 +138,8 @@ final class CaptureApi {
 
     /**
      * Keeps the hash as pending for the account: trans 8..13, a lower-case SHA-256 hex, a name and a
-     * file name; request_id and verify_token, when sent, must name a passed face check of the account.
+     * file name; request_id and verify_token, when sent, must name a passed face check of the account, and
+     * mapping_id, when sent, a call binding of the account.
      */
     private void recordTmpHash(Store.User u, Map<String, Object> req) {
         long trans = Json.num(req, "trans", 0);
@@ -164,6 +165,10 @@ final class CaptureApi {
         p.name = BackendServer.required(req, "name");
         p.fileName = BackendServer.required(req, "file_name");
         p.mappingId = Json.str(req, "mapping_id");
+        if (p.mappingId != null && !p.mappingId.isEmpty()
+                && store.callBindings.stream().noneMatch(b -> b.userId == u.id && b.mappingId.equals(p.mappingId))) {
+            throw new Store.Fail(CallApi.E_NO_BINDING, "no such call binding");
+        }
         p.created = System.currentTimeMillis();
         store.pendingHashes.add(p);
     }

@@ -48,6 +48,8 @@ final class Store {
         /** The account's charges (consume_list), oldest first. */
         final List<Consume> consumes = new ArrayList<>();
         final Map<String, Integer> appScene = new HashMap<>();
+        /** The number the account verified as its own for call recording (user_phone_verify). */
+        String callerPhone;
     }
 
     static final class Token {
@@ -106,6 +108,7 @@ final class Store {
     final List<CaptureApi.Operator> operators = new ArrayList<>();
     final List<CaptureApi.CloudAuth> cloudAuths = new ArrayList<>();
     final List<CaptureApi.PendingHash> pendingHashes = new ArrayList<>();
+    final List<CallApi.Binding> callBindings = new ArrayList<>();
 
     String randomHex(int bytes) {
         byte[] b = new byte[bytes];

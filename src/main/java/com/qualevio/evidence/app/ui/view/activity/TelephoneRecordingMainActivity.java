@@ -159,8 +159,8 @@ public class TelephoneRecordingMainActivity extends BaseCommonActivity<RecordVie
         findViewById(R.id.layout_how_to_call).setOnClickListener(v ->
                 DialogUtils.showCustomDialog(TelephoneRecordingMainActivity.this, -1, getString(R.string.how_to_call),
                         getString(R.string.how_to_call_content),
-                        getString(R.string.cancel),
-                        getString(R.string.go_setting), new TelephoneRecordingMainCallback(TelephoneRecordingMainActivity.this)));
+                        getString(R.string.go_setting),
+                        getString(R.string.cancel), new TelephoneRecordingMainCallback(TelephoneRecordingMainActivity.this)));
 
         RxPermissions rxPermissions = new RxPermissions(this);
         // Posting defers the permission request until initViews has returned. If permission is
