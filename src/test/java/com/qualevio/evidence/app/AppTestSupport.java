@@ -15,9 +15,14 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.qualevio.evidence.app.manager.UserManager;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
+import java.util.stream.Stream;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -41,6 +46,8 @@ public final class AppTestSupport {
      * still start screens from the first test's application and UserManager would still hold its
      * user: initialise the router again and let UserManager read this test's store.
      */
+    private static Path storage;
+
     public static Application freshApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Field hasInit = ARouter.class.getDeclaredField("hasInit");
@@ -59,6 +66,14 @@ public final class AppTestSupport {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        // StoragePaths keeps the external storage folder of the first test that loads it: every test gets that folder, emptied.
+        if (storage == null) {
+            storage = Files.createTempDirectory("external-storage");
+        }
+        try (Stream<Path> old = Files.walk(storage)) {
+            old.sorted(Comparator.reverseOrder()).filter(p -> !p.equals(storage)).forEach(p -> p.toFile().delete());
+        }
+        ShadowEnvironment.setExternalStorageDirectory(storage);
         return app;
     }
 
