@@ -72,6 +72,7 @@ public final class BackendServer {
     private final CaptureApi capture = new CaptureApi(store);
     private final InfoApi info = new InfoApi(store, this::baseUrl);
     private final RecordsApi records = new RecordsApi(store, this);
+    private final CallApi calls = new CallApi(this, store);
     private volatile String latestVersion = LATEST_VERSION;
 
     private BackendServer(HttpServer http, ExecutorService executor) {
@@ -328,6 +329,7 @@ public final class BackendServer {
         byte[] upload;
         synchronized (store) {
             upload = realName.file(path);
+            upload = upload != null ? upload : calls.file(path);
         }
         if (upload != null) {
             send(ex, 200, java.net.URLConnection.guessContentTypeFromName(path), upload);
@@ -425,6 +427,11 @@ public final class BackendServer {
             case "/api/v2/api/QueryCertification":
             case "/api/v2/api/RequestFile":
                 return records.api(path, store.userOfToken(token), req);
+            case "/api/v2/app/user/user_phone_verify":
+            case "/api/v2/app/operator/bind_call":
+            case "/api/v2/app/operator/unbind_call":
+            case "/api/v2/app/operator/query_call":
+                return calls.api(path, store.userOfToken(token), req);
             default:
                 return accounts.handle(path, token, req);
         }

@@ -22,9 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
+import java.util.stream.Stream;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -35,8 +38,8 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** One external storage folder for the run: StoragePaths builds its paths once, in the first test that loads it. */
-    private static final File EXTERNAL = new File(System.getProperty("java.io.tmpdir"), "evidence-external-" + ProcessHandle.current().pid());
+    /** The external storage folder of the run: StoragePaths builds its paths once, in the first test that loads it. */
+    private static Path storage;
 
     /** The router's interceptors run on the calling thread, so a navigation has ended when the click returns. */
     private static final ThreadPoolExecutor INLINE = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new SynchronousQueue<>()) {
@@ -52,7 +55,6 @@ public final class AppTestSupport {
      * user: initialise the router again and let UserManager read this test's store.
      */
     public static Application freshApp() throws Exception {
-        ShadowEnvironment.setExternalStorageDirectory(EXTERNAL.toPath());
         Application app = RuntimeEnvironment.getApplication();
         Field hasInit = ARouter.class.getDeclaredField("hasInit");
         hasInit.setAccessible(true);
@@ -70,6 +72,14 @@ public final class AppTestSupport {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        // Every test gets that one folder, emptied.
+        if (storage == null) {
+            storage = Files.createTempDirectory("external-storage");
+        }
+        try (Stream<Path> old = Files.walk(storage)) {
+            old.sorted(Comparator.reverseOrder()).filter(p -> !p.equals(storage)).forEach(p -> p.toFile().delete());
+        }
+        ShadowEnvironment.setExternalStorageDirectory(storage);
         return app;
     }
 
