@@ -20,6 +20,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,11 +32,13 @@ import com.qualevio.evidence.app.AppTestSupport;
 import com.qualevio.evidence.app.MyAppAplicition;
 import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.ServerSupport;
+import com.qualevio.evidence.app.ShadowMediaProjectionManager;
 import com.qualevio.evidence.app.c.StoragePaths;
 import com.qualevio.evidence.app.entity.CertificateInfo;
 import com.qualevio.evidence.app.entity.UserInfo;
 import com.qualevio.evidence.app.manager.UserManager;
 import com.qualevio.evidence.app.net.response.CallBindResponse;
+import com.qualevio.evidence.app.service.ScreenRecordService;
 import com.qualevio.evidence.app.verification.FileHashUtil;
 import com.qualevio.evidence.app.verification.TipTextResolver;
 import com.qualevio.evidence.app.widget.dialog.InputDialog;
@@ -46,10 +49,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,6 +68,7 @@ import java.util.List;
 
 /** J31 phone calls, J32 screen recording, J33 on-site audio: from the home channels with a verified account. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowMediaProjectionManager.class, ShadowMediaProjectionManager.ShadowMediaProjection.class})
 public class RecordingActivitiesTest {
     private static final String USER = MainActivityTest.USER;
     private static final String MY_NUMBER = "13900000002";
@@ -209,6 +217,47 @@ public class RecordingActivitiesTest {
         assertNull(screen.findViewById(R.id.text_time));
         assertNull(shadowOf(app).getNextStartedService());
         assertEquals(java.util.Arrays.toString(before), java.util.Arrays.toString(new File(StoragePaths.screenRecordingDir).list()));
+    }
+
+    /** Taps start and grants what the screen asked for: the overlay first, then the capture. */
+    private static void startAndGrant(ScreenRecordSureActivity screen, int requestCode, Intent data) {
+        screen.findViewById(R.id.button_record_start).performClick();
+        IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(requestCode, asked.requestCode);
+        assertEquals(asked.intent, shadowOf(screen).getNextStartedActivity());
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, data);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theScreenIsRecordedWithItsTimerWindowAndServiceThenNamedHashedAndSaved() throws Exception {
+        consentScreenExists();
+        ShadowSettings.setCanDrawOverlays(false);
+        ScreenRecordSureActivity screen = screenRecordScreen();
+        startAndGrant(screen, 100, null);
+        startAndGrant(screen, 1024, new Intent());
+        assertTrue(MyAppAplicition.getInstance().isAgreed());
+        assertEquals(ScreenRecordService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        File recorded = recordInto(StoragePaths.screenRecordingDir, "screen frames");
+
+        ShadowWindowManagerImpl windows = Shadow.extract(screen.getSystemService(Context.WINDOW_SERVICE));
+        View window = windows.getViews().stream().filter(v -> v.findViewById(R.id.text_time) != null).findFirst().get();
+        TextView time = window.findViewById(R.id.text_time);
+        ServerSupport.await(() -> time.getText().length() > 0);
+        AppTestSupport.press(window, screen.getString(R.string.screen_record_to_main));
+        assertEquals(ScreenRecordService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertFalse(MyAppAplicition.getInstance().isAgreed());
+        // The stopped recording brings its screen back to the front, where it is named.
+        assertEquals(ScreenRecordSureActivity.class.getName(), AppTestSupport.nextStarted(app).getComponent().getClassName());
+        nameIt("chat log");
+
+        CertificateInfo row = savedAndBackHome();
+        assertRecorded(row, 9, 0L, "chat log");
+        String tip = TipTextResolver.getTipText(screen, 9);
+        // The folder held nothing, so the first recording's name has no counter.
+        assertTrue(row.getFile_name(), row.getFile_name().matches(java.util.regex.Pattern.quote(tip) + "\\d{14}\\.mp4"));
+        assertEquals(recorded, new File(row.getFilePath()));
     }
 
     private TelephoneRecordingSureActivity callScreenWithMyNumberBound() throws Exception {
