@@ -38,6 +38,7 @@ import com.qualevio.evidence.app.entity.UserInfo;
 import com.qualevio.evidence.app.manager.UserManager;
 import com.qualevio.evidence.app.ui.view.fragment.EvidenceManagementFragment;
 import com.qualevio.evidence.app.verification.FileHashUtil;
+import com.qualevio.evidence.app.verification.TipTextResolver;
 import com.qualevio.evidence.app.widget.dialog.ShareDialog;
 
 import org.junit.After;
@@ -60,6 +61,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Pattern;
 
 /** J38 upload and certify, J39 detail and download, J40 viewing, J41 remark, J42 the letter: from the evidence list against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -271,6 +273,43 @@ public class EvidenceRecordsTest {
                 assertEquals(37, result.getIntExtra("code", 0));
             }
         }
+    }
+
+    /** J38 for a call as J31 leaves it (mapping id, no file): the provider's recording is fetched, hashed, registered, then uploaded. */
+    @Test
+    public void aCallsRecordingIsDownloadedHashedRegisteredThenUploadedAndCertified() throws Exception {
+        String called = "13700000003";
+        String mappingId = post("api/v2/app/operator/bind_call", "{\"caller\":\"" + PHONE + "\",\"called\":\"" + called + "\"}",
+                user.getApi_token()).getAsJsonObject("data").get("mappingId").getAsString();
+        post("api/v2/app/operator/unbind_call", "{\"mapping_id\":\"" + mappingId + "\"}", user.getApi_token());
+        CertificateInfo call = new CertificateInfo();
+        call.setUserId(user.getUser_id());
+        call.setCertificate_name("landlord call");
+        call.setMappingId(mappingId);
+        call.setCaller(PHONE);
+        call.setCalled(called);
+        call.setCertificate_trans(8);
+        AnalyticsInitializer.save(call);
+
+        EvidenceFileUploadActivity upload = uploadScreen();
+        upload.findViewById(R.id.view_result).performClick();
+        await(() -> upload.getCertificateInfo().getFilePath() != null);
+        File recording = new File(upload.getCertificateInfo().getFilePath());
+        String tip = TipTextResolver.getTipText(app, 8);
+        assertTrue(recording.getName(), recording.getName().matches(Pattern.quote(tip) + "\\d{14}\\.mp3"));
+        assertEquals(new File(StoragePaths.phoneRecordingDir, recording.getName()), recording);
+        String hash = FileHashUtil.computeSha256(recording.getPath());
+        assertEquals(hash, server.pendingHash(USER, 8));
+
+        Intent result = uploadAndCertify(upload);
+        assertEquals(EvidenceFileUploadResultActivity.class.getName(), result.getComponent().getClassName());
+        List<CertificateInfo> rows = AnalyticsInitializer.queryAll(CertificateInfo.class);
+        assertEquals(1, rows.size());
+        assertEquals(recording.getPath(), rows.get(0).getFileInfo().getFilePath());
+        assertEquals(hash, rows.get(0).getFile_hash());
+        JsonObject record = detail(rows.get(0).getCertificate_id()).getAsJsonObject("data");
+        assertEquals(0, record.get("save_status").getAsInt());
+        assertEquals(hash, record.get("file_hash").getAsString());
     }
 
     /** A record certified through the server's own steps, as the upload screen leaves it. */
