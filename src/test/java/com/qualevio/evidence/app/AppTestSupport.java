@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.Glide;
 import com.liulishuo.filedownloader.MessageSnapshotGate;
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -63,6 +64,8 @@ public final class AppTestSupport {
         Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
         clear.setAccessible(true);
         clear.invoke(null);
+        // Glide too keeps the first test's application, caches and threads.
+        Glide.tearDown();
         ARouter.setExecutor(INLINE);
         ARouter.init(app);
         Field loaded = UserManager.class.getDeclaredField("loaded");
