@@ -214,7 +214,9 @@ public class RecordingActivitiesTest {
         ShadowSettings.setCanDrawOverlays(true);
         assertEquals(1024, startAndRefuse(screen));
         assertFalse(MyAppAplicition.getInstance().isAgreed());
-        assertNull(screen.findViewById(R.id.text_time));
+        // No timer window was shown.
+        ShadowWindowManagerImpl windows = Shadow.extract(screen.getSystemService(Context.WINDOW_SERVICE));
+        assertTrue(windows.getViews().stream().noneMatch(v -> v.findViewById(R.id.text_time) != null));
         assertNull(shadowOf(app).getNextStartedService());
         assertEquals(java.util.Arrays.toString(before), java.util.Arrays.toString(new File(StoragePaths.screenRecordingDir).list()));
     }
