@@ -108,7 +108,8 @@ public final class AppTestSupport {
         view.performClick();
     }
 
-    private static View labelled(View view, String label) {
+    /** The shown view under root that reads this text, or null. */
+    public static View labelled(View view, String label) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }

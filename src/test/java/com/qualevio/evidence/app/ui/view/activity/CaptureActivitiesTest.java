@@ -6,22 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import backend.stub.BackendServer;
 
 import com.google.gson.JsonObject;
 import com.qualevio.common.lib.util.db.AnalyticsInitializer;
@@ -30,20 +24,15 @@ import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.ServerSupport;
 import com.qualevio.evidence.app.c.StoragePaths;
 import com.qualevio.evidence.app.entity.CertificateInfo;
-import com.qualevio.evidence.app.entity.UserInfo;
-import com.qualevio.evidence.app.manager.UserManager;
 import com.qualevio.evidence.app.net.response.CloudAuthResponse;
 import com.qualevio.evidence.app.verification.FileHashUtil;
 import com.qualevio.evidence.app.widget.dialog.InputDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -53,80 +42,13 @@ import java.util.List;
 
 /** J30 operator face check, J34 photos, J35 video, J36 files: from the home channels with a verified account. */
 @RunWith(RobolectricTestRunner.class)
-public class CaptureActivitiesTest {
-    private static final String USER = MainActivityTest.USER;
+public class CaptureActivitiesTest extends CaptureScreens {
     private static final String OPERATOR_ID = "11010519491231002X";
-
-    private Application app;
-    private BackendServer server;
-    private UserInfo user;
-
-    @Before
-    public void setUp() throws Exception {
-        app = AppTestSupport.freshApp();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        server = ServerSupport.start(app);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
-        user = MainActivityTest.signIn(server);
-        server.setRealName(USER, 1, 1);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** Taps a home channel of a verified account and opens the screen it starts. */
-    private <T extends Activity> T fromHome(int channel, Class<T> expected) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ServerSupport.await(() -> UserManager.getInstance().getUser().getData().getReal_name_flag() == 1);
-        main.findViewById(channel).performClick();
-        return follow(expected);
-    }
-
-    /** The screen ARouter started next, created from its intent. */
-    private <T extends Activity> T follow(Class<T> expected) throws Exception {
-        Intent next = AppTestSupport.nextStarted(app);
-        assertEquals(String.valueOf(next), expected.getName(), String.valueOf(next.getComponent() == null ? null : next.getComponent().getClassName()));
-        return Robolectric.buildActivity(expected, new Intent(next)).setup().get();
-    }
 
     /** Hands the screen the result of the screen it started for a result. */
     private static void returnResult(Activity caller, Activity started) {
         shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent,
                 shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
-    }
-
-    /** Names the capture in the open name dialog and confirms it by its label. */
-    private static void nameIt(String name) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof InputDialog && dialog.isShowing());
-        ((EditText) dialog.findViewById(R.id.input_dialog_name)).setText(name);
-        clickLabel(dialog.findViewById(android.R.id.content), dialog.getContext().getString(R.string.input_dialog_sure));
-    }
-
-    private static void clickLabel(View root, String label) {
-        View found = findLabel(root, label);
-        if (found == null) {
-            throw new AssertionError("no view shows " + label);
-        }
-        found.performClick();
-    }
-
-    private static View findLabel(View view, String label) {
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int k = 0; k < ((ViewGroup) view).getChildCount(); k++) {
-                View found = findLabel(((ViewGroup) view).getChildAt(k), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The one local row a capture left, checked against its file, and the pending hash the server kept. */
@@ -240,7 +162,7 @@ public class CaptureActivitiesTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((TextView) camera.findViewById(R.id.video_current_length)).getText().toString().startsWith("01:00:"));
-        assertTrue(findLabel(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+        assertTrue(AppTestSupport.labelled(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 camera.getString(R.string.video_limit_dialog_content)) != null);
         camera.findViewById(R.id.video_shutter).performClick();
         ServerSupport.await(camera::isFinishing);

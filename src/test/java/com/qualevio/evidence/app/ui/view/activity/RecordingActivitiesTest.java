@@ -2,21 +2,17 @@ package com.qualevio.evidence.app.ui.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.media.projection.MediaProjectionManager;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
@@ -24,7 +20,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import backend.stub.BackendServer;
 
 import com.google.gson.JsonObject;
 import com.qualevio.common.lib.util.db.AnalyticsInitializer;
@@ -35,25 +30,19 @@ import com.qualevio.evidence.app.ServerSupport;
 import com.qualevio.evidence.app.ShadowMediaProjectionManager;
 import com.qualevio.evidence.app.c.StoragePaths;
 import com.qualevio.evidence.app.entity.CertificateInfo;
-import com.qualevio.evidence.app.entity.UserInfo;
-import com.qualevio.evidence.app.manager.UserManager;
 import com.qualevio.evidence.app.net.response.CallBindResponse;
 import com.qualevio.evidence.app.service.ScreenRecordService;
 import com.qualevio.evidence.app.verification.FileHashUtil;
 import com.qualevio.evidence.app.verification.TipTextResolver;
 import com.qualevio.evidence.app.widget.dialog.InputDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -69,51 +58,9 @@ import java.util.List;
 /** J31 phone calls, J32 screen recording, J33 on-site audio: from the home channels with a verified account. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMediaProjectionManager.class, ShadowMediaProjectionManager.ShadowMediaProjection.class})
-public class RecordingActivitiesTest {
-    private static final String USER = MainActivityTest.USER;
+public class RecordingActivitiesTest extends CaptureScreens {
     private static final String MY_NUMBER = "13900000002";
     private static final String CALLED = "13700000003";
-
-    private Application app;
-    private BackendServer server;
-    private UserInfo user;
-
-    @Before
-    public void setUp() throws Exception {
-        app = AppTestSupport.freshApp();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        server = ServerSupport.start(app);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.CALL_PHONE);
-        user = MainActivityTest.signIn(server);
-        server.setRealName(USER, 1, 1);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private <T extends Activity> T fromHome(int channel, Class<T> expected) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ServerSupport.await(() -> UserManager.getInstance().getUser().getData().getReal_name_flag() == 1);
-        main.findViewById(channel).performClick();
-        return follow(expected);
-    }
-
-    private <T extends Activity> T follow(Class<T> expected) throws Exception {
-        Intent next = AppTestSupport.nextStarted(app);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, new Intent(next)).setup().get();
-    }
-
-    private static void nameIt(String name) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof InputDialog && dialog.isShowing());
-        ((EditText) dialog.findViewById(R.id.input_dialog_name)).setText(name);
-        AppTestSupport.press(dialog.getWindow().getDecorView(), dialog.getContext().getString(R.string.input_dialog_sure));
-    }
 
     /** The evidence tab opens once the capture is saved; its one local row. */
     private CertificateInfo savedAndBackHome() throws Exception {
