@@ -379,6 +379,10 @@ public class RealNameActivitiesTest {
         pager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("3/3", indicator.getText().toString());
+        // "a", "b" and "c" name no picture: each page shown tells so (and no load outlives the test).
+        ServerSupport.await(() -> viewer.getSupportFragmentManager().getFragments().stream()
+                .allMatch(page -> page.getView() == null || page.getView().findViewById(R.id.progressBar).getVisibility() == View.GONE));
+        assertEquals(viewer.getString(R.string.anli_large_photo_error), ShadowToast.getTextOfLatestToast());
     }
 
     // Rules the jobs rest on
