@@ -21,8 +21,6 @@ import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -35,7 +33,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.TreeMap;
-import javax.imageio.ImageIO;
 
 final class RecordsApi {
     static final int E_NO_FILE = 36;
@@ -49,7 +46,6 @@ final class RecordsApi {
     static final String HINT = "请确认证据内容真实、完整，上传后将计费存证";
     /** QueryCertification answers "still running" (38) this many times before the letter is drawn. */
     static final int CONFIRM_ROUNDS = 1;
-    /** The fee of certifying one record, by trans 8..13: call, screen, on-site audio, photo, video, file. */
     private static final long STS_TTL_MS = 3600_000L;
 
     private final Store store;
@@ -211,11 +207,11 @@ final class RecordsApi {
         synchronized (store) {
             for (Store.Record r : store.records) {
                 if (path.equals("/files/letter/" + r.certificateId + ".png") && r.letter != null) {
-                    send(ex, 200, "image/png", r.letter);
+                    BackendServer.send(ex, 200, "image/png", r.letter);
                     return true;
                 }
                 if (path.equals("/files/object/" + r.certificateId)) {
-                    send(ex, 200, "application/octet-stream", object(r));
+                    BackendServer.send(ex, 200, "application/octet-stream", object(r));
                     return true;
                 }
             }
@@ -233,13 +229,13 @@ final class RecordsApi {
         String method = ex.getRequestMethod();
         synchronized (store) {
             if (!allowed(ex.getRequestHeaders().getFirst("x-oss-security-token"), key)) {
-                send(ex, 403, "application/xml", error("AccessDenied", "no valid security token for " + key));
+                BackendServer.send(ex, 403, "application/xml", error("AccessDenied", "no valid security token for " + key));
                 return;
             }
             String uploadId = query.get("uploadId");
             TreeMap<Integer, byte[]> parts = uploadId == null ? null : store.uploads.get(uploadId);
             if (uploadId != null && parts == null) {
-                send(ex, 404, "application/xml", error("NoSuchUpload", "no upload " + uploadId));
+                BackendServer.send(ex, 404, "application/xml", error("NoSuchUpload", "no upload " + uploadId));
             } else if ("PUT".equals(method) && uploadId != null) {
                 parts.put(Integer.parseInt(query.get("partNumber")), body);
                 sendEtag(ex, body, new byte[0]);
@@ -249,7 +245,7 @@ final class RecordsApi {
             } else if ("POST".equals(method) && query.containsKey("uploads")) {
                 String id = store.randomHex(16);
                 store.uploads.put(id, new TreeMap<>());
-                send(ex, 200, "application/xml", xml("InitiateMultipartUploadResult", "Bucket", BUCKET, "Key", key, "UploadId", id));
+                BackendServer.send(ex, 200, "application/xml", xml("InitiateMultipartUploadResult", "Bucket", BUCKET, "Key", key, "UploadId", id));
             } else if ("POST".equals(method)) {
                 ByteArrayOutputStream whole = new ByteArrayOutputStream();
                 for (byte[] part : parts.values()) {
@@ -268,12 +264,12 @@ final class RecordsApi {
                 }
                 String head = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><ListPartsResult><Bucket>" + BUCKET + "</Bucket><Key>" + key
                         + "</Key><UploadId>" + uploadId + "</UploadId><IsTruncated>false</IsTruncated>";
-                send(ex, 200, "application/xml", (head + list + "</ListPartsResult>").getBytes(StandardCharsets.UTF_8));
+                BackendServer.send(ex, 200, "application/xml", (head + list + "</ListPartsResult>").getBytes(StandardCharsets.UTF_8));
             } else if ("DELETE".equals(method) && uploadId != null) {
                 store.uploads.remove(uploadId);
-                send(ex, 204, "application/xml", new byte[0]);
+                BackendServer.send(ex, 204, "application/xml", new byte[0]);
             } else {
-                send(ex, 405, "application/xml", error("MethodNotAllowed", method + " " + key));
+                BackendServer.send(ex, 405, "application/xml", error("MethodNotAllowed", method + " " + key));
             }
         }
     }
@@ -302,7 +298,7 @@ final class RecordsApi {
     private void sendEtag(HttpExchange ex, byte[] content, byte[] body) throws IOException {
         ex.getResponseHeaders().set("ETag", "\"" + md5Hex(content) + "\"");
         ex.getResponseHeaders().set("x-oss-request-id", store.randomHex(12));
-        send(ex, 200, "application/xml", body);
+        BackendServer.send(ex, 200, "application/xml", body);
     }
 
     private static byte[] xml(String root, String... fields) {
@@ -315,14 +311,6 @@ final class RecordsApi {
 
     private static byte[] error(String code, String message) {
         return xml("Error", "Code", code, "Message", message, "RequestId", "0", "HostId", BUCKET);
-    }
-
-    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
-        }
     }
 
     // Helpers
@@ -347,11 +335,7 @@ final class RecordsApi {
 
     private static String hex(String algorithm, byte[] data) {
         try {
-            StringBuilder s = new StringBuilder();
-            for (byte x : MessageDigest.getInstance(algorithm).digest(data)) {
-                s.append(String.format("%02x", x & 0xff));
-            }
-            return s.toString();
+            return Store.hex(MessageDigest.getInstance(algorithm).digest(data));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
@@ -377,12 +361,6 @@ final class RecordsApi {
             g.drawString(lines[k], 40, 130 + k * 32);
         }
         g.dispose();
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(im, "png", out);
-            return out.toByteArray();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return BackendServer.png(im);
     }
 }

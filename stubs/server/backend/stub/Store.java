@@ -132,8 +132,12 @@ final class Store {
     String randomHex(int bytes) {
         byte[] b = new byte[bytes];
         random.nextBytes(b);
+        return hex(b);
+    }
+
+    static String hex(byte[] bytes) {
         StringBuilder s = new StringBuilder();
-        for (byte x : b) {
+        for (byte x : bytes) {
             s.append(String.format("%02x", x & 0xff));
         }
         return s.toString();

@@ -69,10 +69,6 @@ public class AnalyticsInitializer {
         return read(type, column + " = ?", args);
     }
 
-    public static <T> List<T> queryWhere(Class<T> type, String column, String[] args) {
-        return query(type, column, args);
-    }
-
     public static <T> List<T> queryAll(Class<T> type) {
         return read(type, null, null);
     }

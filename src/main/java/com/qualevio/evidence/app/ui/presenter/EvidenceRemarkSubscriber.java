@@ -28,7 +28,7 @@ class EvidenceRemarkSubscriber extends BaseSubscriber {
                 ) {
         } else {
 
-            List<CertificateInfo> list = AnalyticsInitializer.queryWhere(
+            List<CertificateInfo> list = AnalyticsInitializer.query(
                     CertificateInfo.class,
                     "certificate_id",
                     new String[]{presenter.getView().getData().getCertificate_id()});

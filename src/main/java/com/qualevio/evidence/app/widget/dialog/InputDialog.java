@@ -46,8 +46,4 @@ public class InputDialog extends Dialog {
     public void setListener(OnConfirmListener listener) {
         this.listener = listener;
     }
-
-    public void setOnConfirmListener(OnConfirmListener listener) {
-        setListener(listener);
-    }
 }

@@ -41,6 +41,6 @@ class ScreenRecordSureListener implements ScreenRecorder.RecordListener {
         this.activity.dialogHelper.show();
         // The listener captures this fileOut. Uploading happens only when the dialog is confirmed,
         // and it sends the dialog's string with the file.
-        this.activity.dialogHelper.setOnConfirmListener(s -> ((ScreenRecordSurePersenter) ScreenRecordSureListener.this.activity.presenter).uploadScreenRecord(s, fileOut));
+        this.activity.dialogHelper.setListener(s -> ((ScreenRecordSurePersenter) ScreenRecordSureListener.this.activity.presenter).uploadScreenRecord(s, fileOut));
     }
 }
