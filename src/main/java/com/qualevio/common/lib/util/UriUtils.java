@@ -11,8 +11,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.UUID;
 
-/** A readable file path for a picked Uri: file URIs as they are, content URIs copied into the app's cache. */
+/** A readable file path for a picked Uri: file URIs as they are, content URIs copied into a folder of their own under the app's files. */
 public class UriUtils {
 
     /** The path of a file the Uri names, or "" when it cannot be read. */
@@ -27,7 +28,7 @@ public class UriUtils {
         if (ContentResolver.SCHEME_FILE.equals(uri.getScheme()) || uri.getScheme() == null) {
             return uri.getPath() == null ? "" : uri.getPath();
         }
-        File dir = new File(context.getCacheDir(), "picked");
+        File dir = new File(context.getFilesDir(), "picked/" + UUID.randomUUID());
         File file = new File(dir, displayName(context, uri));
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             if (in == null || !(dir.isDirectory() || dir.mkdirs())) {

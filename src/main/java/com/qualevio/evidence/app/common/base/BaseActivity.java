@@ -185,9 +185,11 @@ public abstract class BaseActivity extends RxFragmentActivity {
         }
     }
 
-    /** MvpView's loading contract, for the screens that implement a view. */
+    /** MvpView's loading contract, for the screens that implement a view: closes the dialog itself. */
     public void hideLoading(){
-        dismissLoading();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
     public void showProgress(){

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 /** J30 operator face check, J34 photos, J35 video, J36 files: from the home channels with a verified account. */
@@ -179,30 +181,42 @@ public class CaptureActivitiesTest extends CaptureScreens {
     }
 
     @Test
-    public void aPickedFileIsNamedHashedSavedAndTheEvidenceTabOpens() throws Exception {
+    public void pickedFilesOfOneNameAreEachNamedHashedAndSavedInTheirOwnCopyAndTheEvidenceTabOpens() throws Exception {
         server.setAppScene(USER, "phone_file", 0);
         DataStorageMainActivity mainScreen = fromHome(R.id.camera_channel_view, DataStorageMainActivity.class);
         ServerSupport.await(() -> mainScreen.presenter.getState() == 0);
-        mainScreen.findViewById(R.id.storage_deposit).performClick();
-        DataStorageSureActivity sure = follow(DataStorageSureActivity.class);
-        sure.findViewById(R.id.chooseFile).performClick();
-        Intent picker = shadowOf(sure).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
-        assertEquals(picker, shadowOf(app).getNextStartedActivity());
+        for (String folder : new String[]{"mail", "scans"}) {
+            mainScreen.findViewById(R.id.storage_deposit).performClick();
+            DataStorageSureActivity sure = follow(DataStorageSureActivity.class);
+            sure.findViewById(R.id.chooseFile).performClick();
+            Intent picker = shadowOf(sure).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
+            assertEquals(picker, shadowOf(app).getNextStartedActivity());
 
-        File contract = new File(app.getExternalFilesDir(null), "contract.txt");
-        try (FileOutputStream out = new FileOutputStream(contract)) {
-            out.write("the agreed terms".getBytes(StandardCharsets.UTF_8));
+            File contract = new File(app.getCacheDir(), folder + "/contract.txt");
+            contract.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(contract)) {
+                out.write(("the terms from " + folder).getBytes(StandardCharsets.UTF_8));
+            }
+            Uri picked = FileProvider.getUriForFile(app, "com.qualevio.evidence.app.fileprovider", contract);
+            shadowOf(sure).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
+            assertEquals("contract.txt", ((TextView) sure.findViewById(R.id.fileName)).getText().toString());
+            sure.findViewById(R.id.submitButton).performClick();
+            nameIt(folder);
+
+            Intent main = AppTestSupport.nextStarted(app);
+            assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+            assertEquals(1, main.getIntExtra("CHECK_PAGE_TAG", 0));
         }
-        shadowOf(sure).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(contract)));
-        assertEquals("contract.txt", ((TextView) sure.findViewById(R.id.fileName)).getText().toString());
-        sure.findViewById(R.id.submitButton).performClick();
-        nameIt("lease");
-
-        Intent main = AppTestSupport.nextStarted(app);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals(1, main.getIntExtra("CHECK_PAGE_TAG", 0));
-        assertEquals(contract, new File(assertSaved(13, 4L, "lease").getFilePath()));
+        List<CertificateInfo> rows = AnalyticsInitializer.queryAll(CertificateInfo.class);
+        assertEquals(2, rows.size());
+        for (CertificateInfo row : rows) {
+            File copy = new File(row.getFilePath());
+            assertEquals("the terms from " + row.getCertificate_name(), new String(Files.readAllBytes(copy.toPath()), StandardCharsets.UTF_8));
+            assertEquals(FileHashUtil.computeSha256(copy.getPath()), row.getFile_hash());
+            assertEquals(13, row.getCertificate_trans());
+            assertEquals(4L, row.getFileInfo().getFileType());
+        }
     }
 
     @Test

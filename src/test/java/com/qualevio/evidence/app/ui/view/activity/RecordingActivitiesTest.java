@@ -136,7 +136,7 @@ public class RecordingActivitiesTest extends CaptureScreens {
     private ScreenRecordSureActivity screenRecordScreen() throws Exception {
         server.setAppScene(USER, "phone_screen_record", 0);
         ScreenRecordMainActivity mainScreen = fromHome(R.id.screen_record_channel_view, ScreenRecordMainActivity.class);
-        ServerSupport.await(() -> mainScreen.presenter.getMode() == 0);
+        ServerSupport.await(() -> mainScreen.presenter.getMode() == 0 && !mainScreen.loadingDialog.isShowing());
         mainScreen.findViewById(R.id.start).performClick();
         return follow(ScreenRecordSureActivity.class);
     }
