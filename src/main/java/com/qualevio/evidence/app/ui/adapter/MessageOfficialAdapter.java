@@ -46,12 +46,14 @@ public class MessageOfficialAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // The dot is hidden on every row.
         viewHolder.dotView.setVisibility(View.GONE);
 
-        // The arrow is chosen only here, from isOpen, so it changes only when this row is bound
-        // again.
+        // The arrow and the text's line limit follow this notice's isOpen each time the row is
+        // bound, so a reused row shows its own notice's state.
         if(afficheList.isOpen()) {
             viewHolder.expandIcon.setImageResource(2131623948);
+            viewHolder.contentView.setMaxLines(100);
         } else  {
             viewHolder.expandIcon.setImageResource(2131623947);
+            viewHolder.contentView.setMaxLines(3);
         }
 
         // toggle between the collapsed and expanded message text

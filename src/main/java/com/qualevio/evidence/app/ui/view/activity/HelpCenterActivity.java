@@ -35,7 +35,7 @@ public class HelpCenterActivity extends BaseCommonActivity<AddressView, HelpCent
          this.presenter.loadAppInfo(3);
       });
       this.findViewById(R.id.id_common_questions).setOnClickListener((view) -> {
-         this.dialogTitle = this.getString(R.string.user_manual);
+         this.dialogTitle = this.getString(R.string.common_questions);
          this.presenter.loadAppInfo(4);
       });
       this.findViewById(R.id.id_ill_advice).setOnClickListener((view) -> {

@@ -105,25 +105,43 @@ public class InfoScreensTest {
         }
     }
 
+    /** Each drawn notice's text shows 100 lines when it is the open one, else 3. */
+    private static void assertOnlyOpen(RecyclerView list, int open) {
+        for (int k = 0; k < list.getAdapter().getItemCount(); k++) {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(k);
+            TextView content = row == null ? null : row.itemView.findViewById(R.id.tv_message_content);
+            if (content != null) {
+                assertEquals("notice row " + k, k == open ? 100 : 3, content.getMaxLines());
+            }
+        }
+    }
+
     @Test
     public void messageCenterFromTheMeTabListsTheNewestNoticesAndATapOpensAndClosesOne() throws Exception {
-        publishNotices(1, 3);
+        publishNotices(1, 10);
         MessageCenterActivity center = openFromMeTab(R.id.message_center_view, MessageCenterActivity.class);
         List<QueryAllAffichesResponse.AfficheList> shown = center.fetchAffiches();
-        ServerSupport.await(() -> shown.size() == 3);
+        ServerSupport.await(() -> shown.size() == 10);
         RecyclerView list = center.findViewById(R.id.message_records_list);
         settle();
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
-        assertEquals("Notice 3", ((TextView) first.itemView.findViewById(R.id.tv_message_title)).getText().toString());
-        TextView content = first.itemView.findViewById(R.id.tv_message_content);
-        assertEquals("Text of notice 3", content.getText().toString().trim());
+        assertEquals("Notice 10", ((TextView) first.itemView.findViewById(R.id.tv_message_title)).getText().toString());
+        assertEquals("Text of notice 10", ((TextView) first.itemView.findViewById(R.id.tv_message_content)).getText().toString().trim());
 
         first.itemView.performClick();
+        settle();
         assertTrue(shown.get(0).isOpen());
-        assertEquals(100, content.getMaxLines());
-        first.itemView.performClick();
+        assertOnlyOpen(list, 0);
+        for (int dy : new int[]{150, -150}) {
+            for (int k = 0; k < 10; k++) {
+                list.scrollBy(0, dy);
+                assertOnlyOpen(list, 0);
+            }
+        }
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        settle();
         assertFalse(shown.get(0).isOpen());
-        assertEquals(3, content.getMaxLines());
+        assertOnlyOpen(list, -1);
     }
 
     @Test
@@ -176,7 +194,9 @@ public class InfoScreensTest {
         assertEquals(app.getString(R.string.user_manual), web.getStringExtra("custTitle"));
         assertTrue(page(web.getStringExtra("custUrl")).contains("<h1>User manual</h1>"));
         help.findViewById(R.id.id_common_questions).performClick();
-        assertTrue(page(AppTestSupport.nextStarted(app).getStringExtra("custUrl")).contains("<h1>FAQ</h1>"));
+        web = AppTestSupport.nextStarted(app);
+        assertEquals(app.getString(R.string.common_questions), web.getStringExtra("custTitle"));
+        assertTrue(page(web.getStringExtra("custUrl")).contains("<h1>FAQ</h1>"));
 
         help.findViewById(R.id.id_ill_advice).performClick();
         assertEquals(SuggestActivity.class.getName(), AppTestSupport.nextStarted(app).getComponent().getClassName());
