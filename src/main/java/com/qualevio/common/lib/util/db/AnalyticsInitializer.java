@@ -51,9 +51,12 @@ public class AnalyticsInitializer {
         update(record);
     }
 
+    /** Updates the record's row; a record without a primary_id updates the row of its certificate_id. */
     public static void update(Object record) {
+        Object primaryId = getField(record, "primary_id");
+        String key = primaryId instanceof Integer && (Integer) primaryId > 0 ? "primary_id" : "certificate_id";
         helper.getWritableDatabase().update(record.getClass().getSimpleName(), values(record),
-                "primary_id = ?", new String[]{String.valueOf(getField(record, "primary_id"))});
+                key + " = ?", new String[]{String.valueOf(getField(record, key))});
     }
 
     public static void delete(Object record) {

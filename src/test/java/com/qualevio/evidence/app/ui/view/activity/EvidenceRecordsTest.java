@@ -363,6 +363,20 @@ public class EvidenceRecordsTest {
         assertEquals(app.getString(R.string.button_file_download), file.getText().toString());
     }
 
+    /** J39 after J42: the letter screen stored the record; its original downloaded later is offered for viewing, also on coming back. */
+    @Test
+    public void anOriginalDownloadedAfterTheLetterWasOpenedIsOfferedForViewing() throws Exception {
+        String id = certified("original photo");
+        Robolectric.buildActivity(EvidenceSafekeepingLetterActivity.class, fromTheList(R.id.btn_item_safekeep)).setup();
+        await(() -> AnalyticsInitializer.query(CertificateInfo.class, "certificate_id", new String[]{id}).size() == 1);
+
+        TextView file = detailScreen().findViewById(R.id.file_button);
+        file.performClick();
+        await(() -> app.getString(R.string.button_file_view).contentEquals(file.getText()));
+        TextView again = detailScreen().findViewById(R.id.file_button);
+        assertEquals(app.getString(R.string.button_file_view), again.getText().toString());
+    }
+
     /** J40 for a screen recording: the look screen plays the capture and its player opens it full screen. */
     @Test
     public void aScreenRecordingPlaysAndOpensFullScreen() throws Exception {

@@ -387,6 +387,8 @@ public class MainActivityTest {
             assertEquals(11, shown.get(k).getCertificate_trans());
             View row = list.findViewHolderForAdapterPosition(k).itemView;
             assertEquals("Photo", ((TextView) row.findViewById(R.id.tv_evidence_trans)).getText().toString());
+            // The server's photos are uploaded but not certified, the local capture not uploaded.
+            assertEquals("Not saved", ((TextView) row.findViewById(R.id.tv_evidence_state)).getText().toString());
         }
         filter(activity, R.id.type_filter_view, R.id.type_clear_view, R.id.type_sure_view);
         ServerSupport.await(() -> shown.size() == 11);
@@ -397,6 +399,8 @@ public class MainActivityTest {
         for (CertificateInfo info : shown) {
             assertEquals(0, info.getSave_status());
         }
+        View certified = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Saved", ((TextView) certified.findViewById(R.id.tv_evidence_state)).getText().toString());
         filter(activity, R.id.save_status_filter_view, R.id.clear_view, R.id.sure_view);
         ServerSupport.await(() -> shown.size() == 11);
 
