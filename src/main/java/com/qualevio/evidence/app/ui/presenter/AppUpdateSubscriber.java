@@ -3,13 +3,14 @@ package com.qualevio.evidence.app.ui.presenter;
 import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.common.lib.util.AppUtils;
 import com.qualevio.evidence.app.MyAppAplicition;
+import com.qualevio.evidence.app.common.base.BaseCommonPersenter;
 import com.qualevio.evidence.app.net.response.AppVersionResponse;
 import com.qualevio.evidence.app.view.contract.AppVersionUpdateView;
 
 class AppUpdateSubscriber extends BaseSubscriber<AppVersionResponse> {
-    final MainPresenter presenter;
+    final BaseCommonPersenter presenter;
 
-    AppUpdateSubscriber(MainPresenter presenter) {
+    AppUpdateSubscriber(BaseCommonPersenter presenter) {
         this.presenter = presenter;
     }
 

@@ -16,9 +16,9 @@ class RestPhoneSuccessSubscriber extends BaseSubscriber<Object> {
     @Override
     public void onNext(Object result) {
         ToastUtils.getInstance().show(2131821240);
-        // The stored user is read and saved back as it is. Nothing from the result is applied
-        // before the view refreshes.
+        // The stored user takes the new number before it is saved back and the view refreshes.
         UserInfo userInfo = UserManager.getInstance().getUser();
+        userInfo.getData().setPhone(presenter.getView().getFooter());
         UserManager.getInstance().saveUser(userInfo);
         ((SettingsHeaderView)this.presenter.getView()).refresh();
     }

@@ -3,6 +3,7 @@ package com.qualevio.evidence.app.ui.presenter;
 import com.qualevio.common.lib.util.LocaleHelper;
 import com.qualevio.evidence.app.MyAppAplicition;
 import com.qualevio.evidence.app.common.base.BaseCommonPersenter;
+import com.qualevio.evidence.app.manager.UserManager;
 import com.qualevio.evidence.app.view.model.LanguageStoreImpl;
 import com.qualevio.evidence.app.view.contract.KeyboardSecureView;
 import com.qualevio.evidence.app.view.contract.LocationView;
@@ -32,7 +33,10 @@ public class SettingPresenter extends BaseCommonPersenter<LocationView> implemen
     }
 
 
+    /** Asks the server for the app version; AppUpdateSubscriber offers an update as on the main screen. */
     public void onPageStart() {
-
+        getView().showLoading();
+        subscriptions.add(model.getAppVersion(UserManager.getInstance().getUser().getApi_token())
+                .subscribe(wrapCallback(new AppUpdateSubscriber(this))));
     }
 }

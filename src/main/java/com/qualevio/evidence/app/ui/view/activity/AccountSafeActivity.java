@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.common.base.BaseCommonActivity;
+import com.qualevio.evidence.app.entity.UserInfo;
+import com.qualevio.evidence.app.manager.UserManager;
 import com.qualevio.evidence.app.view.contract.DialogView;
 import com.qualevio.evidence.app.ui.presenter.AccountSafePresenter;
 
@@ -53,6 +55,10 @@ public class AccountSafeActivity extends BaseCommonActivity<DialogView, AccountS
         findViewById(R.id.reset_password).setOnClickListener(v -> navigate("/login/ForgetPasswordSecondActivity"));
     }
 
+    /** The stored user's phone and e-mail, as the user center shows them. */
     private void refreshAccountInfo() {
+        UserInfo.UserDetailsInfo details = UserManager.getInstance().getUser().getData();
+        phoneNumberView.setText(details.getPhone());
+        emailView.setText(details.getEmail());
     }
 }

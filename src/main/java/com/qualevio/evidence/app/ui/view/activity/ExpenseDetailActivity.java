@@ -63,7 +63,6 @@ public class ExpenseDetailActivity extends BaseCommonActivity<ConsumeListView, E
     final TextView end = (TextView) view.findViewById(R.id.end_time);
     View resetButton = view.findViewById(R.id.reset);
     View confirmButton = view.findViewById(R.id.confirm);
-    view.findViewById(R.id.filtrate).setOnClickListener(v -> navigate("/me/ExpenseFiltrateActivity"));
     resetButton.setOnClickListener(v -> {
       startDate = "";
       endDate = "";

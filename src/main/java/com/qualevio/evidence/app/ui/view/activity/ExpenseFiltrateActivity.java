@@ -1,6 +1,5 @@
 package com.qualevio.evidence.app.ui.view.activity;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.DatePickerDialog;
 import android.os.Bundle;
 
@@ -12,7 +11,6 @@ import java.util.Calendar;
 /**
  * Lets the user pick a start and an end date. Both pickers share one year/month/day state.
  */
-@Route(path = "/me/ExpenseFiltrateActivity")
 public class ExpenseFiltrateActivity extends BaseTitleBarActivity {
    private int year;
    private int month;

@@ -13,7 +13,9 @@ import com.qualevio.common.lib.util.DialogUtils;
 import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.common.base.BaseCommonActivity;
 import com.qualevio.evidence.app.manager.UserManager;
+import com.qualevio.evidence.app.net.response.AppVersionResponse;
 import com.qualevio.evidence.app.ui.presenter.SettingPresenter;
+import com.qualevio.evidence.app.view.contract.AppVersionUpdateView;
 import com.qualevio.evidence.app.view.contract.LocationView;
 import com.qualevio.evidence.app.widget.dialog.UpdateDialog;
 
@@ -26,7 +28,7 @@ import rx.functions.Action1;
  * logout.
  */
 @Route(path = "/me/SettingActivity")
-public class SettingActivity extends BaseCommonActivity<LocationView, SettingPresenter> implements LocationView {
+public class SettingActivity extends BaseCommonActivity<LocationView, SettingPresenter> implements LocationView, AppVersionUpdateView {
     private UpdateDialog versionChecker;
     private RxPermissions permissions;
     private DialogUtils.DialogCallback versionListener = new SettingLogoutCallback(this);
@@ -97,5 +99,10 @@ public class SettingActivity extends BaseCommonActivity<LocationView, SettingPre
     @Override
     public void hideProgress() {
         dismissLoading();
+    }
+
+    @Override
+    public void showUpdate(AppVersionResponse response) {
+        versionChecker.showUpdate(response);
     }
 }

@@ -25,6 +25,8 @@ import com.qualevio.evidence.app.ServerSupport;
 import com.qualevio.evidence.app.entity.ConsumeInfo;
 import com.qualevio.evidence.app.manager.UserManager;
 
+import com.qualevio.evidence.app.widget.dialog.UpdateDialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -106,6 +108,7 @@ public class AccountScreensTest extends SignInScreens {
     public void changePhoneFromAccountSecurityWithTheCodeSentToTheNewNumber() throws Exception {
         signInByPassword(openLogin());
         AccountSafeActivity safe = open(AccountSafeActivity.class, null);
+        assertEquals(PHONE, text(safe, R.id.account_safe_phone_number));
         RestPhoneNumberActivity screen = follow(safe, R.id.phone_layout, RestPhoneNumberActivity.class);
         type(screen, R.id.phone, NEW_PHONE);
         click(screen, R.id.submit);
@@ -113,6 +116,9 @@ public class AccountScreensTest extends SignInScreens {
         click(screen, R.id.updatePhone);
         ServerSupport.await(screen::isFinishing);
         assertToast(screen.getString(R.string.rest_phone_number_success_tip));
+        // Back on account security, which reads the account again when it shows.
+        opened.stream().filter(c -> c.get() == safe).findFirst().get().pause().resume();
+        assertEquals(NEW_PHONE, text(safe, R.id.account_safe_phone_number));
         assertEquals(NEW_PHONE, text(userCenter(), R.id.text_user_phone));
     }
 
@@ -127,6 +133,9 @@ public class AccountScreensTest extends SignInScreens {
         ServerSupport.await(screen::isFinishing);
         assertToast(screen.getString(R.string.sett_email_success_tip));
         assertEquals("witness@example.org", text(userCenter(), R.id.real_email));
+        AccountSafeActivity safe = follow(open(SettingActivity.class, null), R.id.ll_setting_account, AccountSafeActivity.class);
+        assertEquals(PHONE, text(safe, R.id.account_safe_phone_number));
+        assertEquals("witness@example.org", text(safe, R.id.account_safe_email));
     }
 
     @Test
@@ -199,6 +208,21 @@ public class AccountScreensTest extends SignInScreens {
         assertTrue(settings.isFinishing());
         assertNull(UserManager.getInstance().getUser());
         assertFalse(cached.exists());
+    }
+
+    /** J22: the version row offers a release that differs from the app's, and nothing for the same one. */
+    @Test
+    public void theVersionRowOffersANewReleaseOnly() throws Exception {
+        signInByPassword(openLogin());
+        SettingActivity settings = open(SettingActivity.class, null);
+        click(settings, R.id.ll_setting_version);
+        ServerSupport.await(() -> !settings.loadingDialog.isShowing());
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof UpdateDialog));
+
+        server.publishVersion("1.1.0");
+        click(settings, R.id.ll_setting_version);
+        ServerSupport.await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        assertEquals("Release 1.1.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.update_log_view)).getText().toString());
     }
 
     /** The dialog's button that shows this text. */
@@ -306,10 +330,5 @@ public class AccountScreensTest extends SignInScreens {
         popup.findViewById(R.id.reset).performClick();
         popup.findViewById(R.id.confirm).performClick();
         ServerSupport.await(() -> shown.size() == 8);
-
-        click(screen, R.id.right_layout);
-        ExpenseFiltrateActivity dates = follow(shadowOf(app).getLatestPopupWindow().getContentView(), R.id.filtrate, ExpenseFiltrateActivity.class);
-        dates.findViewById(R.id.id_input_time).performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
     }
 }
