@@ -42,9 +42,10 @@ class QueryCallSubscriber extends BaseSubscriber<QueryCallResponse> {
     }
 
     /**
-     * Failures schedule no retry, so polling ends on the first error.
+     * Failures schedule no retry, so polling ends on the first error, which is shown.
      */
     @Override
     public void onError(ApiException error) {
+        super.onError(error);
     }
 }

@@ -19,8 +19,9 @@ class TelephoneRecordingQueryCallback extends BaseSubscriber<QueryCallResponse> 
     @Override
     public void onNext(QueryCallResponse queryCallResponse) {
         // Result "0" means success and the mapping ID goes to the view. Any other result ends
-        // binding and resets the shared retry counter so the next query starts fresh.
+        // binding. Either way the shared retry counter is reset so the next query starts fresh.
         if ("0".equals(queryCallResponse.getResult())) {
+            presenter.retryCount = 0;
             presenter.getView().setCode(queryCallResponse.getMappingId());
         } else {
             presenter.retryCount = 0;
