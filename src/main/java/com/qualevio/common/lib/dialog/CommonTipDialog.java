@@ -34,6 +34,7 @@ public class CommonTipDialog extends Dialog {
         private int negativeBgRes;
         private int positiveBgRes;
         private ImageView closeIcon;
+        private Boolean closeVisible;
         private ImageView successIcon;
         private Context context;
         private int successIconRes;
@@ -60,6 +61,8 @@ public class CommonTipDialog extends Dialog {
         }
 
         public Builder setCloseVisible(boolean isVisible) {
+            // kept for create when the icon is not built yet
+            closeVisible = isVisible;
             if (closeIcon == null) {
                 return this;
             }
@@ -107,6 +110,9 @@ public class CommonTipDialog extends Dialog {
             }
             successIcon = contentView.findViewById(R.id.common_tip_dialog_title_success);
             closeIcon = contentView.findViewById(R.id.common_tip_dialog_title_closse);
+            if (closeVisible != null) {
+                setCloseVisible(closeVisible);
+            }
 
             cancelButtonLayout = contentView.findViewById(R.id.ll_tip_dialog_cancle_button);
             positiveButtonLayout = contentView.findViewById(R.id.ll_tip_dialog_positive_button);
@@ -175,7 +181,7 @@ public class CommonTipDialog extends Dialog {
             TextView message2V = contentView.findViewById(R.id.common_tip_dialog_message_2);
             if (null != message2) {
                 message2V.setText(message2);
-                message1.setGravity(messageGravity2);
+                message2V.setGravity(messageGravity2);
                 message2V.setVisibility(View.VISIBLE);
             } else {
                 message2V.setVisibility(View.GONE);

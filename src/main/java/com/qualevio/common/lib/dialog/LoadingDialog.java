@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.Nullable;
-
 import com.qualevio.common.lib.R;
 
 public class LoadingDialog extends Dialog {
@@ -34,11 +32,11 @@ public class LoadingDialog extends Dialog {
     private TextView messageView;
 
     @Override
-    public void setOnDismissListener(@Nullable OnDismissListener listener) {
+    public void dismiss() {
         if (animation != null) {
             animation.stop();
         }
-        super.setOnDismissListener(listener);
+        super.dismiss();
     }
 
     @Override

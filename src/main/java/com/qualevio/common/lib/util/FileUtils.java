@@ -98,7 +98,8 @@ public class FileUtils {
         int MB = 1024 * 1024;
         BigDecimal preMB = new BigDecimal(MB);
         // 如果大于1MB，转为MB
-        BigDecimal s = size.divide(preMB, 0, 0);
+        // Two decimals, rounded up, as for KB below.
+        BigDecimal s = size.divide(preMB, 2, 0);
         float result = s.floatValue();
         if (result > 1) {
             return (result) + "MB";

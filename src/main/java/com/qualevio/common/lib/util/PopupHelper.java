@@ -23,9 +23,9 @@ public class PopupHelper {
     }
 
     public void show(final View layout, final View parent, int width, int offsetY) {
-        // Only builds and shows when no window exists. A second call while showing is ignored,
-        // along with its layout and width. dismiss() resets it.
-        if (popupWindow == null) {
+        // Only builds and shows when no window is showing. A second call while showing is ignored,
+        // along with its layout and width; a window closed by an outside tap is built afresh.
+        if (popupWindow == null || !popupWindow.isShowing()) {
             popupWindow = new PopupWindow(layout, width, ViewGroup.LayoutParams.WRAP_CONTENT);
             // 设置可以获得焦点
             popupWindow.setFocusable(true);

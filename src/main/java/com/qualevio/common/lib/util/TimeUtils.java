@@ -28,8 +28,9 @@ public class TimeUtils {
             date1 = sdf.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            // no date: 0, as an unset time
+            return 0;
         }
-        // If parsing failed, date1 is still null and this line throws NullPointerException.
         return date1.getTime() / 1000; //秒
     }
 

@@ -28,16 +28,16 @@ public class FileHashUtil {
     }
 
     private static String digestFile(File file, String algorithm) throws Exception {
-        FileInputStream fs = new FileInputStream(file);
-        byte[] buffer = new byte[1024];
-        MessageDigest localDigest = MessageDigest.getInstance(algorithm);
-        int len;
-        while ((len = fs.read(buffer)) > 0) {
-            localDigest.update(buffer, 0, len);
-        }
+        try (FileInputStream fs = new FileInputStream(file)) {
+            byte[] buffer = new byte[1024];
+            MessageDigest localDigest = MessageDigest.getInstance(algorithm);
+            int len;
+            while ((len = fs.read(buffer)) > 0) {
+                localDigest.update(buffer, 0, len);
+            }
 
-        fs.close();
-        return toHex(localDigest.digest());
+            return toHex(localDigest.digest());
+        }
     }
 
     private static String toHex(byte[] paramArrayOfByte) {

@@ -159,11 +159,9 @@ public class MyJzvdStd extends JzvdStd {
     @Override
     public void onStateAutoComplete() {
         super.onStateAutoComplete();
-        // startVideo() runs once before and once after the log line. Each call runs super.startVideo(), hides the
-        // two views and logs "startVideo".
+        // startVideo() runs once: it runs super.startVideo(), hides the two views and logs "startVideo".
         startVideo();//此处加个播放可以实现播完自动播放
         Log.i("JZVD", "Auto complete");
-        startVideo();
         bottomProgressBar.setVisibility(GONE);
         bottomContainer.setVisibility(GONE);
 

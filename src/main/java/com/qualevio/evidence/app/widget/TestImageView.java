@@ -134,6 +134,7 @@ public class TestImageView extends View {
      */
     public void setImageResoucre(Integer[] resourceIds) {
         bitmaps.clear();
+        frameIndex = 1;
 
         if (resourceIds.length < 1) {
             return;
@@ -147,8 +148,15 @@ public class TestImageView extends View {
         currentBitmap = bitmaps.get(0);
         bitmapWidth = currentBitmap.getWidth();
         bitmapHeight = currentBitmap.getHeight();
+        // onMeasure takes the new bitmap size only on a new layout pass.
+        requestLayout();
 
         if (resourceIds.length == 1) {
+            // a still image: no overlay and no reveal cycle left from earlier images
+            overlayBitmap = null;
+            if (animator != null) {
+                animator.cancel();
+            }
             invalidate();
             return;
         }
@@ -166,6 +174,24 @@ public class TestImageView extends View {
             animator.addUpdateListener(new ImageUpdateListener(this));
             animator.start();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // the reveal cycle that a detach stopped starts again
+        if (animator != null && overlayBitmap != null && !animator.isRunning()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // the cycle repeats forever, so it stops with the window
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     private Bitmap decodeBitmap(int resId) {

@@ -56,7 +56,7 @@ public class TitleBar extends LinearLayout {
 
     private void initViews() {
         setId(R.id.titlebar);
-        setVerticalGravity(1);
+        setOrientation(VERTICAL);
 
         View statusBarView = new View(getContext());
         // The spacer is added only on API 19 or later and only when showStatusBarPadding is set.

@@ -140,6 +140,7 @@ public abstract class BaseActivity extends RxFragmentActivity {
         // Recycled before contentView is cleared, since recycle needs the view reference.
         ActivityStack.recycle(contentView);
         ActivityStack.getInstance().removeActivity(this);
+        EventBus.getDefault().unregister(this);
         contentView = null;
 
         // cancel loading dialog

@@ -19,6 +19,10 @@ public abstract class AnimationAdapter extends RecyclerView.Adapter<RecyclerView
 
     private RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
 
+    protected AnimationAdapter(RecyclerView.Adapter<RecyclerView.ViewHolder> adapter) {
+        this.adapter = adapter;
+    }
+
     public int getItemCount() {
         return adapter.getItemCount();
     }

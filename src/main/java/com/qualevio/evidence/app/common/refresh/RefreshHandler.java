@@ -14,6 +14,8 @@ class RefreshHandler implements PtrHandler {
 
     final View headerView;
 
+    private Runnable completeTask;
+
     RefreshHandler(MyPtrFrameLayout frameLayout, MyPtrFrameLayout.OnRefreshBeginListener beginListener, View headerView) {
         this.frameLayout = frameLayout;
         this.beginListener = beginListener;
@@ -26,8 +28,10 @@ class RefreshHandler implements PtrHandler {
             beginListener.onRefreshBegin(frame);
         }
 
-        // 8 秒后自动结束刷新
-        frame.postDelayed(new RefreshCompleteTask(this, frame), 8000L);
+        // 8 秒后自动结束刷新; an earlier refresh's timer is dropped, so it cannot end this one
+        frame.removeCallbacks(completeTask);
+        completeTask = new RefreshCompleteTask(this, frame);
+        frame.postDelayed(completeTask, 8000L);
 
     }
 

@@ -25,6 +25,12 @@ public class ChooseImageAdpater extends RecyclerView.Adapter<RecyclerView.ViewHo
     private Context context;
     private ItemClickListener listener;
 
+    public ChooseImageAdpater(Context context, ArrayList<String> imagePaths, ItemClickListener listener) {
+        this.context = context;
+        this.imagePaths = imagePaths;
+        this.listener = listener;
+    }
+
     @Override
     public int getItemCount() {
         return this.imagePaths.size();

@@ -1,6 +1,7 @@
 package com.qualevio.evidence.app.ui.adapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -12,8 +13,9 @@ public class CommonViewPageAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
 
-    protected CommonViewPageAdapter() {
-        super(null);
+    public CommonViewPageAdapter(FragmentManager fragmentManager, List<Fragment> fragments) {
+        super(fragmentManager);
+        this.fragments = fragments;
     }
 
     @Override

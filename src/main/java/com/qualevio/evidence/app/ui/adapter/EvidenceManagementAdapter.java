@@ -137,6 +137,7 @@ public class EvidenceManagementAdapter extends RecyclerView.Adapter<RecyclerView
                 viewHolder.safekeepButton.setEnabled(true);
             } else {
                 viewHolder.uploadButton.setVisibility(View.VISIBLE);
+                viewHolder.statusView.setTextColor(this.activity.getResources().getColor(2131100015));
                 viewHolder.statusView.setText(this.activity.getResources()
                         .getString(2131820807));
                 viewHolder.uploadButton.setEnabled(false);

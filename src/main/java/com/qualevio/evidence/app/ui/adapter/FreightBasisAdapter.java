@@ -20,6 +20,11 @@ public class FreightBasisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private List<FeeInfo> feeList;
     private Context context;
 
+    public FreightBasisAdapter(Context context, List<FeeInfo> feeList) {
+        this.context = context;
+        this.feeList = feeList;
+    }
+
     @Override
     public int getItemCount() {
         return this.feeList.size();

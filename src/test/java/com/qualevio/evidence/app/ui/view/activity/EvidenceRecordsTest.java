@@ -190,6 +190,14 @@ public class EvidenceRecordsTest {
         return Robolectric.buildActivity(EvidenceFileUploadActivity.class, next).setup().get();
     }
 
+    /** J38's screen shows the capture's size: one and a half megabytes read 1.5MB, not a whole megabyte more. */
+    @Test
+    public void theUploadScreenShowsTheCapturesSize() throws Exception {
+        capture(11, "x".repeat(1536 * 1024), true);
+        EvidenceFileUploadActivity upload = uploadScreen();
+        assertEquals("1.5MB", ((TextView) upload.findViewById(R.id.fileSize)).getText().toString());
+    }
+
     /** J38, with its rules: the hint in the dialog, the retry while certifying (the first query answers 38), the fee once. */
     @Test
     public void aCaptureIsUploadedCertifiedAndChargedOnce() throws Exception {

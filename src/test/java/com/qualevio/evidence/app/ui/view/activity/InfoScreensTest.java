@@ -31,12 +31,14 @@ import com.qualevio.evidence.app.entity.UserInfo;
 import com.qualevio.evidence.app.net.response.QueryAllAffichesResponse;
 import com.qualevio.evidence.app.widget.CustomWebView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.InputStream;
@@ -242,6 +244,18 @@ public class InfoScreensTest {
         for (int k = 0; k < views.length; k++) {
             assertEquals(shown[k], ((TextView) fees.findViewById(views[k])).getText().toString());
         }
+    }
+
+    /** A screen closed with back leaves the event bus, which would else hand it every token news. */
+    @Test
+    public void aClosedScreenLeavesTheEventBus() throws Exception {
+        ARouter.getInstance().build("/me/FreightBasisActivity").navigation();
+        ActivityController<FreightBasisActivity> fees =
+                Robolectric.buildActivity(FreightBasisActivity.class, AppTestSupport.nextStarted(app)).setup();
+        assertTrue(EventBus.getDefault().isRegistered(fees.get()));
+        fees.get().onBackPressed();
+        fees.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(fees.get()));
     }
 
     @Test
