@@ -24,6 +24,10 @@ public class LocationClient {
     public void setLocOption(LocationClientOption option) {
     }
 
+    /** Nothing keeps running here: start() reports once. */
+    public void stop() {
+    }
+
     /** Reports nothing while no provider has a fix or the location permission is not granted. */
     public void start() {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);

@@ -241,7 +241,7 @@ public class EvidenceManagementDetailsActivity extends
   }
 
   @Override public void detachView() {
-    showLoading();
+    dismissLoading();
   }
 
   /**

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import java.io.IOException;
+
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
@@ -129,6 +131,11 @@ public class EvidenceManagementLookActivity extends BaseTitleBarActivity {
         = new MediaMetadataRetriever();
     mmr.setDataSource(path);
     Bitmap bitmap= mmr.getFrameAtTime();
+    try {
+      mmr.release();
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
     return bitmap;
   }
 

@@ -152,7 +152,7 @@ public class EvidenceSafekeepingLetterActivity extends BaseCommonActivity<Certif
 
   @Override
   public void detachView() {
-    showLoading();
+    dismissLoading();
   }
 
   @Override

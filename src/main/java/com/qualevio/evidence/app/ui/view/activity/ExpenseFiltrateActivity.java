@@ -43,7 +43,7 @@ public class ExpenseFiltrateActivity extends BaseTitleBarActivity {
             this.day = dayOfMonth;
             // `month` here is the field, not a lambda parameter. It must be assigned above first,
             // so monthOfYear 0 yields "1" in the text.
-            this.startTime = year + "—" + (month + 1) + "-" + dayOfMonth;
+            this.startTime = year + "-" + (month + 1) + "-" + dayOfMonth;
          }, this.year, this.month, this.day)).show();
       });
       this.findViewById(R.id.id_end_time).setOnClickListener((view) -> {

@@ -132,7 +132,7 @@ public class LoginActivity extends BaseCommonActivity<UserAccountView, LoginPres
         showPassword.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Checked shows the password as plain text; unchecked masks it again.
             if (isChecked) {
-                password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }

@@ -89,7 +89,7 @@ public class MainActivity extends BaseCommonActivity<AppVersionUpdateView, MainP
 
         // 依据下面的 show、hide 逻辑，新初始化的 Fragment 对象需要立即给其 add 到 FragmentManager 中
         if (!targetFragment.isAdded()) {
-            fragmentManager.beginTransaction().add(R.id.fragmentContainer, targetFragment).commitAllowingStateLoss();
+            fragmentManager.beginTransaction().add(R.id.fragmentContainer, targetFragment, tag).commitAllowingStateLoss();
         }
 
         // The current fragment is hidden before the target is shown. When both are the same
@@ -103,20 +103,23 @@ public class MainActivity extends BaseCommonActivity<AppVersionUpdateView, MainP
 
 
     /**
-     * Must run after initViews has assigned mainTab. Checking that tab fires tabCheckListener,
-     * which adds and shows the home fragment through switchFragment.
+     * Must run after initViews has assigned the tabs. Checking the tab of currentTag fires
+     * tabCheckListener, which adds and shows its fragment through switchFragment.
      */
     private void initFragments() {
         fragmentManager = getSupportFragmentManager();
-        //init tab fragments
-        homeFragment = new HomeFragment();
-        evidenceFragment = EvidenceManagementFragment.newInstance();
-        meFragment = new MeFragment();
+        //init tab fragments; those restored with the saved state are reused
+        homeFragment = (BaseFragment) fragmentManager.findFragmentByTag(FRAGMENT_MAIN_TAG);
+        if (homeFragment == null) homeFragment = new HomeFragment();
+        evidenceFragment = (BaseFragment) fragmentManager.findFragmentByTag(FRAGMENT_WALLET_TAG);
+        if (evidenceFragment == null) evidenceFragment = EvidenceManagementFragment.newInstance();
+        meFragment = (BaseFragment) fragmentManager.findFragmentByTag(FRAGMENT_ME_TAG);
+        if (meFragment == null) meFragment = new MeFragment();
 
-        // Starting value only, so the first switchFragment has a fragment to hide. The home tab
-        // check below replaces it at once.
+        // Starting value only, so the first switchFragment has a fragment to hide. The tab check
+        // below replaces it at once.
         currentFragment = evidenceFragment;
-        mainTab.setChecked(true);
+        (FRAGMENT_ME_TAG.equals(currentTag) ? meTab : FRAGMENT_WALLET_TAG.equals(currentTag) ? walletTab : mainTab).setChecked(true);
     }
 
 
@@ -194,6 +197,7 @@ public class MainActivity extends BaseCommonActivity<AppVersionUpdateView, MainP
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        locationClient.stop();
         EventBus.getDefault().unregister(MainActivity.this);
     }
 

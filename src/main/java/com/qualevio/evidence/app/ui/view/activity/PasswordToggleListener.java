@@ -18,7 +18,7 @@ class PasswordToggleListener implements CompoundButton.OnCheckedChangeListener {
         if (isChecked) {
             // setInputType replaces the whole flag set, so each branch carries every flag it needs
             // rather than adding to the current type.
-            activity.phoneInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            activity.phoneInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             activity.phoneInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }

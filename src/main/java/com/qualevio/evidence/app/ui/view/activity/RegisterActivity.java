@@ -116,7 +116,7 @@ public class RegisterActivity extends BaseCommonActivity<LoginAccountView, Regis
         // cursor is moved back to the end after the input type changes.
         confirmPasswordCheckBox.setOnCheckedChangeListener((button, checked) -> {
             if (checked) {
-                confirmPasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                confirmPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 confirmPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }

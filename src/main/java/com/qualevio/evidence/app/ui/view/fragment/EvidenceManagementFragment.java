@@ -390,6 +390,8 @@ public class EvidenceManagementFragment extends BaseCommonFragment<CertificateLi
                         unSavedList.add(fetchCertificates().get(i));
                     }
                 }
+                // Items already chosen one by one are not added a second time.
+                selectedList.removeAll(unSavedList);
                 selectedList.addAll(unSavedList);
                 // showEmpty only calls notifyDataSetChanged, which redraws the new checks.
                 showEmpty();

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.graphics.drawable.Drawable;
+import android.text.InputType;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.qualevio.common.lib.util.SpUtils;
@@ -76,6 +79,17 @@ public class LoginActivityTest extends SignInScreens {
         assertToast("wrong or expired captcha");
         assertFalse(login.isFinishing());
         assertNull(UserManager.getInstance().getUser());
+    }
+
+    /** Ticking "show password" leaves the field a text field, so the keyboard gets a text field to type into. */
+    @Test
+    public void shownPasswordStaysATextFieldForTheKeyboard() throws Exception {
+        LoginActivity login = openLogin();
+        type(login, R.id.login_pwd, "secret123");
+        click(login, R.id.cb_show_password);
+        EditorInfo keyboard = new EditorInfo();
+        ((EditText) login.findViewById(R.id.login_pwd)).onCreateInputConnection(keyboard);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, keyboard.inputType);
     }
 
     @Test

@@ -52,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -241,6 +242,24 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("content", install.getData().getScheme());
         assertTrue(new File(StoragePaths.apksDir, "evidencecloudapp_1.1.0.apk").length() > 0);
+    }
+
+    /** A recreation (a rotation, or the process coming back) keeps one fragment per opened tab and the open tab. */
+    @Test
+    public void aRecreatedMainScreenKeepsOneFragmentPerTabAndTheOpenTab() throws Exception {
+        signIn(server);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        openEvidenceTab(controller.get(), 0);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int tabs = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.fragmentContainer) {
+                tabs++;
+                assertEquals(fragment.toString(), fragment instanceof EvidenceManagementFragment, fragment.isVisible());
+            }
+        }
+        assertEquals(2, tabs);
     }
 
     @Test
