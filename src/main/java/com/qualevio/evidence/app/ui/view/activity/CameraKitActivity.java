@@ -85,16 +85,15 @@ public class CameraKitActivity extends BaseTitleBarActivity {
                             // The file is opened fresh for each shot, so its old contents are
                             // overwritten.
                             File file = new File(path);
-                            FileOutputStream fos;
-                            try {
-                                fos = new FileOutputStream(file.getPath());
+                            try (FileOutputStream fos = new FileOutputStream(file.getPath())) {
                                 fos.write(bytes);
                                 fos.close();
                                 // The subscriber receives the path, not the bytes. After an
-                                // IOException nothing is emitted, so it gets no path.
+                                // IOException it gets the error instead, which closes the screen.
                                 emitter.onNext(path);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                emitter.onError(e);
                             }
                         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new CameraKitResultSubscriber(this))));

@@ -64,8 +64,10 @@ public class CameraKitVideoActivity extends BaseTitleBarActivity {
 
     @Override
     protected void onPause() {
-        // Leaving the screen ends any recording in progress, together with its timer.
+        // Leaving the screen ends any recording in progress, together with its timer, and closes
+        // the camera until onResume starts it again.
         stopRecording();
+        cameraView.stop();
         super.onPause();
     }
 

@@ -90,10 +90,6 @@ public class DataStorageSureActivity extends BaseCommonActivity<CloudAuthSubmitV
         }
         switch (requestCode) {
             case 85:
-                // The panel is switched before the path is resolved, so it stays visible even when
-                // resolving fails.
-                filePanel.setVisibility(View.VISIBLE);
-                chooseButton.setVisibility(View.GONE);
                 // For these URIs the first 10 characters of the URI path are dropped and the rest
                 // is resolved against the external storage root. A path shorter than 10 characters
                 // makes substring throw.
@@ -110,11 +106,14 @@ public class DataStorageSureActivity extends BaseCommonActivity<CloudAuthSubmitV
                 } else {
                     filePath = UriUtils.getPathFromUri(this, data.getData());
                 }
-                // The name view is updated only when a path was obtained.
+                // The name view is updated and the panel switched only when a path was obtained,
+                // so the choose button stays for another pick.
                 if (StringUtils.isEmpty(filePath)) {
                     ToastUtils.getInstance().show(2131820684);
                     return;
                 }
+                filePanel.setVisibility(View.VISIBLE);
+                chooseButton.setVisibility(View.GONE);
                 File f = new File(filePath);
                 String filename = f.getName();
                 fileNameView.setText(filename);

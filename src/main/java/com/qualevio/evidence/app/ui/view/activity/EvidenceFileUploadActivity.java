@@ -449,8 +449,13 @@ public class EvidenceFileUploadActivity extends BaseCommonActivity<CertificateUp
                 retryButton.setVisibility(View.GONE);
                 uploadButton.setVisibility(View.VISIBLE);
             }
-            // Retry reuses the uploadResponse from the last credential request.
+            // Retry reuses the uploadResponse from the last credential request, and asks for one
+            // while none has arrived.
             retryButton.setOnClickListener(v -> {
+                if (uploadResponse == null) {
+                    presenter.requestUpload(certificateInfo.getCertificate_id());
+                    return;
+                }
                 uploadFile(fileInfo.getFilePath());
             });
         }

@@ -37,9 +37,13 @@ public class MobilePhonesResultActivity extends BaseCommonActivity<CloudAuthRetr
     private InputDialog uploadDialog;
 
     /**
-     * Path of the image on screen, which is also the file sent by upload. A retake replaces it.
+     * Path of the image on screen, which is also the file sent by upload. A retake replaces it
+     * once the camera returns its shot.
      */
     private String filePath = "";
+
+    /** The file the camera screen was last asked to write. */
+    private String shotPath = "";
 
 
     private ImageView imageView;
@@ -57,13 +61,13 @@ public class MobilePhonesResultActivity extends BaseCommonActivity<CloudAuthRetr
         String tiptext = TipTextResolver.getTipText(this, 11);
         // The file name is the directory, the tip text, the current time and a suffix from
         // FileUtils for that tip text and directory, ending in .jpg.
-        filePath = StoragePaths.photographDir
+        shotPath = StoragePaths.photographDir
                 + tiptext
                 + TimeUtils.now()
                 + FileUtils.nextFileSuffix(tiptext, StoragePaths.photographDir)
                 + ".jpg";
         Bundle bundle = new Bundle();
-        bundle.putString("TAG_FILE", filePath);
+        bundle.putString("TAG_FILE", shotPath);
         // 837 must match the request code checked in onActivityResult.
         navigateWithBundleForResult("/me/CameraKitActivity", bundle, 837);
     }
@@ -85,9 +89,11 @@ public class MobilePhonesResultActivity extends BaseCommonActivity<CloudAuthRetr
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only this exact request and result code pair reloads the image from filePath.
+        // Only this exact request and result code pair takes the shot into filePath and reloads
+        // the image.
         if (requestCode == 837 && resultCode == 291) {
             // 拍照完成
+            filePath = shotPath;
             GlideImageLoader.getInstance().loadImage(this, imageView, -1, filePath);
         }
     }

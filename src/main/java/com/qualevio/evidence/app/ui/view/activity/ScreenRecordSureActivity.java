@@ -102,8 +102,11 @@ public class ScreenRecordSureActivity extends BaseCommonActivity<CloudAuthView, 
             if (windowManager != null) {
                 // windowManager and floatingView are set together in showFloatingWindow and
                 // cleared together in hideFloatingWindow, so a non-null manager means the view is
-                // still attached.
+                // still attached, and so is a tip that is still shown.
                 windowManager.removeView(floatingView);
+                if (tipView != null) {
+                    windowManager.removeView(tipView);
+                }
             }
             // Clears the app-wide agreed flag, so other screens stop treating a recording as in
             // progress.
@@ -204,6 +207,7 @@ public class ScreenRecordSureActivity extends BaseCommonActivity<CloudAuthView, 
         stopTimer();
         if (tipView != null) {
             windowManager.removeView(tipView);
+            tipView = null;
         }
         windowManager.removeView(floatingView);
         // Nulled so onDestroy does not try to remove the same view a second time.

@@ -135,6 +135,9 @@ public class TelephoneRecordingMainActivity extends BaseCommonActivity<RecordVie
         // Stops the countdown so it doesn't outlive the activity.
         if(emojiFilterTimer != null)
             emojiFilterTimer.stop();
+        // A bind dialog still showing goes with the activity.
+        if(dialog != null)
+            dialog.dismiss();
 
         super.onDestroy();
     }

@@ -136,6 +136,7 @@ public class TelephoneRecordingSureActivity extends BaseCommonActivity<CallBindV
                         String phoneNumber = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                         phoneEdit.setText(phoneNumber);
                     }
+                    phone.close();
                 } catch (Exception e) {
                     // Any failure in the lookup leaves the field empty.
                     phoneEdit.setText("");

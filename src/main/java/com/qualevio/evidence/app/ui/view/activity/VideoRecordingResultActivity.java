@@ -29,6 +29,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import rx.functions.Action1;
 
 import java.io.File;
+import java.io.IOException;
 
 @Route(path = "/main/VideoRecordingResultActivity")
 public class VideoRecordingResultActivity extends BaseCommonActivity<CloudAuthStatusView, VideoRecordingResultPersenter>
@@ -47,6 +48,11 @@ public class VideoRecordingResultActivity extends BaseCommonActivity<CloudAuthSt
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(url);
         bitmap = retriever.getFrameAtTime();
+        try {
+            retriever.release();
+        } catch (IOException ignored) {
+            // the frame is already taken
+        }
 
         return bitmap;
     }

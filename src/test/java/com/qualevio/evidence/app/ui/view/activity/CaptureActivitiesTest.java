@@ -28,16 +28,19 @@ import com.qualevio.evidence.app.entity.CertificateInfo;
 import com.qualevio.evidence.app.net.response.CloudAuthResponse;
 import com.qualevio.evidence.app.verification.FileHashUtil;
 import com.qualevio.evidence.app.widget.dialog.InputDialog;
+import com.wonderkiln.camerakit.CameraView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
@@ -80,8 +83,8 @@ public class CaptureActivitiesTest extends CaptureScreens {
         return camera;
     }
 
-    @Test
-    public void photosGoStraightToTheCameraWhenTheSceneSaysSoAndEachIsNamedHashedAndSaved() throws Exception {
+    /** The photo channel straight to the camera, one shot, and the result screen showing it. */
+    private MobilePhonesResultActivity photographed() throws Exception {
         server.setAppScene(USER, "phone_graph", 0);
         MobilePhonesMainActivity mainScreen = fromHome(R.id.record_channel_view, MobilePhonesMainActivity.class);
         ServerSupport.await(() -> mainScreen.presenter.getSelectedMode() == 0);
@@ -91,12 +94,15 @@ public class CaptureActivitiesTest extends CaptureScreens {
 
         sure.findViewById(R.id.mobile_phones_sure_take_images).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_pop_account_photograph).performClick();
-        CameraKitActivity camera = shoot();
-        String photo = camera.getIntent().getStringExtra("TAG_FILE");
-        assertTrue(photo.startsWith(StoragePaths.photographDir) && photo.endsWith(".jpg"));
-        returnResult(sure, camera);
+        returnResult(sure, shoot());
+        return follow(MobilePhonesResultActivity.class);
+    }
 
-        MobilePhonesResultActivity result = follow(MobilePhonesResultActivity.class);
+    @Test
+    public void photosGoStraightToTheCameraWhenTheSceneSaysSoAndEachIsNamedHashedAndSaved() throws Exception {
+        MobilePhonesResultActivity result = photographed();
+        String photo = result.getIntent().getStringExtra("path");
+        assertTrue(photo.startsWith(StoragePaths.photographDir) && photo.endsWith(".jpg"));
         result.findViewById(R.id.mobile_phones_result_upload).performClick();
         nameIt("front door");
         // Saved: the screen opens the camera for the next photo.
@@ -104,6 +110,23 @@ public class CaptureActivitiesTest extends CaptureScreens {
         CertificateInfo row = assertSaved(11, 3L, "front door");
         assertEquals(new File(photo), new File(row.getFilePath()));
         assertNull(row.getCertificate_id());
+    }
+
+    @Test
+    public void aRetakeLeftWithoutAShotKeepsThePhotoOnScreenAsTheOneSaved() throws Exception {
+        MobilePhonesResultActivity result = photographed();
+        // The retake comes a second later, so its file gets a name of its own.
+        Thread.sleep(1000);
+        result.findViewById(R.id.mobile_phones_result_save_photo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_pop_account_photograph).performClick();
+        CameraKitActivity retake = follow(CameraKitActivity.class);
+        retake.onBackPressed();
+        returnResult(result, retake);
+
+        result.findViewById(R.id.mobile_phones_result_upload).performClick();
+        nameIt("front door");
+        follow(CameraKitActivity.class);
+        assertEquals(new File(result.getIntent().getStringExtra("path")), new File(assertSaved(11, 3L, "front door").getFilePath()));
     }
 
     @Test
@@ -145,14 +168,20 @@ public class CaptureActivitiesTest extends CaptureScreens {
         assertEquals(OPERATOR_ID, ((EditText) next.findViewById(R.id.operator_id_input)).getText().toString());
     }
 
-    @Test
-    public void videoIsRecordedWarnedAtOneHourPlayedBackNamedHashedAndSaved() throws Exception {
+    /** The video channel's sure screen, its camera started. */
+    private VideoRecordingSureActivity videoCameraStarted() throws Exception {
         server.setAppScene(USER, "phone_video", 0);
         VideoRecordingMainActivity mainScreen = fromHome(R.id.video_channel_view, VideoRecordingMainActivity.class);
         ServerSupport.await(() -> mainScreen.presenter.getMode() == 0);
         mainScreen.findViewById(R.id.button_start_auth).performClick();
         VideoRecordingSureActivity sure = follow(VideoRecordingSureActivity.class);
         sure.findViewById(R.id.actionBtnView).performClick();
+        return sure;
+    }
+
+    @Test
+    public void videoIsRecordedWarnedAtOneHourPlayedBackNamedHashedAndSaved() throws Exception {
+        VideoRecordingSureActivity sure = videoCameraStarted();
 
         CameraKitVideoActivity camera = follow(CameraKitVideoActivity.class);
         String video = camera.getIntent().getStringExtra("TAG_FILE");
@@ -178,6 +207,21 @@ public class CaptureActivitiesTest extends CaptureScreens {
         // Saved: the screen opens the camera to record again.
         follow(CameraKitVideoActivity.class);
         assertEquals(new File(video), new File(assertSaved(12, 0L, "street").getFilePath()));
+    }
+
+    @Test
+    public void theVideoCameraIsClosedWhileItsScreenIsPausedAndOpenedAgainOnResume() throws Exception {
+        videoCameraStarted();
+        ActivityController<CameraKitVideoActivity> camera = Robolectric.buildActivity(CameraKitVideoActivity.class,
+                new Intent(AppTestSupport.nextStarted(app))).setup();
+        CameraView view = camera.get().findViewById(R.id.video_scanner);
+        // The stand-in's camera is open from start to stop.
+        Field started = CameraView.class.getDeclaredField("started");
+        started.setAccessible(true);
+        camera.pause();
+        assertFalse(started.getBoolean(view));
+        camera.resume();
+        assertTrue(started.getBoolean(view));
     }
 
     @Test
@@ -217,6 +261,24 @@ public class CaptureActivitiesTest extends CaptureScreens {
             assertEquals(13, row.getCertificate_trans());
             assertEquals(4L, row.getFileInfo().getFileType());
         }
+    }
+
+    @Test
+    public void aPickThatCannotBeReadLeavesTheChooseButtonForAnotherPick() throws Exception {
+        server.setAppScene(USER, "phone_file", 0);
+        DataStorageMainActivity mainScreen = fromHome(R.id.camera_channel_view, DataStorageMainActivity.class);
+        ServerSupport.await(() -> mainScreen.presenter.getState() == 0);
+        mainScreen.findViewById(R.id.storage_deposit).performClick();
+        DataStorageSureActivity sure = follow(DataStorageSureActivity.class);
+        View choose = sure.findViewById(R.id.chooseFile);
+        choose.performClick();
+        Intent picker = shadowOf(sure).getNextStartedActivityForResult().intent;
+        File gone = new File(app.getCacheDir(), "contract.txt");
+        Uri picked = FileProvider.getUriForFile(app, "com.qualevio.evidence.app.fileprovider", gone);
+        shadowOf(sure).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
+
+        assertEquals(View.VISIBLE, choose.getVisibility());
+        assertEquals(View.GONE, sure.findViewById(R.id.filePanel).getVisibility());
     }
 
     @Test

@@ -26,6 +26,7 @@ import backend.stub.BackendServer;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.qualevio.common.lib.util.SpUtils;
 import com.qualevio.common.lib.util.db.AnalyticsInitializer;
 import com.qualevio.evidence.app.AppTestSupport;
 import com.qualevio.evidence.app.R;
@@ -174,6 +175,11 @@ public class EvidenceRecordsTest {
         CheckBox sure = confirm.findViewById(R.id.sureView);
         sure.performClick();
         confirm.findViewById(R.id.btn_dialog_submit).performClick();
+        return nextScreen(upload);
+    }
+
+    /** Idles until the upload screen starts another or finishes: the started intent, or null if none came. */
+    private Intent nextScreen(EvidenceFileUploadActivity upload) throws Exception {
         Intent result = null;
         for (int i = 0; i < 300 && result == null && !upload.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -212,6 +218,29 @@ public class EvidenceRecordsTest {
         // The fee table's photo fee, once in the account's expense list.
         JsonObject charges = post("api/v2/app/user/consume_list", "{\"start\":0,\"length\":10}", user.getApi_token()).getAsJsonObject("data");
         assertEquals(1, charges.get("count").getAsInt());
+    }
+
+    /** A record registered on the server whose upload never finished, opened while the network is down: retry asks for credentials again. */
+    @Test
+    public void aRetryAfterTheCredentialsFailedToComeUploadsAndCertifies() throws Exception {
+        CertificateInfo capture = capture(11, "photo bytes", true);
+        capture.setCertificate_id(post("api/v2/app/record/AppDataRecord", "{\"Name\":\"photo 11\",\"Trans\":11,\"FileContent\":"
+                + "{\"FileHash\":\"" + capture.getFile_hash() + "\",\"FileName\":\"capture11.jpg\",\"FileLength\":11}}", user.getApi_token())
+                .getAsJsonObject("data").get("CertificationID").getAsString());
+        AnalyticsInitializer.update(capture);
+        server.setBalance(USER, 5);
+        Intent next = fromTheList(R.id.btn_item_upload);
+        SpUtils.putString(app, "API_BASE_URL", "http://127.0.0.1:1/");
+        EvidenceFileUploadActivity upload = Robolectric.buildActivity(EvidenceFileUploadActivity.class, next).setup().get();
+        ServerSupport.await(() -> !upload.loadingDialog.isShowing());
+        assertEquals(View.VISIBLE, upload.findViewById(R.id.retry).getVisibility());
+
+        SpUtils.putString(app, "API_BASE_URL", server.baseUrl());
+        upload.findViewById(R.id.retry).performClick();
+        Intent result = nextScreen(upload);
+        assertEquals(EvidenceFileUploadResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(0, detail(capture.getCertificate_id()).getAsJsonObject("data").get("save_status").getAsInt());
+        assertEquals(5 - 1.0, balance(), 0.001);
     }
 
     @Test

@@ -209,6 +209,27 @@ public class RecordingActivitiesTest extends CaptureScreens {
         assertEquals(recorded, new File(row.getFilePath()));
     }
 
+    @Test
+    public void aRecordingAfterOneThatShowedTheHourTipStopsFromItsWindow() throws Exception {
+        consentScreenExists();
+        ShadowSettings.setCanDrawOverlays(false);
+        ScreenRecordSureActivity screen = screenRecordScreen();
+        startAndGrant(screen, 100, null);
+        ShadowWindowManagerImpl windows = Shadow.extract(screen.getSystemService(Context.WINDOW_SERVICE));
+        for (int hours = 1; hours >= 0; hours--) {
+            startAndGrant(screen, 1024, new Intent());
+            View window = windows.getViews().stream().filter(v -> v.findViewById(R.id.text_time) != null).findFirst().get();
+            for (int s = 0; s < 3600 * hours; s++) {
+                screen.handler.sendEmptyMessage(1);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            AppTestSupport.press(window, screen.getString(R.string.screen_record_to_main));
+            assertFalse(MyAppAplicition.getInstance().isAgreed());
+            assertTrue(windows.getViews().stream().noneMatch(v -> v.findViewById(R.id.text_time) != null
+                    || v.findViewById(R.id.text_horizontal_message) != null));
+        }
+    }
+
     private TelephoneRecordingSureActivity callScreenWithMyNumberBound() throws Exception {
         server.setAppScene(USER, "call_record", 0);
         TelephoneRecordingMainActivity mainScreen = fromHome(R.id.record_phones_channel_view, TelephoneRecordingMainActivity.class);
