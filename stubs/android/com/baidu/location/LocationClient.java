@@ -1,9 +1,11 @@
 // Stand-in for the location SDK's client (it needs native code and its own service): start()
-// reports the newest fix Android's own LocationManager holds to every registered listener.
+// reports the newest fix Android's own LocationManager holds to every registered listener, then
+// each new fix of Android's enabled providers until stop().
 package com.baidu.location;
 
 import android.content.Context;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 
 import java.util.ArrayList;
@@ -12,6 +14,7 @@ import java.util.List;
 public class LocationClient {
     private final Context context;
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
+    private final List<LocationListener> updates = new ArrayList<>();
 
     public LocationClient(Context context) {
         this.context = context;
@@ -34,14 +37,30 @@ public class LocationClient {
                 if (fix != null && (newest == null || fix.getTime() > newest.getTime())) {
                     newest = fix;
                 }
+                LocationListener update = this::report;
+                manager.requestLocationUpdates(provider, 0, 0, update);
+                updates.add(update);
             }
         } catch (SecurityException e) {
             return;
         }
         if (newest != null) {
-            for (BDAbstractLocationListener listener : listeners) {
-                listener.onReceiveLocation(new BDLocation(newest.getLatitude(), newest.getLongitude()));
-            }
+            report(newest);
+        }
+    }
+
+    /** Ends the updates that start() asked Android for. */
+    public void stop() {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        for (LocationListener update : updates) {
+            manager.removeUpdates(update);
+        }
+        updates.clear();
+    }
+
+    private void report(Location fix) {
+        for (BDAbstractLocationListener listener : listeners) {
+            listener.onReceiveLocation(new BDLocation(fix.getLatitude(), fix.getLongitude()));
         }
     }
 }

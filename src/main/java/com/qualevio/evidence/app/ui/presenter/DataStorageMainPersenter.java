@@ -6,6 +6,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.qualevio.evidence.app.MyAppAplicition;
 import com.qualevio.evidence.app.common.base.BaseCommonPersenter;
+import com.qualevio.evidence.app.entity.UserInfo;
 import com.qualevio.evidence.app.manager.UserManager;
 import com.qualevio.evidence.app.view.contract.SearchView;
 import com.qualevio.evidence.app.view.contract.TipView;
@@ -21,6 +22,7 @@ public class DataStorageMainPersenter
      * Starts at 1 and is exposed through getState.
      */
     int state = 1;
+    private LocationClient mLocationClient;
 
     @Override
     protected void onCreate() {
@@ -29,6 +31,12 @@ public class DataStorageMainPersenter
 
         // Location starts once per creation, while the list reloads on every resume.
         startLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocationClient.stop();
     }
 
     @Override
@@ -41,11 +49,15 @@ public class DataStorageMainPersenter
 
     public void loadStorageInfo() {
 
-        // Assumes a logged-in user; getUser() is dereferenced without a check.
+        // Nothing is requested while no user is stored.
+        UserInfo user = UserManager.getInstance().getUser();
+        if (user == null) {
+            return;
+        }
         this.getView().showLoading();
         this.subscriptions.add(
                 this.model.getAppScene(
-                        UserManager.getInstance().getUser().getApi_token())
+                        user.getApi_token())
                         .subscribe(this.wrapCallback(
                                 new DataStorageMainSubscriber(this)
                         )));
@@ -58,7 +70,7 @@ public class DataStorageMainPersenter
 
     private void startLocation() {
 
-        LocationClient mLocationClient = new LocationClient(MyAppAplicition.getInstance());
+        mLocationClient = new LocationClient(MyAppAplicition.getInstance());
         LocationClientOption option = new LocationClientOption();
 
         mLocationClient.registerLocationListener(new LocationListener());

@@ -55,6 +55,7 @@ public class EvidenceFileUploadPersenter extends BaseCommonPersenter<Certificate
     int queryAttempts = 0;
     int uploadProgress = 0;
     int totalProgress = -1;
+    private LocationClient mLocationClient;
 
     @Override
     protected void onCreate() {
@@ -65,8 +66,14 @@ public class EvidenceFileUploadPersenter extends BaseCommonPersenter<Certificate
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocationClient.stop();
+    }
+
     private void initLocation() {
-        LocationClient mLocationClient = new LocationClient(MyAppAplicition.getInstance());
+        mLocationClient = new LocationClient(MyAppAplicition.getInstance());
         //通过LocationClientOption设置LocationClient相关参数
         LocationClientOption option = new LocationClientOption();
         //注册LocationListener监听函数
@@ -205,6 +212,7 @@ public class EvidenceFileUploadPersenter extends BaseCommonPersenter<Certificate
 
     public void loadConfig() {
         UserInfo user = UserManager.getInstance().getUser();
+        if (user == null) return;
         subscriptions.add(model.getRecordHint(user.getApi_token())
                 .subscribe(wrapCallback(new RecordHintSubscriber(this))));
     }

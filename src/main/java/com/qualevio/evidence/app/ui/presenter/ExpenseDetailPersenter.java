@@ -62,6 +62,10 @@ public class ExpenseDetailPersenter extends BaseCommonPersenter<ConsumeListView>
             request.setEnd_time(TimeUtils.parseDateToSeconds(getView().getSubtitle()));
         }
         subscriptions.add(model.getConsumeList(user.getApi_token(), request)
+                // A further page that fails is asked for again by the next loadMore.
+                .doOnError(e -> {
+                    if (page > 0) page--;
+                })
                 .subscribe(wrapCallback(new ExpenseDetailSubscriber(this))));
     }
 

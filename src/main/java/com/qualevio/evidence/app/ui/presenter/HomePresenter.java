@@ -44,10 +44,14 @@ public class HomePresenter extends BaseCommonPersenter<BannerListView> implement
     }
 
     /**
-     * A logged-in user is required, because the token is read without a null check.
+     * When logged out, the banner request is skipped.
      */
     public void loadBanners() {
-        subscriptions.add(model.getAppBanner(UserManager.getInstance().getUser().getApi_token())
+        UserInfo userInfo = UserManager.getInstance().getUser();
+        if (userInfo == null) {
+            return;
+        }
+        subscriptions.add(model.getAppBanner(userInfo.getApi_token())
                 .subscribe(wrapCallback(new BannerSubscriber())));
     }
 

@@ -6,6 +6,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.qualevio.evidence.app.MyAppAplicition;
 import com.qualevio.evidence.app.common.base.BaseCommonPersenter;
+import com.qualevio.evidence.app.entity.UserInfo;
 import com.qualevio.evidence.app.manager.UserManager;
 import com.qualevio.evidence.app.view.contract.YearSelectView;
 import com.qualevio.evidence.app.view.contract.YieldView;
@@ -23,6 +24,12 @@ public class LiveRecordingMainPersenter extends BaseCommonPersenter<YearSelectVi
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocationClient.stop();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         loadLiveRecording();
@@ -30,10 +37,11 @@ public class LiveRecordingMainPersenter extends BaseCommonPersenter<YearSelectVi
 
     private double latitude;
     private double longitude;
+    private LocationClient mLocationClient;
 
     private void startLocation() {
-        // Built on the application context, so the client is not bound to a screen.
-        LocationClient mLocationClient = new LocationClient(MyAppAplicition.getInstance()); //声明LocationClient类
+        // Built on the application context; onDestroy stops it.
+        mLocationClient = new LocationClient(MyAppAplicition.getInstance()); //声明LocationClient类
         LocationClientOption mOption = new LocationClientOption();
         mLocationClient.registerLocationListener(new LocationReceiver());
 
@@ -73,11 +81,15 @@ public class LiveRecordingMainPersenter extends BaseCommonPersenter<YearSelectVi
     }
 
     /**
-     * A logged-in user is required, because the token is read without a null check.
+     * Nothing is requested while no user is stored.
      */
     public void loadLiveRecording() {
+        UserInfo user = UserManager.getInstance().getUser();
+        if (user == null) {
+            return;
+        }
         getView().showLoading();
-        subscriptions.add(model.getAppScene(UserManager.getInstance().getUser().getApi_token())
+        subscriptions.add(model.getAppScene(user.getApi_token())
                 .subscribe(wrapCallback(new LiveRecordObserver(this))));
     }
 

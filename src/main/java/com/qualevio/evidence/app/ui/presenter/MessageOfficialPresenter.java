@@ -60,6 +60,10 @@ public class MessageOfficialPresenter extends BaseCommonPersenter<AfficheListVie
             getView().showLoading();
         }
         subscriptions.add(model.queryAllAffiches(request)
+                // A further page that fails is asked for again by the next loadNextPage.
+                .doOnError(e -> {
+                    if (pageIndex > 0) pageIndex--;
+                })
                 .subscribe(wrapCallback(loadSubscriber))
         );
 

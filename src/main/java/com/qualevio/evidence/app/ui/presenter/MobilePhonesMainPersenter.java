@@ -15,6 +15,7 @@ public class MobilePhonesMainPersenter extends BaseCommonPersenter<LogView> impl
 
     private double latitude;
     private double longitude;
+    private LocationClient mLocationClient;
     /**
      * Mode 1 is the initial value returned by getSelectedMode.
      */
@@ -26,9 +27,18 @@ public class MobilePhonesMainPersenter extends BaseCommonPersenter<LogView> impl
         startLocation();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocationClient.stop();
+    }
+
     public void loadMobilePhones() {
-        getView().showLoading();
         UserInfo userInfo = UserManager.getInstance().getUser();
+        if (userInfo == null) {
+            return;
+        }
+        getView().showLoading();
         subscriptions.add(model.getAppScene(userInfo.getApi_token())
                 .subscribe(wrapCallback(new MobilePhonesSceneSubscriber(this))));
     }
@@ -45,7 +55,7 @@ public class MobilePhonesMainPersenter extends BaseCommonPersenter<LogView> impl
 
 
     private void startLocation() {
-        LocationClient mLocationClient = new LocationClient(MyAppAplicition.getInstance());
+        mLocationClient = new LocationClient(MyAppAplicition.getInstance());
         LocationClientOption option = new LocationClientOption();
         // The listener is registered before start(), so the first fix reaches it.
         mLocationClient.registerLocationListener(new LocationListener());

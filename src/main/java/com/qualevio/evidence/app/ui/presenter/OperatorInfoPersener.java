@@ -21,8 +21,12 @@ public class OperatorInfoPersener extends BaseCommonPersenter<OperatorView> impl
 
     public void loadCloudAuthStatus() {
         // Status is fetched on every resume, using the stored user's api_token.
+        UserInfo userInfo = UserManager.getInstance().getUser();
+        if (userInfo==null){
+            return;
+        }
         getView().showLoading();
-        subscriptions.add(model.getOperatorList(UserManager.getInstance().getUser().getApi_token())
+        subscriptions.add(model.getOperatorList(userInfo.getApi_token())
                 .subscribe(wrapCallback(new OperatorListSubscriber(this))));
     }
 

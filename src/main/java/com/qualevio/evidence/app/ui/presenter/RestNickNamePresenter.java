@@ -50,11 +50,12 @@ public class RestNickNamePresenter extends BaseCommonPersenter<AuthView> impleme
 
         @Override
         public void onNext(Object response) {
-            // A success toast is shown, the current user is saved back to UserManager, and the
-            // dialog is dismissed.
+            // A success toast is shown, the current user takes the new name and is saved back to
+            // UserManager, and the dialog is dismissed.
             ToastUtils.getInstance().show(R.string.modify_success);
 
                 UserInfo userInfo = UserManager.getInstance().getUser();
+                userInfo.getData().setUser_name(name);
                 UserManager.getInstance().saveUser(userInfo);
                 getView().dismissDialog();
 

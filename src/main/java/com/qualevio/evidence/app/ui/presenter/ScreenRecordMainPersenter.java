@@ -7,6 +7,7 @@ import com.baidu.location.LocationClientOption;
 import com.qualevio.evidence.app.MyAppAplicition;
 import com.qualevio.evidence.app.manager.UserManager;
 import com.qualevio.evidence.app.common.base.BaseCommonPersenter;
+import com.qualevio.evidence.app.entity.UserInfo;
 import com.qualevio.evidence.app.view.contract.DataExportView;
 import com.qualevio.evidence.app.view.contract.RecordAudioView;
 
@@ -19,6 +20,7 @@ public class ScreenRecordMainPersenter extends BaseCommonPersenter<DataExportVie
 
     private double latitude;
     private double longitude;
+    private LocationClient mLocationClient;
 
     @Override
     public int getMode() {
@@ -34,14 +36,20 @@ public class ScreenRecordMainPersenter extends BaseCommonPersenter<DataExportVie
         startLocation();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocationClient.stop();
+    }
+
     /**
      * 定位
      */
 
     private void startLocation() {
 
-        // The client is not kept in a field. The listener is what records each fix.
-        LocationClient mLocationClient = new LocationClient(MyAppAplicition.getInstance());
+        // The client is kept in a field so that onDestroy can stop it. The listener records each fix.
+        mLocationClient = new LocationClient(MyAppAplicition.getInstance());
         LocationClientOption option = new LocationClientOption();
         ScreenRecordLocationListener myListener = new ScreenRecordLocationListener();
         mLocationClient.registerLocationListener(myListener);
@@ -88,8 +96,12 @@ public class ScreenRecordMainPersenter extends BaseCommonPersenter<DataExportVie
     }
 
     public void loadRecords() {
+        UserInfo user = UserManager.getInstance().getUser();
+        if (user == null) {
+            return;
+        }
         getView().showLoading();
-        subscriptions.add(model.getAppScene(UserManager.getInstance().getUser().getApi_token())
+        subscriptions.add(model.getAppScene(user.getApi_token())
                 .subscribe(wrapCallback(new ScreenRecordSceneSubscriber(this))));
     }
 

@@ -25,6 +25,7 @@ public class TelephoneRecordingMainPersenter extends BaseCommonPersenter<RecordV
     int mode = 1;
     private double latitude;
     private double longitude;
+    private LocationClient mLocationClient;
 
     public int getMode() {
         return mode;
@@ -36,13 +37,19 @@ public class TelephoneRecordingMainPersenter extends BaseCommonPersenter<RecordV
         startLocation();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocationClient.stop();
+    }
+
     /**
      * 定位
      */
 
     private void startLocation() {
 
-        LocationClient mLocationClient = new LocationClient(MyAppAplicition.getInstance());
+        mLocationClient = new LocationClient(MyAppAplicition.getInstance());
         LocationClientOption option = new LocationClientOption();
         TelephoneRecordingLocationListener myListener = new TelephoneRecordingLocationListener();
         mLocationClient.registerLocationListener(myListener);
@@ -90,8 +97,12 @@ public class TelephoneRecordingMainPersenter extends BaseCommonPersenter<RecordV
     }
 
     public void getCallback() {
+        UserInfo user = UserManager.getInstance().getUser();
+        if (user == null) {
+            return;
+        }
         getView().showLoading();
-        subscriptions.add(model.getAppScene(UserManager.getInstance().getUser().getApi_token())
+        subscriptions.add(model.getAppScene(user.getApi_token())
                 .subscribe(wrapCallback(new AppsceneSubscriber(this))));
     }
 

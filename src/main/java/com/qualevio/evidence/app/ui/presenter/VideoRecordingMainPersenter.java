@@ -7,6 +7,7 @@ import com.baidu.location.LocationClientOption;
 import com.qualevio.evidence.app.MyAppAplicition;
 import com.qualevio.evidence.app.manager.UserManager;
 import com.qualevio.evidence.app.common.base.BaseCommonPersenter;
+import com.qualevio.evidence.app.entity.UserInfo;
 import com.qualevio.evidence.app.view.contract.YearPickerView;
 import com.qualevio.evidence.app.view.contract.ZoneSelectView;
 
@@ -17,6 +18,7 @@ public class VideoRecordingMainPersenter extends BaseCommonPersenter<ZoneSelectV
 
 
     int mode = 1;
+    private LocationClient mLocationClient;
 
     public int getMode() {
         return mode;
@@ -29,13 +31,19 @@ public class VideoRecordingMainPersenter extends BaseCommonPersenter<ZoneSelectV
         startLocation();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocationClient.stop();
+    }
+
     /**
      * 定位
      */
 
     private void startLocation() {
 
-        LocationClient mLocationClient = new LocationClient(MyAppAplicition.getInstance());
+        mLocationClient = new LocationClient(MyAppAplicition.getInstance());
         LocationClientOption option = new LocationClientOption();
         VideoRecordingLocationListener myListener = new VideoRecordingLocationListener();
         mLocationClient.registerLocationListener(myListener);
@@ -89,8 +97,12 @@ public class VideoRecordingMainPersenter extends BaseCommonPersenter<ZoneSelectV
     }
 
     public void loadRecords() {
+        UserInfo user = UserManager.getInstance().getUser();
+        if (user == null) {
+            return;
+        }
         getView().showLoading();
-        subscriptions.add(model.getAppScene(UserManager.getInstance().getUser().getApi_token())
+        subscriptions.add(model.getAppScene(user.getApi_token())
                 .subscribe(wrapCallback(new VideoRecordingSceneSubscriber(this))));
     }
 

@@ -146,6 +146,7 @@ public class AccountScreensTest extends SignInScreens {
         click(screen, R.id.saveNickName);
         ServerSupport.await(screen::isFinishing);
         assertToast(screen.getString(R.string.modify_success));
+        assertEquals("newname01", UserManager.getInstance().getUser().getData().getUser_name());
         assertEquals("newname01", text(userCenter(), R.id.text_user_name));
     }
 
@@ -297,6 +298,25 @@ public class AccountScreensTest extends SignInScreens {
         ServerSupport.await(() -> "file1.mp4".equals(text(detail, R.id.id_name_evidence)));
         assertEquals(detail.getString(R.string.consumption_data_add, "2.50"), text(detail, R.id.id_title_point));
         assertEquals("witness01", text(detail, R.id.id_point));
+    }
+
+    @Test
+    public void anExpensePageThatFailsIsLoadedByTheNextScroll() throws Exception {
+        long now = System.currentTimeMillis();
+        for (int k = 0; k < 12; k++) {
+            server.addExpense("witness01", 8, "file" + k + ".mp4", 1, now - k * 60_000L);
+        }
+        ExpenseDetailActivity screen = follow(openMeTab(), R.id.expense_detail_view, ExpenseDetailActivity.class);
+        awaitExpenses(screen, 10);
+        RecyclerView list = screen.findViewById(R.id.recycler);
+        // The server cannot be reached while the second page is asked for.
+        SpUtils.putString(app, "API_BASE_URL", "http://127.0.0.1:1/");
+        list.scrollBy(0, 100_000);
+        awaitToast(app.getString(R.string.exception_netword_error));
+        SpUtils.putString(app, "API_BASE_URL", server.baseUrl());
+        list.scrollBy(0, -10);
+        list.scrollBy(0, 100_000);
+        assertEquals("file11.mp4", awaitExpenses(screen, 12).get(11).getFile_name());
     }
 
     @Test

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +28,7 @@ import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.ServerSupport;
 import com.qualevio.evidence.app.c.StoragePaths;
 import com.qualevio.evidence.app.entity.CertificateInfo;
+import com.qualevio.evidence.app.manager.UserManager;
 import com.qualevio.evidence.app.net.response.CloudAuthResponse;
 import com.qualevio.evidence.app.verification.FileHashUtil;
 import com.qualevio.evidence.app.widget.dialog.InputDialog;
@@ -33,7 +37,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -143,6 +149,38 @@ public class CaptureActivitiesTest extends CaptureScreens {
         list.getChildAt(0).performClick();
         assertEquals("Li Lei", ((EditText) next.findViewById(R.id.operator_name_input)).getText().toString());
         assertEquals(OPERATOR_ID, ((EditText) next.findViewById(R.id.operator_id_input)).getText().toString());
+    }
+
+    /** Makes this screen again, as a rotation does: the location updates it asked for end with the old one. */
+    static void recreateWithOneLocationClient(Application app, Activity screen) {
+        ShadowLocationManager location = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        int open = location.getLocationUpdateListeners().size();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(open, location.getLocationUpdateListeners().size());
+    }
+
+    /** Each home channel's screen, made again, keeps a single location client. */
+    @Test
+    public void eachChannelScreenMadeAgainEndsTheOldOnesLocationUpdates() throws Exception {
+        recreateWithOneLocationClient(app, fromHome(R.id.record_channel_view, MobilePhonesMainActivity.class));
+        recreateWithOneLocationClient(app, fromHome(R.id.video_channel_view, VideoRecordingMainActivity.class));
+        recreateWithOneLocationClient(app, fromHome(R.id.camera_channel_view, DataStorageMainActivity.class));
+        recreateWithOneLocationClient(app, fromHome(R.id.record_phones_channel_view, TelephoneRecordingMainActivity.class));
+        recreateWithOneLocationClient(app, fromHome(R.id.screen_record_channel_view, ScreenRecordMainActivity.class));
+        recreateWithOneLocationClient(app, fromHome(R.id.live_record_channel_view, LiveRecordingMainActivity.class));
+    }
+
+    /** The call channel's and the operator's screens, shown again once the stored user is gone (signed out), stay open. */
+    @Test
+    public void channelScreensShownAgainWithNoStoredUserStayOpen() throws Exception {
+        ActivityController<TelephoneRecordingMainActivity> call = Robolectric.buildActivity(TelephoneRecordingMainActivity.class).setup();
+        Intent intent = new Intent(app, OperatorInfoActivity.class).putExtra(OperatorInfoActivity.TAG, 11);
+        ActivityController<OperatorInfoActivity> operator = Robolectric.buildActivity(OperatorInfoActivity.class, intent).setup();
+        UserManager.getInstance().clearUser();
+        call.pause().resume();
+        operator.pause().resume();
+        assertFalse(call.get().isFinishing() || operator.get().isFinishing());
     }
 
     @Test

@@ -214,6 +214,23 @@ public class EvidenceRecordsTest {
         assertEquals(1, charges.get("count").getAsInt());
     }
 
+    /** The upload screen made again (as on rotation) ends the old one's location updates. */
+    @Test
+    public void theUploadScreenMadeAgainEndsTheOldOnesLocationUpdates() throws Exception {
+        capture(11, "photo bytes", true);
+        CaptureActivitiesTest.recreateWithOneLocationClient(app, uploadScreen());
+    }
+
+    /** The upload screen shown again once the stored user is gone (signed out) stays open. */
+    @Test
+    public void theUploadScreenMadeAgainWithNoStoredUserStaysOpen() throws Exception {
+        capture(11, "photo bytes", true);
+        EvidenceFileUploadActivity upload = uploadScreen();
+        UserManager.getInstance().clearUser();
+        upload.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void anUnpaidAccountIsStoppedAtTheRechargeDialog() throws Exception {
         capture(11, "photo bytes", true);

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.stub.BackendServer;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.qualevio.common.lib.util.SpUtils;
 import com.qualevio.evidence.app.AppTestSupport;
 import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.ServerSupport;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -145,12 +147,18 @@ public class InfoScreensTest {
     }
 
     @Test
-    public void messagePagingStopsAtTheTotal() throws Exception {
+    public void messagePagingAsksAgainForAFailedPageAndStopsAtTheTotal() throws Exception {
         publishNotices(1, 12);
         MessageCenterActivity center = openFromMeTab(R.id.message_center_view, MessageCenterActivity.class);
         List<QueryAllAffichesResponse.AfficheList> shown = center.fetchAffiches();
         ServerSupport.await(() -> shown.size() == 10);
         RecyclerView list = center.findViewById(R.id.message_records_list);
+        // The second page fails while the server cannot be reached; the next scroll asks for it again.
+        SpUtils.putString(app, "API_BASE_URL", "http://127.0.0.1:1/");
+        list.scrollBy(0, 100_000);
+        ServerSupport.await(() -> app.getString(R.string.exception_netword_error).equals(ShadowToast.getTextOfLatestToast()));
+        SpUtils.putString(app, "API_BASE_URL", server.baseUrl());
+        list.scrollBy(0, -10);
         list.scrollBy(0, 100_000);
         ServerSupport.await(() -> shown.size() == 12);
         assertEquals("Notice 1", shown.get(11).getSendTitle());

@@ -290,6 +290,14 @@ public class MainActivityTest {
         assertEquals(LoginActivity.class.getName(), AppTestSupport.nextStarted(app).getComponent().getClassName());
     }
 
+    /** With no stored user (signed out), the main screen still opens on its home tab. */
+    @Test
+    public void theMainScreenOpensOnItsHomeTabWithNoStoredUser() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(((RadioButton) activity.findViewById(R.id.radio_main)).isChecked());
+        assertFalse(activity.isFinishing());
+    }
+
     /** A capture of the local store: no certificate id before its upload, its file on disk. */
     private CertificateInfo localRecord(UserInfo user, int trans, String certificateId) throws Exception {
         File file = File.createTempFile("capture", ".mp4", app.getFilesDir());
