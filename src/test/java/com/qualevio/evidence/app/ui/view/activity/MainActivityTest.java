@@ -349,6 +349,9 @@ public class MainActivityTest {
             if (fragment instanceof EvidenceManagementFragment) {
                 List<CertificateInfo> shown = ((EvidenceManagementFragment) fragment).fetchCertificates();
                 ServerSupport.await(() -> shown.size() == expected);
+                // The tab's resume and its first show each load the first page: both answers land.
+                settle();
+                ServerSupport.await(() -> shown.size() == expected);
                 return shown;
             }
         }
