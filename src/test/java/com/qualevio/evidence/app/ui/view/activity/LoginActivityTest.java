@@ -105,7 +105,8 @@ public class LoginActivityTest extends SignInScreens {
         assertClickShowsError(login, R.id.submit, R.id.login_captcha_error, R.string.info_phone);
 
         click(login, R.id.login_get_sms_code);
-        ServerSupport.await(() -> server.lastSmsCode(PHONE) != null);
+        // The screen's own answer, so its toast cannot land after the next one.
+        ServerSupport.await(() -> app.getString(R.string.register_activity_toast_getvalid_success).equals(ShadowToast.getTextOfLatestToast()));
         String code = server.lastSmsCode(PHONE);
         type(login, R.id.et_captcha, (code.charAt(0) == '9' ? "0" : "9") + code.substring(1));
         click(login, R.id.submit);
