@@ -14,7 +14,7 @@ import java.util.List;
 public class LocationClient {
     private final Context context;
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
-    private final List<LocationListener> updates = new ArrayList<>();
+    private final LocationListener updateListener = this::report;
 
     public LocationClient(Context context) {
         this.context = context;
@@ -37,9 +37,7 @@ public class LocationClient {
                 if (fix != null && (newest == null || fix.getTime() > newest.getTime())) {
                     newest = fix;
                 }
-                LocationListener update = this::report;
-                manager.requestLocationUpdates(provider, 0, 0, update);
-                updates.add(update);
+                manager.requestLocationUpdates(provider, 0, 0, updateListener);
             }
         } catch (SecurityException e) {
             return;
@@ -51,11 +49,7 @@ public class LocationClient {
 
     /** Ends the updates that start() asked Android for. */
     public void stop() {
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        for (LocationListener update : updates) {
-            manager.removeUpdates(update);
-        }
-        updates.clear();
+        ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(updateListener);
     }
 
     private void report(Location fix) {

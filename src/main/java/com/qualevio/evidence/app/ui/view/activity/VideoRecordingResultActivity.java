@@ -50,8 +50,8 @@ public class VideoRecordingResultActivity extends BaseCommonActivity<CloudAuthSt
         bitmap = retriever.getFrameAtTime();
         try {
             retriever.release();
-        } catch (IOException ignored) {
-            // the frame is already taken
+        } catch (IOException e) {
+            e.printStackTrace();
         }
 
         return bitmap;

@@ -179,12 +179,18 @@ public class RecordingActivitiesTest extends CaptureScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void theScreenIsRecordedWithItsTimerWindowAndServiceThenNamedHashedAndSaved() throws Exception {
+    /** The screen recording screen, its overlay asked for and granted. */
+    private ScreenRecordSureActivity overlayGranted() throws Exception {
         consentScreenExists();
         ShadowSettings.setCanDrawOverlays(false);
         ScreenRecordSureActivity screen = screenRecordScreen();
         startAndGrant(screen, 100, null);
+        return screen;
+    }
+
+    @Test
+    public void theScreenIsRecordedWithItsTimerWindowAndServiceThenNamedHashedAndSaved() throws Exception {
+        ScreenRecordSureActivity screen = overlayGranted();
         startAndGrant(screen, 1024, new Intent());
         assertTrue(MyAppAplicition.getInstance().isAgreed());
         assertEquals(ScreenRecordService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
@@ -211,10 +217,7 @@ public class RecordingActivitiesTest extends CaptureScreens {
 
     @Test
     public void aRecordingAfterOneThatShowedTheHourTipStopsFromItsWindow() throws Exception {
-        consentScreenExists();
-        ShadowSettings.setCanDrawOverlays(false);
-        ScreenRecordSureActivity screen = screenRecordScreen();
-        startAndGrant(screen, 100, null);
+        ScreenRecordSureActivity screen = overlayGranted();
         ShadowWindowManagerImpl windows = Shadow.extract(screen.getSystemService(Context.WINDOW_SERVICE));
         for (int hours = 1; hours >= 0; hours--) {
             startAndGrant(screen, 1024, new Intent());
