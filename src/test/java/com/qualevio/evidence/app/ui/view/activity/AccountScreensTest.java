@@ -38,7 +38,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** J18-J23, J43, J44: the account, settings and expense screens of a signed-in user against the stand-in. */
+/** The account, settings and expense screens of a signed-in user against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest extends SignInScreens {
     private static final String NEW_PHONE = "13900139000";
@@ -211,7 +211,7 @@ public class AccountScreensTest extends SignInScreens {
         assertFalse(cached.exists());
     }
 
-    /** J22: the version row offers a release that differs from the app's, and nothing for the same one. */
+    /** The version row offers a release that differs from the app's, and nothing for the same one. */
     @Test
     public void theVersionRowOffersANewReleaseOnly() throws Exception {
         signInByPassword(openLogin());

@@ -50,7 +50,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-/** J30 operator face check, J34 photos, J35 video, J36 files: from the home channels with a verified account. */
+/** The operator face check, photos, video and files: from the home channels with a verified account. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureActivitiesTest extends CaptureScreens {
     private static final String OPERATOR_ID = "11010519491231002X";

@@ -63,7 +63,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Pattern;
 
-/** J38 upload and certify, J39 detail and download, J40 viewing, J41 remark, J42 the letter: from the evidence list against the stand-in. */
+/** Upload and certification, the detail and download, viewing, the remark and the letter: from the evidence list against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class EvidenceRecordsTest {
     static final String USER = "witness02";
@@ -196,7 +196,7 @@ public class EvidenceRecordsTest {
         return Robolectric.buildActivity(EvidenceFileUploadActivity.class, next).setup().get();
     }
 
-    /** J38's screen shows the capture's size: one and a half megabytes read 1.5MB, not a whole megabyte more. */
+    /** The upload screen shows the capture's size: one and a half megabytes read 1.5MB, not a whole megabyte more. */
     @Test
     public void theUploadScreenShowsTheCapturesSize() throws Exception {
         capture(11, "x".repeat(1536 * 1024), true);
@@ -204,7 +204,7 @@ public class EvidenceRecordsTest {
         assertEquals("1.5MB", ((TextView) upload.findViewById(R.id.fileSize)).getText().toString());
     }
 
-    /** J38, with its rules: the hint in the dialog, the retry while certifying (the first query answers 38), the fee once. */
+    /** Upload and certification, with their rules: the hint in the dialog, the retry while certifying (the first query answers 38), the fee once. */
     @Test
     public void aCaptureIsUploadedCertifiedAndChargedOnce() throws Exception {
         CertificateInfo capture = capture(11, "photo bytes", true);
@@ -317,7 +317,7 @@ public class EvidenceRecordsTest {
         }
     }
 
-    /** J38 for a call as J31 leaves it (mapping id, no file): the provider's recording is fetched, hashed, registered, then uploaded. */
+    /** Upload and certification for a call as the phone-call channel leaves it (mapping id, no file): the provider's recording is fetched, hashed, registered, then uploaded. */
     @Test
     public void aCallsRecordingIsDownloadedHashedRegisteredThenUploadedAndCertified() throws Exception {
         String called = "13700000003";
@@ -389,7 +389,7 @@ public class EvidenceRecordsTest {
         return details;
     }
 
-    /** J39 and J40: the detail of a certified record, its original downloaded, shown by the look screen, its local copy deleted. */
+    /** The detail of a certified record, its original downloaded, shown by the look screen, its local copy deleted. */
     @Test
     public void theDetailDownloadsTheOriginalShowsItAndDeletesTheLocalCopy() throws Exception {
         String id = certified("original photo");
@@ -417,7 +417,7 @@ public class EvidenceRecordsTest {
         assertEquals(app.getString(R.string.button_file_download), file.getText().toString());
     }
 
-    /** J39 after J42: the letter screen stored the record; its original downloaded later is offered for viewing, also on coming back. */
+    /** The detail after the letter was opened: the letter screen stored the record; its original downloaded later is offered for viewing, also on coming back. */
     @Test
     public void anOriginalDownloadedAfterTheLetterWasOpenedIsOfferedForViewing() throws Exception {
         String id = certified("original photo");
@@ -431,7 +431,7 @@ public class EvidenceRecordsTest {
         assertEquals(app.getString(R.string.button_file_view), again.getText().toString());
     }
 
-    /** J40 for a screen recording: the look screen plays the capture and its player opens it full screen. */
+    /** Viewing a screen recording: the look screen plays the capture and its player opens it full screen. */
     @Test
     public void aScreenRecordingPlaysAndOpensFullScreen() throws Exception {
         CertificateInfo capture = capture(9, "screen recording", true);
@@ -450,7 +450,7 @@ public class EvidenceRecordsTest {
         assertEquals(capture.getFilePath(), video.jzDataSource.getCurrentUrl().toString());
     }
 
-    /** J41: the remark is stored on the server and the screen closes. */
+    /** The remark is stored on the server and the screen closes. */
     @Test
     public void aRemarkIsSavedOnTheRecord() throws Exception {
         String id = certified("original photo");
@@ -466,7 +466,7 @@ public class EvidenceRecordsTest {
         assertEquals("signed in front of two witnesses", detail(id).getAsJsonObject("data").get("remark").getAsString());
     }
 
-    /** J42: the letter is shown, saved as <name>_保管函.png and opened, and offered to the share targets. */
+    /** The letter is shown, saved as <name>_保管函.png and opened, and offered to the share targets. */
     @Test
     public void theLetterIsShownSavedOpenedAndShared() throws Exception {
         certified("original photo");

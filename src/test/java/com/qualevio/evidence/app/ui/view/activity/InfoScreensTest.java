@@ -50,7 +50,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
-/** J10 to J16: messages, about, help, feedback, fee table, channel instructions and web pages against the stand-in. */
+/** Messages, about, help, feedback, fee table, channel instructions and web pages against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
     private Application app;

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 and J3: signing in from the app's start, by password and captcha or by SMS code. */
+/** Signing in from the app's start, by password and captcha or by SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends SignInScreens {
 

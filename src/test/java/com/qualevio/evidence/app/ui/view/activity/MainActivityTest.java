@@ -67,7 +67,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
-/** J8 home, J9 version check, J17 profile, J37 evidence list: the main screen of a signed-in user against the stand-in. */
+/** The home tab, the version check, the profile and the evidence list: the main screen of a signed-in user against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     static final String USER = "witness01";
@@ -293,7 +293,7 @@ public class MainActivityTest {
         assertEquals(AuthenticationUserInfoShowActivity.class.getName(), AppTestSupport.nextStarted(app).getComponent().getClassName());
     }
 
-    /** J7: signing out from the Me tab clears the account and hands over to login. */
+    /** Signing out from the Me tab clears the account and hands over to login. */
     @Test
     public void signOutFromTheMeTabClearsTheUserAndOpensLogin() throws Exception {
         signIn(server);

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5 and J6: resetting a forgotten password by phone, and changing it while signed in. */
+/** Resetting a forgotten password by phone, and changing it while signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordActivitiesTest extends SignInScreens {
 
@@ -86,7 +86,7 @@ public class PasswordActivitiesTest extends SignInScreens {
         assertTrue(reset.findViewById(R.id.id_send_code).isEnabled());
     }
 
-    /** J2 from the app's start, then the change-password screen. */
+    /** Signing in by password from the app's start, then the change-password screen. */
     private SetPasswordActivity openSetPassword() throws Exception {
         signInByPassword(openLogin());
         return open(SetPasswordActivity.class, null);

@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** J24-J29: real-name verification from the Me tab and the home channels' gate, against the stand-in. */
+/** Real-name verification from the Me tab and the home channels' gate, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameActivitiesTest {
     /** A small PNG: what the camera and the album hand over. */
@@ -245,7 +245,7 @@ public class RealNameActivitiesTest {
         return record.get(key).getAsString();
     }
 
-    // J24-J29
+    // Verifying, the stored records and the photo viewer
 
     @Test
     public void meTabOfAnAccountWithoutTypeOffersPersonalAndCompanyVerification() throws Exception {
@@ -256,7 +256,7 @@ public class RealNameActivitiesTest {
         assertEquals(AuthenticationRealNameCommpayActivity.class.getName(), AppTestSupport.nextStarted(app).getComponent().getClassName());
     }
 
-    /** J25 from the home gate; the long-term validity (no end date) and the gate opening once verified. */
+    /** Personal verification from the home gate; the long-term validity (no end date) and the gate opening once verified. */
     @Test
     public void personalVerificationUploadsBothPhotosAndOpensTheChannels() throws Exception {
         server.setRealName(MainActivityTest.USER, 3, 1);
@@ -289,7 +289,7 @@ public class RealNameActivitiesTest {
         assertEquals(VideoRecordingMainActivity.class.getName(), AppTestSupport.nextStarted(app).getComponent().getClassName());
     }
 
-    /** J26 from the Me tab: the licence and ID validities with an end date, the licence type relabelled. */
+    /** Company verification from the Me tab: the licence and ID validities with an end date, the licence type relabelled. */
     @Test
     public void companyVerificationStoresTheLicenceAndTheAgentsRecord() throws Exception {
         server.setRealName(MainActivityTest.USER, 3, 0);
@@ -324,7 +324,7 @@ public class RealNameActivitiesTest {
         assertEquals(1, details.get("real_name_flag").getAsLong());
     }
 
-    /** J27 and J29: the stored record from the Me tab; a photo opens the viewer, which loads it from the server. */
+    /** The stored personal record from the Me tab; a photo opens the viewer, which loads it from the server. */
     @Test
     public void personalRecordShowsFromTheMeTabAndAPhotoOpensInTheViewer() throws Exception {
         submitPerson("王五");
@@ -348,7 +348,7 @@ public class RealNameActivitiesTest {
         assertEquals(View.GONE, photos.findViewById(R.id.progressBar).getVisibility());
     }
 
-    /** J28 from the Me tab. */
+    /** The stored company record from the Me tab. */
     @Test
     public void companyRecordShowsFromTheMeTab() throws Exception {
         MainActivityTest.post(server, "api/v2/app/creal/company_person", "{\"real_name\":\"李四\",\"id_type\":1,\"id_no\":\"X1\","
@@ -366,7 +366,7 @@ public class RealNameActivitiesTest {
                 AppTestSupport.nextStarted(app).getStringArrayListExtra("photo_views"));
     }
 
-    /** J29: the viewer opens at the given index and its indicator follows the pages. */
+    /** The photo viewer opens at the given index and its indicator follows the pages. */
     @Test
     public void photoViewerOpensAtTheIndexAndCountsThePages() throws Exception {
         Intent intent = new Intent(app, PhotoViewActivity.class).putExtra("index", 1)
@@ -385,7 +385,7 @@ public class RealNameActivitiesTest {
         assertEquals(viewer.getString(R.string.anli_large_photo_error), ShadowToast.getTextOfLatestToast());
     }
 
-    // Rules the jobs rest on
+    // Rules the verification rests on
 
     @Test
     public void personalFormChecksItsFieldsInThePresentersOrder() throws Exception {

@@ -55,7 +55,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.List;
 
-/** J31 phone calls, J32 screen recording, J33 on-site audio: from the home channels with a verified account. */
+/** Phone calls, screen recording and on-site audio: from the home channels with a verified account. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMediaProjectionManager.class, ShadowMediaProjectionManager.ShadowMediaProjection.class})
 public class RecordingActivitiesTest extends CaptureScreens {

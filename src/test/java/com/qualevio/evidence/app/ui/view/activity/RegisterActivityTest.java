@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: registering from the login screen, its field rules, and the second step's hand-over. */
+/** Registering from the login screen, its field rules, and the second step's hand-over. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest extends SignInScreens {
     private static final String NEW_PHONE = "13900139000";

@@ -127,7 +127,7 @@ public abstract class SignInScreens {
         assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
-    /** J2 on an open login screen. */
+    /** Signs in by password and captcha on an open login screen. */
     void signInByPassword(LoginActivity login) throws InterruptedException {
         type(login, R.id.login_account, "witness01");
         type(login, R.id.login_pwd, "secret123");

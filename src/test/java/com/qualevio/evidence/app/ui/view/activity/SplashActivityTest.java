@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J1: the launcher's first-run guide, the later launch and the permission gate. */
+/** The launcher's first-run guide, the later launch and the permission gate. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private static final String[] ALL = {"android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE",
