@@ -1,5 +1,5 @@
 // Stand-in of the app's backend server for this machine: the account calls (bind and change the phone, bind an
-// e-mail, change the login name) and the expense list (ref/api.md #3, #11-#15, #44, #45).
+// e-mail, change the login name) and the expense list.
 package backend.stub;
 
 import java.math.BigDecimal;

@@ -1,4 +1,4 @@
-// Stand-in of the app's backend server for this machine: plain JDK HTTP server on loopback (ref/api.md).
+// Stand-in of the app's backend server for this machine: plain JDK HTTP server on loopback.
 package backend.stub;
 
 /*

@@ -1,4 +1,4 @@
-// Stand-in of the app's backend server: the call-recording calls (ref/api.md #4, #31-#33). The real
+// Stand-in of the app's backend server: the call-recording calls. The real
 // server hands these to a telephony provider that binds a privacy number and records the call; that
 // provider cannot be had here, so this class stands in for it too: a binding's number to dial is the
 // called number itself, and when the binding is closed (the app hangs up) a short recording of the

@@ -1,4 +1,4 @@
-// Stand-in of the app's backend server: the capture endpoints (ref/api.md #20, #28-#30, #34) —
+// Stand-in of the app's backend server: the capture endpoints —
 // the per-account channel switches, operators and their face checks, and pending file hashes.
 package backend.stub;
 

@@ -1,5 +1,5 @@
 // Stand-in of the app's backend server for this machine: notices, the app-info and instruction
-// pages, feedback and the fee table (ref/api.md #18 to #23).
+// pages, feedback and the fee table.
 package backend.stub;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -1,5 +1,5 @@
 // Stand-in of the app's backend server for this machine: evidence records, their OSS-style object store, certification
-// with its safekeeping letter and fee, and the downloads of what it stores (ref/api.md 3.5 and 5).
+// with its safekeeping letter and fee, and the downloads of what it stores.
 package backend.stub;
 
 /*

@@ -1,6 +1,6 @@
 // Stand-in for the Matisse gallery picker, which no registry serves: the selection is made with
 // the system's own image picker (ACTION_GET_CONTENT); the result is a readable path of the picked
-// item (a content Uri is copied into the app's cache, as the picker's own path lookup would give a file).
+// item (a content Uri is copied into a folder under the app's files, as the picker's own path lookup would give a file).
 package com.zhihu.matisse;
 
 import android.app.Activity;
