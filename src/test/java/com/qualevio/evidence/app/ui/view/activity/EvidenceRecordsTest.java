@@ -274,7 +274,7 @@ public class EvidenceRecordsTest {
         assertNull(fromTheList(R.id.btn_item_upload));
         Dialog recharge = ShadowDialog.getLatestDialog();
         assertTrue(recharge.isShowing());
-        AppTestSupport.press(recharge.getWindow().getDecorView(), app.getString(2131820739));
+        AppTestSupport.press(recharge.getWindow().getDecorView(), app.getString(R.string.evidence_mannage_choose_no_data));
     }
 
     @Test
@@ -297,7 +297,7 @@ public class EvidenceRecordsTest {
             EvidenceFileUploadActivity upload = uploadScreen();
             upload.findViewById(R.id.upload).performClick();
             Dialog confirm = ShadowDialog.getLatestDialog();
-            ((CheckBox) confirm.findViewById(R.id.sureView)).performClick();
+            confirm.findViewById(R.id.sureView).performClick();
             confirm.findViewById(R.id.btn_dialog_submit).performClick();
             // Uploaded and sent to certification; the first query's "running" holds the retry for 2 s of the clock.
             ServerSupport.await(() -> AnalyticsInitializer.queryAll(CertificateInfo.class).get(0).getSave_status() == 1);

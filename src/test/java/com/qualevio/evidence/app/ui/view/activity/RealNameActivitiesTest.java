@@ -99,7 +99,7 @@ public class RealNameActivitiesTest {
         MainActivity activity = main();
         ((RadioButton) activity.findViewById(R.id.radio_me)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
-        ServerSupport.await(() -> UserManagerFlag() == realNameFlag
+        ServerSupport.await(() -> realNameFlag() == realNameFlag
                 && com.qualevio.evidence.app.manager.UserManager.getInstance().getUser().getData().getType() == type);
         // The tab's own request for the account may land after the home screen's: let both arrive.
         for (int i = 0; i < 30; i++) {
@@ -110,7 +110,7 @@ public class RealNameActivitiesTest {
         return AppTestSupport.nextStarted(app);
     }
 
-    private static long UserManagerFlag() {
+    private static long realNameFlag() {
         return com.qualevio.evidence.app.manager.UserManager.getInstance().getUser().getData().getReal_name_flag();
     }
 
@@ -281,7 +281,7 @@ public class RealNameActivitiesTest {
         assertArrayEquals(PNG, get(str(record, "id_back_url")));
 
         home = main();
-        ServerSupport.await(() -> UserManagerFlag() == 1);
+        ServerSupport.await(() -> realNameFlag() == 1);
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the screens started before the channel's
         }

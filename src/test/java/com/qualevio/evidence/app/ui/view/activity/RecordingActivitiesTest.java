@@ -144,7 +144,7 @@ public class RecordingActivitiesTest extends CaptureScreens {
     /** Taps start and refuses what the screen asked for a result. */
     private static int startAndRefuse(ScreenRecordSureActivity screen) {
         screen.findViewById(R.id.button_record_start).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idle();
         return asked.requestCode;

@@ -53,7 +53,6 @@ public abstract class SignInScreens {
     public void setUp() throws Exception {
         RxJavaHooks.setOnComputationScheduler(s -> clock);
         app = AppTestSupport.freshApp();
-        // In debug mode ARouter tells of a path that has no screen in the build (the main screen) in a toast.
         server = ServerSupport.start(app);
         UserManager.getInstance().clearUser();
         SpUtils.putString(app, "SPLASH_FRIST_TAG", "1.0.0");
