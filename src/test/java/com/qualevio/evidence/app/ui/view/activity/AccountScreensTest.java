@@ -229,9 +229,9 @@ public class AccountScreensTest extends SignInScreens {
     /** The dialog's button that shows this text. */
     private static View button(Dialog dialog, String label) {
         for (int id : new int[]{R.id.common_tip_dialog_positive_button, R.id.common_tip_dialog_cancle_button}) {
-            TextView b = dialog.findViewById(id);
-            if (label.contentEquals(b.getText())) {
-                return b;
+            TextView button = dialog.findViewById(id);
+            if (label.contentEquals(button.getText())) {
+                return button;
             }
         }
         throw new AssertionError("no button " + label);

@@ -220,17 +220,17 @@ public class RealNameActivitiesTest {
 
     /** An upload as the forms send it (a multipart part named upfile); gives its file_id. */
     private long upload() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/v2/index/up_file").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Authorization", user.getApi_token());
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=xyz");
-        try (OutputStream out = c.getOutputStream()) {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "api/v2/index/up_file").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Authorization", user.getApi_token());
+        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=xyz");
+        try (OutputStream out = connection.getOutputStream()) {
             out.write("--xyz\r\nContent-Disposition: form-data; name=\"upfile\"; filename=\"a.png\"\r\n\r\n".getBytes(StandardCharsets.UTF_8));
             out.write(PNG);
             out.write("\r\n--xyz--\r\n".getBytes(StandardCharsets.UTF_8));
         }
-        try (InputStream in = c.getInputStream()) {
+        try (InputStream in = connection.getInputStream()) {
             return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class)
                     .getAsJsonObject("data").get("file_id").getAsLong();
         }

@@ -62,17 +62,17 @@ public abstract class SignInScreens {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : opened) {
-            c.destroy();
+        for (ActivityController<?> controller : opened) {
+            controller.destroy();
         }
         server.stop();
         RxJavaHooks.reset();
     }
 
     <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        return c.get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     /** A later launch of the app: the splash waits two seconds, then routes on. */
