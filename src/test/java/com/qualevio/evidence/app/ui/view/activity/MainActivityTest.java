@@ -67,7 +67,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
-/** J8 home, J9 version check, J17 profile, J37 evidence list: the main screen of a signed-in user against the stand-in. */
+/** The home tab, the version check, the profile and the evidence list: the main screen of a signed-in user against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     static final String USER = "witness01";
@@ -115,17 +115,17 @@ public class MainActivityTest {
 
     /** The server's answer to a POST, whatever its code. */
     static JsonObject call(BackendServer server, String path, String json, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
         if (token != null) {
-            c.setRequestProperty("Authorization", token);
+            connection.setRequestProperty("Authorization", token);
         }
-        try (OutputStream out = c.getOutputStream()) {
+        try (OutputStream out = connection.getOutputStream()) {
             out.write(json.getBytes(StandardCharsets.UTF_8));
         }
-        try (InputStream in = c.getInputStream()) {
+        try (InputStream in = connection.getInputStream()) {
             return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
         }
     }
@@ -293,7 +293,7 @@ public class MainActivityTest {
         assertEquals(AuthenticationUserInfoShowActivity.class.getName(), AppTestSupport.nextStarted(app).getComponent().getClassName());
     }
 
-    /** J7: signing out from the Me tab clears the account and hands over to login. */
+    /** Signing out from the Me tab clears the account and hands over to login. */
     @Test
     public void signOutFromTheMeTabClearsTheUserAndOpensLogin() throws Exception {
         signIn(server);

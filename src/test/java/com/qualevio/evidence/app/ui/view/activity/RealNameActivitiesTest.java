@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** J24-J29: real-name verification from the Me tab and the home channels' gate, against the stand-in. */
+/** Real-name verification from the Me tab and the home channels' gate, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameActivitiesTest {
     /** A small PNG: what the camera and the album hand over. */
@@ -99,7 +99,7 @@ public class RealNameActivitiesTest {
         MainActivity activity = main();
         ((RadioButton) activity.findViewById(R.id.radio_me)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
-        ServerSupport.await(() -> UserManagerFlag() == realNameFlag
+        ServerSupport.await(() -> realNameFlag() == realNameFlag
                 && com.qualevio.evidence.app.manager.UserManager.getInstance().getUser().getData().getType() == type);
         // The tab's own request for the account may land after the home screen's: let both arrive.
         for (int i = 0; i < 30; i++) {
@@ -110,7 +110,7 @@ public class RealNameActivitiesTest {
         return AppTestSupport.nextStarted(app);
     }
 
-    private static long UserManagerFlag() {
+    private static long realNameFlag() {
         return com.qualevio.evidence.app.manager.UserManager.getInstance().getUser().getData().getReal_name_flag();
     }
 
@@ -220,17 +220,17 @@ public class RealNameActivitiesTest {
 
     /** An upload as the forms send it (a multipart part named upfile); gives its file_id. */
     private long upload() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/v2/index/up_file").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Authorization", user.getApi_token());
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=xyz");
-        try (OutputStream out = c.getOutputStream()) {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "api/v2/index/up_file").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Authorization", user.getApi_token());
+        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=xyz");
+        try (OutputStream out = connection.getOutputStream()) {
             out.write("--xyz\r\nContent-Disposition: form-data; name=\"upfile\"; filename=\"a.png\"\r\n\r\n".getBytes(StandardCharsets.UTF_8));
             out.write(PNG);
             out.write("\r\n--xyz--\r\n".getBytes(StandardCharsets.UTF_8));
         }
-        try (InputStream in = c.getInputStream()) {
+        try (InputStream in = connection.getInputStream()) {
             return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class)
                     .getAsJsonObject("data").get("file_id").getAsLong();
         }
@@ -245,7 +245,7 @@ public class RealNameActivitiesTest {
         return record.get(key).getAsString();
     }
 
-    // J24-J29
+    // Verifying, the stored records and the photo viewer
 
     @Test
     public void meTabOfAnAccountWithoutTypeOffersPersonalAndCompanyVerification() throws Exception {
@@ -256,7 +256,7 @@ public class RealNameActivitiesTest {
         assertEquals(AuthenticationRealNameCommpayActivity.class.getName(), AppTestSupport.nextStarted(app).getComponent().getClassName());
     }
 
-    /** J25 from the home gate; the long-term validity (no end date) and the gate opening once verified. */
+    /** Personal verification from the home gate; the long-term validity (no end date) and the gate opening once verified. */
     @Test
     public void personalVerificationUploadsBothPhotosAndOpensTheChannels() throws Exception {
         server.setRealName(MainActivityTest.USER, 3, 1);
@@ -281,7 +281,7 @@ public class RealNameActivitiesTest {
         assertArrayEquals(PNG, get(str(record, "id_back_url")));
 
         home = main();
-        ServerSupport.await(() -> UserManagerFlag() == 1);
+        ServerSupport.await(() -> realNameFlag() == 1);
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the screens started before the channel's
         }
@@ -289,7 +289,7 @@ public class RealNameActivitiesTest {
         assertEquals(VideoRecordingMainActivity.class.getName(), AppTestSupport.nextStarted(app).getComponent().getClassName());
     }
 
-    /** J26 from the Me tab: the licence and ID validities with an end date, the licence type relabelled. */
+    /** Company verification from the Me tab: the licence and ID validities with an end date, the licence type relabelled. */
     @Test
     public void companyVerificationStoresTheLicenceAndTheAgentsRecord() throws Exception {
         server.setRealName(MainActivityTest.USER, 3, 0);
@@ -324,7 +324,7 @@ public class RealNameActivitiesTest {
         assertEquals(1, details.get("real_name_flag").getAsLong());
     }
 
-    /** J27 and J29: the stored record from the Me tab; a photo opens the viewer, which loads it from the server. */
+    /** The stored personal record from the Me tab; a photo opens the viewer, which loads it from the server. */
     @Test
     public void personalRecordShowsFromTheMeTabAndAPhotoOpensInTheViewer() throws Exception {
         submitPerson("王五");
@@ -348,7 +348,7 @@ public class RealNameActivitiesTest {
         assertEquals(View.GONE, photos.findViewById(R.id.progressBar).getVisibility());
     }
 
-    /** J28 from the Me tab. */
+    /** The stored company record from the Me tab. */
     @Test
     public void companyRecordShowsFromTheMeTab() throws Exception {
         MainActivityTest.post(server, "api/v2/app/creal/company_person", "{\"real_name\":\"李四\",\"id_type\":1,\"id_no\":\"X1\","
@@ -366,7 +366,7 @@ public class RealNameActivitiesTest {
                 AppTestSupport.nextStarted(app).getStringArrayListExtra("photo_views"));
     }
 
-    /** J29: the viewer opens at the given index and its indicator follows the pages. */
+    /** The photo viewer opens at the given index and its indicator follows the pages. */
     @Test
     public void photoViewerOpensAtTheIndexAndCountsThePages() throws Exception {
         Intent intent = new Intent(app, PhotoViewActivity.class).putExtra("index", 1)
@@ -385,7 +385,7 @@ public class RealNameActivitiesTest {
         assertEquals(viewer.getString(R.string.anli_large_photo_error), ShadowToast.getTextOfLatestToast());
     }
 
-    // Rules the jobs rest on
+    // Rules the verification rests on
 
     @Test
     public void personalFormChecksItsFieldsInThePresentersOrder() throws Exception {

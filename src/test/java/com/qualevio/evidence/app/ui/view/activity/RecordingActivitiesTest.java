@@ -55,7 +55,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.List;
 
-/** J31 phone calls, J32 screen recording, J33 on-site audio: from the home channels with a verified account. */
+/** Phone calls, screen recording and on-site audio: from the home channels with a verified account. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMediaProjectionManager.class, ShadowMediaProjectionManager.ShadowMediaProjection.class})
 public class RecordingActivitiesTest extends CaptureScreens {
@@ -144,7 +144,7 @@ public class RecordingActivitiesTest extends CaptureScreens {
     /** Taps start and refuses what the screen asked for a result. */
     private static int startAndRefuse(ScreenRecordSureActivity screen) {
         screen.findViewById(R.id.button_record_start).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idle();
         return asked.requestCode;

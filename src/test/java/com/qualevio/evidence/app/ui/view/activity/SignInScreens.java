@@ -53,7 +53,6 @@ public abstract class SignInScreens {
     public void setUp() throws Exception {
         RxJavaHooks.setOnComputationScheduler(s -> clock);
         app = AppTestSupport.freshApp();
-        // In debug mode ARouter tells of a path that has no screen in the build (the main screen) in a toast.
         server = ServerSupport.start(app);
         UserManager.getInstance().clearUser();
         SpUtils.putString(app, "SPLASH_FRIST_TAG", "1.0.0");
@@ -63,17 +62,17 @@ public abstract class SignInScreens {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : opened) {
-            c.destroy();
+        for (ActivityController<?> controller : opened) {
+            controller.destroy();
         }
         server.stop();
         RxJavaHooks.reset();
     }
 
     <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        return c.get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     /** A later launch of the app: the splash waits two seconds, then routes on. */
@@ -127,7 +126,7 @@ public abstract class SignInScreens {
         assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
-    /** J2 on an open login screen. */
+    /** Signs in by password and captcha on an open login screen. */
     void signInByPassword(LoginActivity login) throws InterruptedException {
         type(login, R.id.login_account, "witness01");
         type(login, R.id.login_pwd, "secret123");
