@@ -47,9 +47,9 @@ public class DataStorageSureActivity extends BaseCommonActivity<CloudAuthSubmitV
         intent.setType("*/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         try {
-            startActivityForResult(Intent.createChooser(intent, getString(2131820682)), 85);
+            startActivityForResult(Intent.createChooser(intent, getString(R.string.data_storage_main_choose_file)), 85);
         } catch (ActivityNotFoundException ex) {
-            ToastUtils.getInstance().show(2131820683);
+            ToastUtils.getInstance().show(R.string.data_storage_main_choose_file_error_tip);
         }
     }
 
@@ -109,7 +109,7 @@ public class DataStorageSureActivity extends BaseCommonActivity<CloudAuthSubmitV
                 // The name view is updated and the panel switched only when a path was obtained,
                 // so the choose button stays for another pick.
                 if (StringUtils.isEmpty(filePath)) {
-                    ToastUtils.getInstance().show(2131820684);
+                    ToastUtils.getInstance().show(R.string.data_storage_main_choose_file_error_tip1);
                     return;
                 }
                 filePanel.setVisibility(View.VISIBLE);
@@ -124,14 +124,14 @@ public class DataStorageSureActivity extends BaseCommonActivity<CloudAuthSubmitV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492908);
+        setContentView(R.layout.activity_data_storage_sure);
     }
 
     @Override
     protected void initViews() {
         super.initViews();
         showBackButton();
-        setTitle(2131820690);
+        setTitle(R.string.data_storage_main_title);
         fileNameView = (TextView) findViewById(R.id.fileName);
         loadingDialog2 = new InputDialog(this, 13);
         //绑定基本信息
@@ -158,7 +158,7 @@ public class DataStorageSureActivity extends BaseCommonActivity<CloudAuthSubmitV
             // Submitting needs a chosen file. The password from the dialog is what starts
             // storeFile.
             if (StringUtils.isEmpty(filePath)) {
-                ToastUtils.getInstance().show(2131820682);
+                ToastUtils.getInstance().show(R.string.data_storage_main_choose_file);
                 return;
             }
             loadingDialog2.show();

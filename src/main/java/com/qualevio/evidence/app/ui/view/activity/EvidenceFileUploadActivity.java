@@ -77,12 +77,12 @@ public class EvidenceFileUploadActivity extends BaseCommonActivity<CertificateUp
      */
     private void uploadFile(String filePath) {
         if (StringUtils.isEmpty(filePath)) {
-            ToastUtils.getInstance().show(2131820787);
+            ToastUtils.getInstance().show(R.string.evidence_mannage_file_save_errror);
             return;
         }
         File file = new File(filePath);
         if (!file.exists()) {
-            ToastUtils.getInstance().show(2131820787);
+            ToastUtils.getInstance().show(R.string.evidence_mannage_file_save_errror);
             return;
         }
         // 构造上传请求
@@ -90,7 +90,7 @@ public class EvidenceFileUploadActivity extends BaseCommonActivity<CertificateUp
         // Size in MiB. For example, 150,000,000 bytes / 1,048,576 ≈ 143.05, so the chunked branch
         // is used.
         double step = file.length() / (1024.0 * 1024);
-        progressDialog.setTitle(getString(2131820704));
+        progressDialog.setTitle(getString(R.string.dialog_file_up_title));
         progressDialog.show();
         progressDialog.setProgress(0);
         // Clears the detail text and hides cancel while the upload runs.
@@ -124,9 +124,9 @@ public class EvidenceFileUploadActivity extends BaseCommonActivity<CertificateUp
      * path, the call is queried instead of the record being submitted.
      */
     private void showUploadConfirmDialog() {
-        Dialog dialog = new Dialog(this, 2131886808);
-        View v = LayoutInflater.from(this).inflate(2131493108, null);
-        Button submitButton = v.findViewById(2131296447);
+        Dialog dialog = new Dialog(this, R.style.dialog_upload_confirm);
+        View v = LayoutInflater.from(this).inflate(R.layout.item_dialog_upload_confirm, null);
+        Button submitButton = v.findViewById(R.id.btn_dialog_submit);
         TextView callId = v.findViewById(R.id.callId);
         CheckBox sureView = v.findViewById(R.id.sureView);
         View layout = v.findViewById(R.id.cancelParetn);
@@ -136,10 +136,10 @@ public class EvidenceFileUploadActivity extends BaseCommonActivity<CertificateUp
         sureView.setOnClickListener(v12 -> {
             if (sureView.isChecked()) {
                 submitButton.setEnabled(true);
-                submitButton.setBackgroundResource(2131230871);
+                submitButton.setBackgroundResource(R.drawable.btn_bg_enable);
             } else {
                 submitButton.setEnabled(false);
-                submitButton.setBackgroundResource(2131230868);
+                submitButton.setBackgroundResource(R.drawable.btn_bg_disable);
             }
         });
         submitButton.setOnClickListener(v13 -> {
@@ -378,7 +378,7 @@ public class EvidenceFileUploadActivity extends BaseCommonActivity<CertificateUp
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492909);
+        setContentView(R.layout.activity_evidence_file_upload);
     }
 
     @Override
@@ -394,7 +394,7 @@ public class EvidenceFileUploadActivity extends BaseCommonActivity<CertificateUp
         // Created first so that the presenter-driven setters find a dialog.
         progressDialog = new ProgressDialog(EvidenceFileUploadActivity.this);
         showBackButton();
-        setTitle(2131820785);
+        setTitle(R.string.evidence_mannage_file_name_update_tile);
         certificateNameView = (TextView) findViewById(R.id.certificateName);
         fileHashView = (TextView) findViewById(R.id.fileHash);
         progressTextView = (TextView) findViewById(R.id.progressText);
@@ -467,8 +467,8 @@ public class EvidenceFileUploadActivity extends BaseCommonActivity<CertificateUp
         // the view button queries the call.
         if (getCertificateInfo().getCertificate_trans() == 8) {
             if (getCertificateInfo().getFileInfo() == null || StringUtils.isEmpty(getCertificateInfo().getFileInfo().getFilePath())) {
-                uploadButton.setBackgroundResource(2131230868);
-                viewButton.setBackgroundResource(2131230871);
+                uploadButton.setBackgroundResource(R.drawable.btn_bg_disable);
+                viewButton.setBackgroundResource(R.drawable.btn_bg_enable);
                 viewButton.setEnabled(true);
                 uploadButton.setEnabled(false);
                 viewButton.setOnClickListener((v) -> {
@@ -477,20 +477,20 @@ public class EvidenceFileUploadActivity extends BaseCommonActivity<CertificateUp
             } else {
                 uploadButton.setEnabled(true);
                 viewButton.setEnabled(false);
-                viewButton.setBackgroundResource(2131230868);
-                uploadButton.setBackgroundResource(2131230871);
+                viewButton.setBackgroundResource(R.drawable.btn_bg_disable);
+                uploadButton.setBackgroundResource(R.drawable.btn_bg_enable);
             }
             containerView.setVisibility(View.VISIBLE);
             viewButton.setVisibility(View.VISIBLE);
             uploadButton.setVisibility(View.VISIBLE);
-            uploadButton.setText(getString(2131820784));
+            uploadButton.setText(getString(R.string.evidence_mannage_file_name_update_btn2));
         } else {
             viewButton.setVisibility(View.GONE);
             uploadButton.setVisibility(View.VISIBLE);
             containerView.setVisibility(View.GONE);
             uploadButton.setEnabled(true);
-            uploadButton.setBackgroundResource(2131230871);
-            uploadButton.setText(getString(2131820782));
+            uploadButton.setBackgroundResource(R.drawable.btn_bg_enable);
+            uploadButton.setText(getString(R.string.evidence_mannage_file_name_update_btn));
         }
     }
 

@@ -19,14 +19,14 @@ public class EvidenceFileUploadResultActivity extends BaseTitleBarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492910);
+        setContentView(R.layout.activity_evidence_file_upload_result);
     }
 
     @Override
     protected void initViews() {
         super.initViews();
         showBackButton();
-        setTitle(2131820785);
+        setTitle(R.string.evidence_mannage_file_name_update_tile);
         ImageView logo = (ImageView) findViewById(R.id.logo);
         TextView address = (TextView) findViewById(R.id.address);
         Bundle bundle = getIntent().getExtras();
@@ -36,9 +36,9 @@ public class EvidenceFileUploadResultActivity extends BaseTitleBarActivity {
         // code selects the other.
         if (!StringUtils.isEmpty(data)) {
             if (code == 38) {
-                logo.setImageResource(2131623994);
+                logo.setImageResource(R.mipmap.ic_file_upload_result_special);
             } else {
-                logo.setImageResource(2131623992);
+                logo.setImageResource(R.mipmap.ic_file_upload_result_default);
             }
             address.setText(data);
         }

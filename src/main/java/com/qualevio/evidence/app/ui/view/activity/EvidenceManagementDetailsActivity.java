@@ -149,7 +149,7 @@ public class EvidenceManagementDetailsActivity extends
       remarkLabel.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
       remarkLayout.setEnabled(false);
       remarkView.setText(StringUtils.nullToEmpty(intent.getRemark()));
-      this.setRightIcon(2131623966, view -> DialogUtils.showDoubleButtonDialog(this, 0,
+      this.setRightIcon(R.mipmap.ic_delete_evidence, view -> DialogUtils.showDoubleButtonDialog(this, 0,
           getString(R.string.dialog_delete_evidence_message),
           getString(R.string.global_cancel), getString(R.string.global_confirm),
           new CertificateDeleteCallback(this, intent)));
@@ -356,40 +356,40 @@ public class EvidenceManagementDetailsActivity extends
     String label = "";
     switch (transType) {
       case 0:
-        label = getString(2131820812);
+        label = getString(R.string.evidence_mannage_tip00);
         break;
       case 1:
-        label = getString(2131820814);
+        label = getString(R.string.evidence_mannage_tip11);
         break;
       case 2:
-        label = getString(2131820816);
+        label = getString(R.string.evidence_mannage_tip22);
         break;
       case 3:
-        label = getString(2131820818);
+        label = getString(R.string.evidence_mannage_tip33);
         break;
       case 4:
-        label = getString(2131820820);
+        label = getString(R.string.evidence_mannage_tip44);
         break;
       case 5:
-        label = getString(2131820822);
+        label = getString(R.string.evidence_mannage_tip55);
         break;
       case 8:
-        label = getString(2131820813);
+        label = getString(R.string.evidence_mannage_tip1);
         break;
       case 9:
-        label = getString(2131820815);
+        label = getString(R.string.evidence_mannage_tip2);
         break;
       case 10:
-        label = getString(2131820821);
+        label = getString(R.string.evidence_mannage_tip5);
         break;
       case 11:
-        label = getString(2131820817);
+        label = getString(R.string.evidence_mannage_tip3);
         break;
       case 12:
-        label = getString(2131820819);
+        label = getString(R.string.evidence_mannage_tip4);
         break;
       case 13:
-        label = getString(2131820823);
+        label = getString(R.string.evidence_mannage_tip6);
         break;
       default:
         break;

@@ -60,11 +60,11 @@ public class EvidenceRemarkActivity extends BaseCommonActivity<CertificateConten
     this.setTitle(R.string.title_remark);
 
 
-    this.setLeftButton(getString(2131820832),view -> {
+    this.setLeftButton(getString(R.string.evudence_remark_left_title),view -> {
       finish();
     });
     // Saving goes through the presenter; confirm() only closes the screen.
-    this.setRightButtonRes(2131820833,view -> {
+    this.setRightButtonRes(R.string.evudence_remark_right_title,view -> {
       presenter.submitRemark();
     });
 

@@ -80,7 +80,7 @@ public class EvidenceSafekeepingLetterActivity extends BaseCommonActivity<Certif
       });
     } else {
       // A saved letter is opened from its stored path instead of being downloaded again.
-      saveButton.setText(getString(2131820841));
+      saveButton.setText(getString(R.string.evudence_remark_safe_look));
       saveButton.setOnClickListener(view -> {
         openFile(this, new File(info.getBaoguanhanpath()));
       });
