@@ -124,7 +124,7 @@ public class CameraKitVideoActivity extends BaseTitleBarActivity {
         });
 
         // The target path from TAG_FILE is handed to the listener.
-        cameraView.addCameraKitListener(new CameraImageListener(this, path));
+        cameraView.addCameraKitListener(new CameraVideoListener(this, path));
     }
 
     private void startTimer() {

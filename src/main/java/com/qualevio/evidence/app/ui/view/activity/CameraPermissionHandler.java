@@ -26,10 +26,10 @@ class CameraPermissionHandler implements TakePhotoDialog.PickListener {
     @Override
     public void onPhotograph() {
         activity.permissionRequester.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribe((Action1<Boolean>) aBoolean -> {
+                .subscribe((Action1<Boolean>) granted -> {
                     // takePhoto runs only when the callback yields true; false leaves the pick
                     // without effect.
-                    if (aBoolean) {
+                    if (granted) {
                         activity.takePhoto();
                     }
                 });

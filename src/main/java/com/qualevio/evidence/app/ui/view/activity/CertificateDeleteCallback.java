@@ -15,9 +15,9 @@ class CertificateDeleteCallback implements DialogUtils.DialogCallback {
    final CertificateInfo certificateInfo;
    final EvidenceManagementDetailsActivity activity;
 
-   CertificateDeleteCallback(EvidenceManagementDetailsActivity evidencemanagementdetailsactivity, CertificateInfo UPLOADINFO) {
-      this.activity = evidencemanagementdetailsactivity;
-      this.certificateInfo = UPLOADINFO;
+   CertificateDeleteCallback(EvidenceManagementDetailsActivity activity, CertificateInfo certificateInfo) {
+      this.activity = activity;
+      this.certificateInfo = certificateInfo;
    }
 
    @Override

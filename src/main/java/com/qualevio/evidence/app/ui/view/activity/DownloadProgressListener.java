@@ -19,13 +19,13 @@ class DownloadProgressListener extends FileDownloadListener {
     final String filePath;
 
     /**
-     * s is the local path the download is written to; completed() stores it on the certificate
+     * filePath is the local path the download is written to; completed() stores it on the certificate
      * record.
      */
-    DownloadProgressListener(EvidenceManagementDetailsActivity context, NumberFormat format, String s) {
-        this.activity = context;
+    DownloadProgressListener(EvidenceManagementDetailsActivity activity, NumberFormat format, String filePath) {
+        this.activity = activity;
         this.format = format;
-        this.filePath = s;
+        this.filePath = filePath;
     }
 
     @Override
@@ -54,7 +54,7 @@ class DownloadProgressListener extends FileDownloadListener {
     }
 
     @Override
-    protected void paused(BaseDownloadTask task, int i, int i1) {
+    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
     }
 

@@ -13,18 +13,18 @@ import java.util.List;
  * Confirmation callback that deletes the local file of the first certificate in the list.
  */
 class FileDeleteCallback implements DialogUtils.DialogCallback {
-   final List certificates;
+   final List<CertificateInfo> certificates;
    final EvidenceManagementDetailsActivity activity;
 
-   FileDeleteCallback(EvidenceManagementDetailsActivity evidencemanagementdetailsactivity, List list) {
-      this.activity = evidencemanagementdetailsactivity;
-      this.certificates = list;
+   FileDeleteCallback(EvidenceManagementDetailsActivity activity, List<CertificateInfo> certificates) {
+      this.activity = activity;
+      this.certificates = certificates;
    }
 
    @Override
    public void onPositive() {
       // Only element 0 is used. An empty list throws here.
-      String filePath = ((CertificateInfo)this.certificates.get(0)).getFileInfo().getFilePath();
+      String filePath = this.certificates.get(0).getFileInfo().getFilePath();
       if (!StringUtils.isEmpty(filePath)) {
          File file = new File(filePath);
          if (file.exists()) {

@@ -6,17 +6,17 @@ import java.io.File;
 
 class FileOpenCallback implements DialogUtils.DialogCallback {
 
-    final CertificateDownloadListener holder;
+    final CertificateDownloadListener listener;
 
-    FileOpenCallback(CertificateDownloadListener context) {
-        this.holder = context;
+    FileOpenCallback(CertificateDownloadListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void onPositive() {
-        // The positive button opens the file at the holder's path; the negative button does
+        // The positive button opens the file at the listener's save path; the negative button does
         // nothing.
-        holder.activity.openFile(holder.activity, new File(holder.savePath));
+        listener.activity.openFile(listener.activity, new File(listener.savePath));
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.net.Uri;
 import rx.Subscriber;
 
 class ResultSubscriber extends Subscriber<String> {
-    final CameraImageListener listener;
+    final CameraVideoListener listener;
 
-    ResultSubscriber(CameraImageListener listener) {
+    ResultSubscriber(CameraVideoListener listener) {
         this.listener = listener;
     }
 

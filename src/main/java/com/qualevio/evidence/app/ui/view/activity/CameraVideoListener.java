@@ -13,14 +13,14 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Each image result moves its file to the path given at construction and reports the outcome to
+ * Each video result moves its file to the path given at construction and reports the outcome to
  * ResultSubscriber.
  */
-class CameraImageListener implements CameraKitEventListener {
+class CameraVideoListener implements CameraKitEventListener {
     final CameraKitVideoActivity activity;
     final String path;
 
-    CameraImageListener(CameraKitVideoActivity activity, String path) {
+    CameraVideoListener(CameraKitVideoActivity activity, String path) {
         this.activity = activity;
         this.path = path;
     }
@@ -36,14 +36,12 @@ class CameraImageListener implements CameraKitEventListener {
     }
 
     @Override
-    public void onVideo(CameraKitVideo cameraKitImage) {
-        final String path = CameraImageListener.this.path;
-
+    public void onVideo(CameraKitVideo cameraKitVideo) {
         // Move the captured file to the target path off the main thread
         Observable.create((Observable.OnSubscribe<String>) subscriber -> {
             // A failed rename reports an error with a bare Throwable, so the receiver gets no
             // message or cause.
-            if (FileUtils.renameFile(cameraKitImage.getVideoFile().getAbsolutePath(), path)) {
+            if (FileUtils.renameFile(cameraKitVideo.getVideoFile().getAbsolutePath(), path)) {
                 // Emits the target path, where the file now lives.
                 subscriber.onNext(path);
             } else {
@@ -51,11 +49,11 @@ class CameraImageListener implements CameraKitEventListener {
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultSubscriber(CameraImageListener.this));
+                .subscribe(new ResultSubscriber(CameraVideoListener.this));
     }
 
     @Override
-    public void onImage(CameraKitImage cameraKitVideo) {
+    public void onImage(CameraKitImage cameraKitImage) {
 
     }
 }
