@@ -28,7 +28,7 @@ public class AuthenticationRealNameTypeChooseActivity extends BaseCommonActivity
         showBackButton();
         //设置标题
         setTitle(R.string.authentication_choose_cert_type);
-        TextView viewLegal = (TextView) findViewById(R.id.certificate_legal);
+        TextView viewLegal = findViewById(R.id.certificate_legal);
         // getExtras() must be non-null here, so callers have to pass a bundle. Any non-empty
         // "data" string relabels the legal entry.
         if (!StringUtils.isEmpty(getIntent().getExtras().getString("data")))

@@ -27,7 +27,7 @@ import com.qualevio.evidence.app.widget.dialog.InputDialog;
 import java.io.File;
 
 /**
- * Screen for choosing a local file and saving it with a password. It is also the
+ * Screen for choosing a local file and saving it under a name. It is also the
  * CloudAuthSubmitView that its presenter reads the auth data from.
  */
 @Route(path = "/main/DataStorageSureActivity")
@@ -36,7 +36,7 @@ public class DataStorageSureActivity extends BaseCommonActivity<CloudAuthSubmitV
     private FrameLayout chooseButton;
     private String filePath = "";
     private TextView fileNameView;
-    private InputDialog loadingDialog2;
+    private InputDialog nameDialog;
 
     /**
      * Any openable document type is allowed. The result returns to onActivityResult under request
@@ -66,13 +66,12 @@ public class DataStorageSureActivity extends BaseCommonActivity<CloudAuthSubmitV
         Bundle bundle = getIntent().getExtras();
         // The auth object must have been passed in the extras under
         // OperatorInfoActivity.authInfoKey.
-        CloudAuthResponse request = (CloudAuthResponse) bundle.getSerializable(OperatorInfoActivity.authInfoKey);
-        return request;
+        return (CloudAuthResponse) bundle.getSerializable(OperatorInfoActivity.authInfoKey);
     }
 
     @Override
     public void detachView() {
-        // detachView shows the loading indicator and getView hides it.
+        // detachView shows the loading indicator and hideLoading hides it.
         showLoading();
     }
 
@@ -94,13 +93,13 @@ public class DataStorageSureActivity extends BaseCommonActivity<CloudAuthSubmitV
                 // is resolved against the external storage root. A path shorter than 10 characters
                 // makes substring throw.
                 if (data.getData().toString().contains("QQBrowser")) {
-                    String catePath = data.getData().getPath();
+                    String uriPath = data.getData().getPath();
                     File sdDir = Environment.getExternalStorageDirectory();//获取根目录
-                    File xmlFile = new File(sdDir, catePath.substring(10, catePath.length()));//得到qq浏览器接收下来的文件
-                    String path = xmlFile.getPath();
+                    File receivedFile = new File(sdDir, uriPath.substring(10, uriPath.length()));//得到qq浏览器接收下来的文件
+                    String path = receivedFile.getPath();
                     // filePath changes only if the rebuilt file exists. Otherwise the previous
                     // value is kept.
-                    if (xmlFile.exists()) {
+                    if (receivedFile.exists()) {
                         filePath = path;
                     }
                 } else {
@@ -132,12 +131,12 @@ public class DataStorageSureActivity extends BaseCommonActivity<CloudAuthSubmitV
         super.initViews();
         showBackButton();
         setTitle(R.string.data_storage_main_title);
-        fileNameView = (TextView) findViewById(R.id.fileName);
-        loadingDialog2 = new InputDialog(this, 13);
+        fileNameView = findViewById(R.id.fileName);
+        nameDialog = new InputDialog(this, 13);
         //绑定基本信息
-        TextView nameView = (TextView) findViewById(R.id.name);
-        TextView idCardView = (TextView) findViewById(R.id.identify);
-        LinearLayout infoParent = (LinearLayout) findViewById(R.id.infoParent);
+        TextView nameView = findViewById(R.id.name);
+        TextView idCardView = findViewById(R.id.identify);
+        LinearLayout infoParent = findViewById(R.id.infoParent);
         String name, identify;
         Bundle bundle = getIntent().getExtras();
         name = bundle.getString(OperatorInfoActivity.nameKey);
@@ -150,25 +149,26 @@ public class DataStorageSureActivity extends BaseCommonActivity<CloudAuthSubmitV
             idCardView.setText(identify);
             infoParent.setVisibility(View.VISIBLE);
         }
-        chooseButton = (FrameLayout) findViewById(R.id.chooseFile);
+        chooseButton = findViewById(R.id.chooseFile);
         //选择文件
         chooseButton.setOnClickListener(v -> openFilePicker());
         //保存数据
         findViewById(R.id.submitButton).setOnClickListener(v -> {
-            // Submitting needs a chosen file. The password from the dialog is what starts
+            // Submitting needs a chosen file. The name from the dialog is what starts
             // storeFile.
             if (StringUtils.isEmpty(filePath)) {
                 ToastUtils.getInstance().show(R.string.data_storage_main_choose_file);
                 return;
             }
-            loadingDialog2.show();
-            loadingDialog2.setListener(pwString ->
-                    presenter.storeFile(pwString, new File(filePath)));
+            nameDialog.show();
+            nameDialog.setListener(evidenceName ->
+                    presenter.storeFile(evidenceName, new File(filePath)));
         });
-        filePanel = (FrameLayout) findViewById(R.id.filePanel);
+        filePanel = findViewById(R.id.filePanel);
     }
 
-    public void getView() {
+    @Override
+    public void hideLoading() {
         dismissLoading();
     }
 }

@@ -89,7 +89,7 @@ public class EvidenceFileUploadActivity extends BaseCommonActivity<CertificateUp
         String objectKey = uploadResponse.getPath() + file.getName();
         // Size in MiB. For example, 150,000,000 bytes / 1,048,576 ≈ 143.05, so the chunked branch
         // is used.
-        double step = file.length() / (1024.0 * 1024);
+        double sizeInMb = file.length() / (1024.0 * 1024);
         progressDialog.setTitle(getString(R.string.dialog_file_up_title));
         progressDialog.show();
         progressDialog.setProgress(0);
@@ -98,7 +98,7 @@ public class EvidenceFileUploadActivity extends BaseCommonActivity<CertificateUp
         setChoosable(false);
         // Files over 100 MiB use a resumable upload. Its checkpoint records go in ossRecordDir so
         // that a later attempt can continue. Parts already uploaded are kept on cancel.
-        if (step > 100) {
+        if (sizeInMb > 100) {
             //超过100M使用分片上传
             final String fileDir = StoragePaths.ossRecordDir;
             File dir = new File(fileDir);
@@ -155,10 +155,10 @@ public class EvidenceFileUploadActivity extends BaseCommonActivity<CertificateUp
             }
         });
         callId.setText(presenter.getCallId());
-        WindowManager m = dialog.getWindow().getWindowManager();
-        Display d = m.getDefaultDisplay();
+        WindowManager windowManager = dialog.getWindow().getWindowManager();
+        Display display = windowManager.getDefaultDisplay();
         // The dialog spans the full display width.
-        dialog.setContentView(v, new ViewGroup.LayoutParams(d.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
+        dialog.setContentView(v, new ViewGroup.LayoutParams(display.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog.show();
 
     }
@@ -335,9 +335,9 @@ public class EvidenceFileUploadActivity extends BaseCommonActivity<CertificateUp
         progressDialog.show();
         progressDialog.setMessage("录音文件下载中");
         final String tipText = TipTextResolver.getTipText(this, 8);
-        String speak = StoragePaths.phoneRecordingDir;
-        String filePath = speak + tipText
-                + TimeUtils.now() + FileUtils.nextFileSuffix(tipText, speak) + ".mp3";
+        String recordingDir = StoragePaths.phoneRecordingDir;
+        String filePath = recordingDir + tipText
+                + TimeUtils.now() + FileUtils.nextFileSuffix(tipText, recordingDir) + ".mp3";
 
         final NumberFormat format = NumberFormat.getInstance();
         format.setMaximumFractionDigits(2);
@@ -395,16 +395,16 @@ public class EvidenceFileUploadActivity extends BaseCommonActivity<CertificateUp
         progressDialog = new ProgressDialog(EvidenceFileUploadActivity.this);
         showBackButton();
         setTitle(R.string.evidence_mannage_file_name_update_tile);
-        certificateNameView = (TextView) findViewById(R.id.certificateName);
-        fileHashView = (TextView) findViewById(R.id.fileHash);
-        progressTextView = (TextView) findViewById(R.id.progressText);
-        fileSizeView = (TextView) findViewById(R.id.fileSize);
-        uploadStatusView = (TextView) findViewById(R.id.uploadStatus);
-        uploadButton = (Button) findViewById(R.id.upload);
-        retryButton = (Button) findViewById(R.id.retry);
-        completeButton = (Button) findViewById(R.id.complete);
-        viewButton = (Button) findViewById(R.id.view_result);
-        containerView = (View) findViewById(R.id.container);
+        certificateNameView = findViewById(R.id.certificateName);
+        fileHashView = findViewById(R.id.fileHash);
+        progressTextView = findViewById(R.id.progressText);
+        fileSizeView = findViewById(R.id.fileSize);
+        uploadStatusView = findViewById(R.id.uploadStatus);
+        uploadButton = findViewById(R.id.upload);
+        retryButton = findViewById(R.id.retry);
+        completeButton = findViewById(R.id.complete);
+        viewButton = findViewById(R.id.view_result);
+        containerView = findViewById(R.id.container);
         uploadButton.setOnClickListener(view -> {
             showUploadConfirmDialog();
         });
@@ -419,8 +419,8 @@ public class EvidenceFileUploadActivity extends BaseCommonActivity<CertificateUp
                 bindCertificate(certificateInfo);
                 return;
             }
-            CertificateInfo db = certificates.get(0);
-            FileInfo fileInfo = db.getFileInfo();
+            CertificateInfo stored = certificates.get(0);
+            FileInfo fileInfo = stored.getFileInfo();
             // The file info from the DB replaces the one passed in. It is expected to be non-null
             // below.
             certificateInfo.setFileInfo(fileInfo);

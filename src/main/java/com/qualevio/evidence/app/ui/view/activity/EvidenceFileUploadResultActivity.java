@@ -27,8 +27,8 @@ public class EvidenceFileUploadResultActivity extends BaseTitleBarActivity {
         super.initViews();
         showBackButton();
         setTitle(R.string.evidence_mannage_file_name_update_tile);
-        ImageView logo = (ImageView) findViewById(R.id.logo);
-        TextView address = (TextView) findViewById(R.id.address);
+        ImageView logo = findViewById(R.id.logo);
+        TextView address = findViewById(R.id.address);
         Bundle bundle = getIntent().getExtras();
         String data = bundle.getString("data");
         int code = bundle.getInt("code");

@@ -130,14 +130,14 @@ public class EvidenceManagementDetailsActivity extends
    */
   @Override protected void onResume() {
     super.onResume();
-    CertificateInfo intent = getData();
+    CertificateInfo record = getData();
     // Either trans field equal to 8 marks a phone recording; only then are the caller and called
     // numbers shown.
-    if (8 == intent.getTrans()
-        || 8 == intent.getCertificate_trans()) {
+    if (8 == record.getTrans()
+        || 8 == record.getCertificate_trans()) {
       partyLayout.setVisibility(View.VISIBLE);
-      callerView.setText(StringUtils.nullToEmpty(intent.getCaller()));
-      calledView.setText(StringUtils.nullToEmpty(intent.getCalled()));
+      callerView.setText(StringUtils.nullToEmpty(record.getCaller()));
+      calledView.setText(StringUtils.nullToEmpty(record.getCalled()));
     } else {
       partyLayout.setVisibility(View.GONE);
     }
@@ -145,14 +145,14 @@ public class EvidenceManagementDetailsActivity extends
 
     // Without a certificate id, the remark row is read-only (no drawable, disabled), and the title
     // icon asks to delete the evidence.
-    if (StringUtils.isEmpty(intent.getCertificate_id())) {
+    if (StringUtils.isEmpty(record.getCertificate_id())) {
       remarkLabel.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
       remarkLayout.setEnabled(false);
-      remarkView.setText(StringUtils.nullToEmpty(intent.getRemark()));
+      remarkView.setText(StringUtils.nullToEmpty(record.getRemark()));
       this.setRightIcon(R.mipmap.ic_delete_evidence, view -> DialogUtils.showDoubleButtonDialog(this, 0,
           getString(R.string.dialog_delete_evidence_message),
           getString(R.string.global_cancel), getString(R.string.global_confirm),
-          new CertificateDeleteCallback(this, intent)));
+          new CertificateDeleteCallback(this, record)));
     } else {
       // With an id, the first local row with that certificate_id supplies the remark and the file
       // path.
@@ -160,26 +160,26 @@ public class EvidenceManagementDetailsActivity extends
           "certificate_id", new String[] { getData().getCertificate_id() });
       if (list != null && list.size() > 0) {
         remarkView.setText(StringUtils.nullToEmpty(list.get(0).getRemark()));
-        intent.setFilePath(list.get(0).getFilePath());
+        record.setFilePath(list.get(0).getFilePath());
       }
     }
 
     // The save button is hidden only when there is a certificate id and save_status is 0.
-    if (!StringUtils.isEmpty(intent.getCertificate_id()) && intent.getSave_status() == 0) {
+    if (!StringUtils.isEmpty(record.getCertificate_id()) && record.getSave_status() == 0) {
       saveButton.setVisibility(View.GONE);
     } else {
       saveButton.setVisibility(View.VISIBLE);
-      nameView.setText(intent.getCertificate_name());
-      transView.setText(transLabel(intent.getCertificate_trans()));
-      hashView.setText(intent.getFile_hash());
+      nameView.setText(record.getCertificate_name());
+      transView.setText(transLabel(record.getCertificate_trans()));
+      hashView.setText(record.getFile_hash());
       // trans is overwritten with certificate_trans, so the 8 and 13 checks in openCertificateFile
       // use that value.
-      intent.setTrans(intent.getCertificate_trans());
+      record.setTrans(record.getCertificate_trans());
       // Without file info the size view keeps its previous text.
-      if (intent.getFileInfo() != null) {
-        sizeView.setText(FileUtils.formatSize(FileUtils.toDecimal(intent.getFileInfo().getFileLength())));
+      if (record.getFileInfo() != null) {
+        sizeView.setText(FileUtils.formatSize(FileUtils.toDecimal(record.getFileInfo().getFileLength())));
       }
-      saveButton.setOnClickListener(view -> openCertificateFile(intent));
+      saveButton.setOnClickListener(view -> openCertificateFile(record));
     }
   }
 
@@ -191,34 +191,34 @@ public class EvidenceManagementDetailsActivity extends
     permissions = new RxPermissions(this);
     progressDialog = new ProgressDialog(this);
 
-    nameView = (TextView) findViewById(R.id.name);
-    transView = (TextView) findViewById(R.id.trans);
-    hashView = (TextView) findViewById(R.id.hash);
-    sizeView = (TextView) findViewById(R.id.size);
-    trxIdView = (TextView) findViewById(R.id.trx_id);
-    saveTimeView = (TextView) findViewById(R.id.save_time);
-    timeView = (TextView) findViewById(R.id.time);
-    operatorView = (TextView) findViewById(R.id.operator);
-    remarkView = (TextView) findViewById(R.id.remark);
-    letterView = (ImageView) findViewById(R.id.letter);
-    fileButton = (Button) findViewById(R.id.file_button);
-    saveButton = (Button) findViewById(R.id.file_save);
-    remarkLabel = (TextView) findViewById(R.id.remark_note);
-    partyLayout = (LinearLayout) findViewById(R.id.phone_layout);
-    callerView = (TextView) findViewById(R.id.calling);
-    calledView = (TextView) findViewById(R.id.calledNum);
-    remarkLayout = (LinearLayout) findViewById(R.id.remark_layout);
+    nameView = findViewById(R.id.name);
+    transView = findViewById(R.id.trans);
+    hashView = findViewById(R.id.hash);
+    sizeView = findViewById(R.id.size);
+    trxIdView = findViewById(R.id.trx_id);
+    saveTimeView = findViewById(R.id.save_time);
+    timeView = findViewById(R.id.time);
+    operatorView = findViewById(R.id.operator);
+    remarkView = findViewById(R.id.remark);
+    letterView = findViewById(R.id.letter);
+    fileButton = findViewById(R.id.file_button);
+    saveButton = findViewById(R.id.file_save);
+    remarkLabel = findViewById(R.id.remark_note);
+    partyLayout = findViewById(R.id.phone_layout);
+    callerView = findViewById(R.id.calling);
+    calledView = findViewById(R.id.calledNum);
+    remarkLayout = findViewById(R.id.remark_layout);
 
 
     // The remark screen gets the passed record, with the loaded certificate's remark when one
     // exists, so editing starts from the latest text.
     remarkLayout.setOnClickListener(v -> {
       Bundle bundle = new Bundle();
-      CertificateInfo intent = getData();
+      CertificateInfo record = getData();
       if (certificateInfo != null && !StringUtils.isEmpty(certificateInfo.getRemark())) {
-        intent.setRemark(certificateInfo.getRemark());
+        record.setRemark(certificateInfo.getRemark());
       }
-      bundle.putSerializable("data", intent);
+      bundle.putSerializable("data", record);
       navigateWithBundle("/evidence/EvidenceRemarkActivity", bundle);
     });
 
@@ -310,8 +310,8 @@ public class EvidenceManagementDetailsActivity extends
    */
   final void bindDownloadButton() {
     fileButton.setText(getString(R.string.button_file_download));
-    fileButton.setOnClickListener(view -> permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(aBoolean -> {
-      if(aBoolean){
+    fileButton.setOnClickListener(view -> permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(granted -> {
+      if(granted){
         presenter.loadFile();
       }
     }));

@@ -2,6 +2,7 @@ package com.qualevio.evidence.app.ui.view.activity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
@@ -55,14 +56,14 @@ public class EvidenceManagementLookActivity extends BaseTitleBarActivity {
   @Override protected void onPause() {
     super.onPause();
     Jzvd.releaseAllVideos();
-    Jzvd.FULLSCREEN_ORIENTATION = 6;
-    Jzvd.NORMAL_ORIENTATION = 1;
+    Jzvd.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
+    Jzvd.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
   }
 
   @Override protected void onResume() {
     super.onResume();
-    Jzvd.FULLSCREEN_ORIENTATION = 1;
-    Jzvd.NORMAL_ORIENTATION = 1;
+    Jzvd.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+    Jzvd.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
   }
 
   /**
@@ -74,8 +75,8 @@ public class EvidenceManagementLookActivity extends BaseTitleBarActivity {
     this.showBackButton();
     this.setTitle(R.string.label_evidence_view);
     JzvdStd jzVideo = findViewById(R.id.videoPlayer);
-    LinearLayout voice = (LinearLayout) findViewById(R.id.audio);
-    ImageView img = (ImageView) findViewById(R.id.imgv);
+    LinearLayout voice = findViewById(R.id.audio);
+    ImageView img = findViewById(R.id.imgv);
     CertificateInfo certificateInfo = (CertificateInfo) getIntent().getExtras().getSerializable("data");
 
     String path = certificateInfo.getFilePath();

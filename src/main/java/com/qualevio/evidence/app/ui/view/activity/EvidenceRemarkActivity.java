@@ -68,11 +68,11 @@ public class EvidenceRemarkActivity extends BaseCommonActivity<CertificateConten
       presenter.submitRemark();
     });
 
-    remarkEdit = (EditText) findViewById(R.id.note);
+    remarkEdit = findViewById(R.id.note);
     // The text sizes are set after both title buttons have been configured.
     leftButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
     rightButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
-    countView = (TextView) findViewById(R.id.remark_count);
+    countView = findViewById(R.id.remark_count);
 
     // The count starts at "0" and is updated by the watcher when the stored remark is set below.
     countView.setText(getString(R.string.hint_remark_count,"0"));

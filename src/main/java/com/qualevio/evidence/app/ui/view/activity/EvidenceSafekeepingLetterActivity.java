@@ -45,7 +45,7 @@ public class EvidenceSafekeepingLetterActivity extends BaseCommonActivity<Certif
    * Null until initViews; setMessage is first called from initViews after this is created.
    */
   ProgressDialog progressDialog = null;
-  private ShareDialog helper;
+  private ShareDialog shareDialog;
 
   /**
    * Looks up the local row by cert_url. If there is none, it saves the passed record with this
@@ -89,7 +89,7 @@ public class EvidenceSafekeepingLetterActivity extends BaseCommonActivity<Certif
         .load(url).into(letterView);
     // The share title uses the passed record's name, not the stored row's.
     String title = getString(R.string.hint_share_certificate, getSelected().getCertificate_name());
-    setRightIcon(R.mipmap.ic_share, v -> helper.showShare(this, title, title, url, ""));
+    setRightIcon(R.mipmap.ic_share, v -> shareDialog.showShare(this, title, title, url, ""));
     saveButton.setVisibility(View.VISIBLE);
   }
 
@@ -110,10 +110,10 @@ public class EvidenceSafekeepingLetterActivity extends BaseCommonActivity<Certif
     this.showBackButton();
     this.setTitleText(getString(R.string.title_safekeeping_letter));
     progressDialog = new ProgressDialog(this);
-    helper = new ShareDialog(this);
+    shareDialog = new ShareDialog(this);
 
-    saveButton = (Button) findViewById(R.id.save);
-    letterView = (ImageView) findViewById(R.id.imgview);
+    saveButton = findViewById(R.id.save);
+    letterView = findViewById(R.id.imgview);
     // Without a cert_url nothing is loaded here, and the save button stays as laid out.
     if (!StringUtils.isEmpty(getSelected().getCert_url())) {
       setMessage(getSelected().getCert_url());

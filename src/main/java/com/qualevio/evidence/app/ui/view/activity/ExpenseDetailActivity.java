@@ -59,8 +59,8 @@ public class ExpenseDetailActivity extends BaseCommonActivity<ConsumeListView, E
   private void showFilterPopup() {
     filterPopup = new PopupHelper();
     View view = getLayoutInflater().inflate(R.layout.view_expense_filter, null);
-    final TextView start = (TextView) view.findViewById(R.id.start_time);
-    final TextView end = (TextView) view.findViewById(R.id.end_time);
+    final TextView start = view.findViewById(R.id.start_time);
+    final TextView end = view.findViewById(R.id.end_time);
     View resetButton = view.findViewById(R.id.reset);
     View confirmButton = view.findViewById(R.id.confirm);
     resetButton.setOnClickListener(v -> {
@@ -102,8 +102,7 @@ public class ExpenseDetailActivity extends BaseCommonActivity<ConsumeListView, E
         end.setText(endDate);
       }, year, month, day).show();
     });
-    // A width of -1 is MATCH_PARENT.
-    filterPopup.show(view, filterLayout, -1,  ViewGroup.LayoutParams.WRAP_CONTENT);
+    filterPopup.show(view, filterLayout, ViewGroup.LayoutParams.MATCH_PARENT,  ViewGroup.LayoutParams.WRAP_CONTENT);
   }
 
   @Override
@@ -150,14 +149,14 @@ public class ExpenseDetailActivity extends BaseCommonActivity<ConsumeListView, E
     this.showBackButton();
     this.setTitle(R.string.title_expense);
 
-    refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh);
-    LoadMoreRecyclerView recyclerView = (LoadMoreRecyclerView) findViewById(R.id.recycler);
+    refreshLayout = findViewById(R.id.refresh);
+    LoadMoreRecyclerView recyclerView = findViewById(R.id.recycler);
     recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
     adapter = new LoadMoreRecyclerAdapter(this, new ExpenseDetailAdapter(this, consumeList), false);
     recyclerView.setAdapter(adapter);
     refreshLayout.setOnRefreshListener(() -> presenter.refreshExpenses(false));
 
-    filterLayout = (LinearLayout) findViewById(R.id.right_layout);
+    filterLayout = findViewById(R.id.right_layout);
     filterLayout.setOnClickListener(v -> {
       showFilterPopup();
     });
