@@ -58,7 +58,7 @@ public class AuthenticationRealNamePersonalActivity extends BaseCommonActivity<R
      */
     private long certType;
 
-    RxPermissions dialogHelper;
+    RxPermissions permissions;
 
     @Override
     public String getExpireStart() {
@@ -156,7 +156,7 @@ public class AuthenticationRealNamePersonalActivity extends BaseCommonActivity<R
         //设置标题
         setTitle(R.string.authentication_personal_title);
 
-        dialogHelper = new RxPermissions(this);
+        permissions = new RxPermissions(this);
         photoPicker = new TakePhotoDialog(this);
         photoPicker.setPickListener(photoPickListener);
         // Captured once, so both pickers always open on today's date, even after a date has been

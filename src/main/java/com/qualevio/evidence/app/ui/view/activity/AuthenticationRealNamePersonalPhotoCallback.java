@@ -26,7 +26,7 @@ class AuthenticationRealNamePersonalPhotoCallback implements TakePhotoDialog.Pic
     @Override
     public void onPhotograph() {
         // 拍照
-        this.activity.dialogHelper.request(Manifest.permission.CAMERA).subscribe((Action1<Boolean>) granted -> {
+        this.activity.permissions.request(Manifest.permission.CAMERA).subscribe((Action1<Boolean>) granted -> {
             if (granted) {
                 // App directories are created before openImageFetch, so they exist before the
                 // photo step runs.
@@ -40,7 +40,7 @@ class AuthenticationRealNamePersonalPhotoCallback implements TakePhotoDialog.Pic
     @Override
     public void onAlbum() {
         // 相册
-        this.activity.dialogHelper.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).subscribe((Action1<Boolean>) granted -> {
+        this.activity.permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).subscribe((Action1<Boolean>) granted -> {
             if (granted) {
                 SelectionCreator album = Matisse.from(activity).choose(MimeType.ofImage(), false);
                 album.maxSelectable(1);

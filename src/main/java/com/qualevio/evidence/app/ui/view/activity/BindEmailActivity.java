@@ -19,7 +19,7 @@ public class BindEmailActivity extends BaseCommonActivity<PrivacyView, BindEmail
 
     private EditText emailInput;
     private EditText codeInput;
-    private Button submitButton;
+    private Button codeButton;
     private SmsCodeTimer countDown;
 
     @Override
@@ -47,10 +47,10 @@ public class BindEmailActivity extends BaseCommonActivity<PrivacyView, BindEmail
         setLeftButton(getString(R.string.bind_email_skip), v -> finish());
         emailInput = findViewById(R.id.email_address);
         codeInput = findViewById(R.id.email_input_captcha);
-        // The title's right button submits. submitButton below only requests the e-mail code.
+        // The title's right button submits. codeButton below only requests the e-mail code.
         setRightButtonRes(R.string.bind_phone_submit, v -> presenter.submitEmailBinding());
-        submitButton = findViewById(R.id.bind_email_get_captcha);
-        submitButton.setOnClickListener(v -> presenter.sendEmailCode());
+        codeButton = findViewById(R.id.bind_email_get_captcha);
+        codeButton.setOnClickListener(v -> presenter.sendEmailCode());
     }
 
     @Override
@@ -77,7 +77,7 @@ public class BindEmailActivity extends BaseCommonActivity<PrivacyView, BindEmail
     public SmsCodeTimer getCallback() {
         // Created lazily on the code button and then reused, so repeated sends share one
         // countdown.
-        return countDown == null ? (countDown = new SmsCodeTimer(submitButton, BindEmailActivity.class)) : countDown;
+        return countDown == null ? (countDown = new SmsCodeTimer(codeButton, BindEmailActivity.class)) : countDown;
     }
 
     @Override

@@ -21,7 +21,7 @@ public class BindPhoneActivity extends BaseCommonActivity<SecurityView, BindPhon
     private EditText phoneInput;
     private EditText codeInput;
     private SmsCodeTimer countDown;
-    private Button nextButton;
+    private Button codeButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,9 +50,9 @@ public class BindPhoneActivity extends BaseCommonActivity<SecurityView, BindPhon
         leftButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         phoneInput = findViewById(R.id.phone_no);
         codeInput = findViewById(R.id.input_captcha);
-        nextButton = findViewById(R.id.bind_phone_get_captcha);
-        // nextButton requests the SMS code and is the button the countdown is attached to.
-        nextButton.setOnClickListener(v -> presenter.sendPhoneCode());
+        codeButton = findViewById(R.id.bind_phone_get_captcha);
+        // codeButton requests the SMS code and is the button the countdown is attached to.
+        codeButton.setOnClickListener(v -> presenter.sendPhoneCode());
         findViewById(R.id.bind_phone_submit).setOnClickListener(v -> presenter.submitPhoneBinding());
     }
 
@@ -79,8 +79,8 @@ public class BindPhoneActivity extends BaseCommonActivity<SecurityView, BindPhon
 
     @Override
     public SmsCodeTimer getCallback() {
-        // Created lazily on nextButton and reused, so repeated sends share one countdown.
-        return countDown == null ? (countDown = new SmsCodeTimer(nextButton, BindPhoneActivity.class)) : countDown;
+        // Created lazily on codeButton and reused, so repeated sends share one countdown.
+        return countDown == null ? (countDown = new SmsCodeTimer(codeButton, BindPhoneActivity.class)) : countDown;
     }
 
     @Override

@@ -186,8 +186,8 @@ public class ForgetPasswordActivity extends BaseCommonActivity<AccountView, Forg
 
    @Override
    public void submit() {
-      // -1 is Activity.RESULT_OK, which tells the caller the reset completed.
-      this.setResult(-1);
+      // RESULT_OK tells the caller the reset completed.
+      this.setResult(RESULT_OK);
       this.finish();
    }
 

@@ -2,6 +2,7 @@ package com.qualevio.evidence.app.ui.view.activity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import com.qualevio.common.lib.util.StringUtils;
 import com.qualevio.evidence.app.R;
@@ -40,7 +41,7 @@ public class InstructionsShowActivity extends BaseCommonActivity<IdLookupView, I
          }
 
       });
-      this.getWindow().setSoftInputMode(18);
+      this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
       this.webView = this.findViewById(R.id.id_web_view);
    }
 
@@ -61,15 +62,15 @@ public class InstructionsShowActivity extends BaseCommonActivity<IdLookupView, I
       // "a?x=1&source=Android".
       url = !url.contains("?") ? url + "?" : url + "&";
       url = url + "source=Android";
-      String userName = "";
+      String userId = "";
       if (UserManager.getInstance().getUser() != null) {
-         userName = UserManager.getInstance().getUser().getUser_id();
+         userId = UserManager.getInstance().getUser().getUser_id();
       }
 
       // custId is appended only for a logged-in user with a non-empty id. Otherwise only source is
       // sent.
-      if (!StringUtils.isEmpty(userName)) {
-         url = url + "&custId=" + userName;
+      if (!StringUtils.isEmpty(userId)) {
+         url = url + "&custId=" + userId;
       }
 
       this.webView.loadUrl(url);

@@ -216,7 +216,7 @@ public class LiveRecordingResultActivity extends BaseCommonActivity<CloudAuthRes
             )) {
                 file.delete();
                 inputDialog.show();
-                inputDialog.setListener(ss -> presenter.hashAndSaveRecording(ss, new File(fullName)));
+                inputDialog.setListener(name -> presenter.hashAndSaveRecording(name, new File(fullName)));
             }
         });
     }

@@ -21,7 +21,7 @@ import rx.functions.Action1;
 @Route(path = "/main/LiveRecordingMainActivity")
 public class LiveRecordingSureActivity extends BaseCommonActivity<NestedContainerView, LiveRecordingSurePersenter> implements NestedContainerView {
 
-    private InputDialog progressDialog;
+    private InputDialog nameDialog;
 
     @Override
     public void hideProgress() {
@@ -46,7 +46,7 @@ public class LiveRecordingSureActivity extends BaseCommonActivity<NestedContaine
         setTitle(R.string.main_shidong_text);
         RxPermissions rxPermissions = new RxPermissions(this);
 
-        progressDialog = new InputDialog(this, 10);
+        nameDialog = new InputDialog(this, 10);
 
         LinearLayout usernameLayout = findViewById(R.id.username_layout);
 

@@ -41,14 +41,14 @@ public class LoginActivity extends BaseCommonActivity<UserAccountView, LoginPres
     private TextView passwordError;
     private ImageView captchaImageBackup;
     private ImageView captchaImage;
-    private Button loginButton;
+    private Button smsCodeButton;
     private EditText userName;
     private EditText phone;
     private EditText repeatPassword;
     private EditText smsCode;
     private EditText captcha;
     private EditText password;
-    private SmsCodeTimer loginHelper;
+    private SmsCodeTimer countDown;
     /**
      * Filled from the presenter's device id in initViews.
      */
@@ -73,7 +73,7 @@ public class LoginActivity extends BaseCommonActivity<UserAccountView, LoginPres
     public SmsCodeTimer getCallback() {
         // A new timer is created whenever none is stored. initViews stores the result, so later
         // calls reuse that instance.
-        return loginHelper == null ? new SmsCodeTimer(loginButton, LoginActivity.class) : loginHelper;
+        return countDown == null ? new SmsCodeTimer(smsCodeButton, LoginActivity.class) : countDown;
     }
 
     @Override
@@ -92,7 +92,7 @@ public class LoginActivity extends BaseCommonActivity<UserAccountView, LoginPres
     @Override
     protected void onDestroy() {
         // Null until initViews has run.
-        if (loginHelper != null) loginHelper.stop();
+        if (countDown != null) countDown.stop();
         super.onDestroy();
     }
 
@@ -112,7 +112,7 @@ public class LoginActivity extends BaseCommonActivity<UserAccountView, LoginPres
         passwordError = findViewById(R.id.login_pwd_error);
 
         sessionKey = presenter.getDeviceId();
-        loginButton = findViewById(R.id.login_get_sms_code);
+        smsCodeButton = findViewById(R.id.login_get_sms_code);
         phone = findViewById(R.id.et_phone);
         smsCode = findViewById(R.id.edit_sms_code);
         repeatPassword = findViewById(R.id.edt_confirm_pwd);
@@ -127,7 +127,7 @@ public class LoginActivity extends BaseCommonActivity<UserAccountView, LoginPres
         // Tapping either captcha image reloads the captcha.
         captchaImage.setOnClickListener(v -> presenter.loadInitialData());
         captchaImageBackup.setOnClickListener(v -> presenter.loadInitialData());
-        loginButton.setOnClickListener(v -> presenter.requestVerifyCode());
+        smsCodeButton.setOnClickListener(v -> presenter.requestVerifyCode());
         /*显示登录密码*/
         showPassword.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Checked shows the password as plain text; unchecked masks it again.
@@ -175,7 +175,7 @@ public class LoginActivity extends BaseCommonActivity<UserAccountView, LoginPres
             smsCodePannel.setVisibility(View.VISIBLE);
         });
 
-        loginHelper = getCallback();
+        countDown = getCallback();
 
         // Editing any field clears that field's own error label.
         userName.addTextChangedListener(new ErrorClearingWatcher(userName));
