@@ -301,15 +301,15 @@ public class AuthenticationRealNameCommpayActivity
         }
         organizationNameView.setText(realOrg.getOrganization_name());
         licenseNoView.setText(realOrg.getLicense_no());
-        String org;
+        String type;
         if (0L == realOrg.getLicense_type()) {
-            org = getString(R.string.organization_code);
+            type = getString(R.string.organization_code);
         } else {
-            org = getString(R.string.common_other);
+            type = getString(R.string.common_other);
         }
         // Stored so that a resubmit keeps the loaded type without reopening the chooser.
         licenseType = realOrg.getLicense_type();
-        licenseTypeView.setText(org);
+        licenseTypeView.setText(type);
         // Expiry is stored as "start~end"
         String[] splits = realOrg.getLicense_expire().split("~");
         // "a~b" sets start to a and end to b. Text without "~", or "a~", goes whole into start and
@@ -340,13 +340,13 @@ public class AuthenticationRealNameCommpayActivity
             }
         }
         if (0L == realOrg.getId_type()) {
-            org = getString(R.string.personal_id);
+            type = getString(R.string.personal_id);
         } else {
-            org = getString(R.string.common_other);
+            type = getString(R.string.common_other);
         }
         // Kept, like licenseType, so a resubmit keeps the loaded ID type.
         idType = realOrg.getId_type();
-        idTypeView.setText(org);
+        idTypeView.setText(type);
         GlideImageLoader.getInstance().loadWithThumbnail(
                 this, idFrontView, R.mipmap.ic_picture_placholder, realOrg.getId_front_url());
         GlideImageLoader.getInstance().loadWithThumbnail(

@@ -83,7 +83,7 @@ public class ExpenseDetailActivity extends BaseCommonActivity<ConsumeListView, E
     month = c.get(Calendar.MONTH);
     day = c.get(Calendar.DAY_OF_MONTH);
     start.setOnClickListener(v -> {
-      new DatePickerDialog(this, (view1, year, month, dayOfMonth) -> {
+      new DatePickerDialog(this, (picker, year, month, dayOfMonth) -> {
         ExpenseDetailActivity.this.year = year;
         ExpenseDetailActivity.this.month = month;
         ExpenseDetailActivity.this.day = dayOfMonth;
@@ -94,7 +94,7 @@ public class ExpenseDetailActivity extends BaseCommonActivity<ConsumeListView, E
       }, year, month, day).show();
     });
     end.setOnClickListener(v -> {
-      new DatePickerDialog(this, (view12, year, month, dayOfMonth) -> {
+      new DatePickerDialog(this, (picker, year, month, dayOfMonth) -> {
         ExpenseDetailActivity.this.year = year;
         ExpenseDetailActivity.this.month = month;
         ExpenseDetailActivity.this.day = dayOfMonth;

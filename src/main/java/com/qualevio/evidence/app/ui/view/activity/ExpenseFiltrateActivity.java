@@ -37,7 +37,7 @@ public class ExpenseFiltrateActivity extends BaseTitleBarActivity {
       this.month = calendar.get(Calendar.MONTH);
       this.day = calendar.get(Calendar.DAY_OF_MONTH);
       this.findViewById(R.id.id_input_time).setOnClickListener((view) -> {
-         (new DatePickerDialog(this, (viewx, year, monthOfYear, dayOfMonth) -> {
+         (new DatePickerDialog(this, (picker, year, monthOfYear, dayOfMonth) -> {
             this.year = year;
             this.month = monthOfYear;
             this.day = dayOfMonth;
@@ -47,7 +47,7 @@ public class ExpenseFiltrateActivity extends BaseTitleBarActivity {
          }, this.year, this.month, this.day)).show();
       });
       this.findViewById(R.id.id_end_time).setOnClickListener((view) -> {
-         (new DatePickerDialog(this, (viewx, year, monthOfYear, dayOfMonth) -> {
+         (new DatePickerDialog(this, (picker, year, monthOfYear, dayOfMonth) -> {
             this.year = year;
             this.month = monthOfYear;
             this.day = dayOfMonth;

@@ -132,15 +132,15 @@ public class ForgetPasswordActivity extends BaseCommonActivity<AccountView, Forg
    }
 
    @Override
-   public void setPhone(String bitmap) {
+   public void setPhone(String captcha) {
       // The presenter supplies the captcha as a string, which BitmapLoader turns into the
       // displayed image.
-      this.captchaImage.setImageBitmap(BitmapLoader.loadBitmap(bitmap));
+      this.captchaImage.setImageBitmap(BitmapLoader.loadBitmap(captcha));
    }
 
    @Override
-   public void setField(boolean field, String content) {
-      if (field) {
+   public void setField(boolean visible, String content) {
+      if (visible) {
          // GONE, not INVISIBLE, so a hidden error takes no layout space. The text is set in both
          // branches, and clearing passes "".
          this.confirmError.setVisibility(View.VISIBLE);
@@ -152,8 +152,8 @@ public class ForgetPasswordActivity extends BaseCommonActivity<AccountView, Forg
    }
 
    @Override
-   public void setStatus(boolean status, String content) {
-      if (status) {
+   public void setStatus(boolean visible, String content) {
+      if (visible) {
          this.passwordError.setVisibility(View.VISIBLE);
       } else {
          this.passwordError.setVisibility(View.GONE);
@@ -163,8 +163,8 @@ public class ForgetPasswordActivity extends BaseCommonActivity<AccountView, Forg
    }
 
    @Override
-   public void setCode(boolean code, String content) {
-      if (code) {
+   public void setCode(boolean visible, String content) {
+      if (visible) {
          this.codeError.setVisibility(View.VISIBLE);
       } else {
          this.codeError.setVisibility(View.GONE);
@@ -174,8 +174,8 @@ public class ForgetPasswordActivity extends BaseCommonActivity<AccountView, Forg
    }
 
    @Override
-   public void setOtherField(boolean data, String content) {
-      if (data) {
+   public void setOtherField(boolean visible, String content) {
+      if (visible) {
          this.phoneError.setVisibility(View.VISIBLE);
       } else {
          this.phoneError.setVisibility(View.GONE);

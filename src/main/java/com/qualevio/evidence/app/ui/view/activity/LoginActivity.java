@@ -294,11 +294,11 @@ public class LoginActivity extends BaseCommonActivity<UserAccountView, LoginPres
     }
 
     @Override
-    public void setUserName(String userName) {
+    public void setUserName(String captchaImageData) {
         // The value is turned into the captcha bitmap by BitmapLoader and shown in both captcha
         // image views.
-        captchaImage.setImageBitmap(BitmapLoader.loadBitmap(userName));
-        captchaImageBackup.setImageBitmap(BitmapLoader.loadBitmap(userName));
+        captchaImage.setImageBitmap(BitmapLoader.loadBitmap(captchaImageData));
+        captchaImageBackup.setImageBitmap(BitmapLoader.loadBitmap(captchaImageData));
     }
 
     @Override
