@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.qualevio.evidence.app.R;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.qualevio.common.lib.util.GlideImageLoader;
@@ -40,7 +41,7 @@ public class ChooseImageAdpater extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         ImageViewHolder mHolder = (ImageViewHolder) holder;
         // Every bind reloads the image, because a recycled holder still shows the previous path.
-        GlideImageLoader.getInstance().loadImage(this.context, mHolder.imageView, 2131623944, this.imagePaths.get(position));
+        GlideImageLoader.getInstance().loadImage(this.context, mHolder.imageView, R.mipmap.ic_album_placeholder, this.imagePaths.get(position));
         // open the photo viewer at the tapped image
         mHolder.imageView.setOnClickListener(view -> {
             Postcard postcard = ARouter.getInstance().build("/common/PhotoViewActivity");
@@ -58,7 +59,7 @@ public class ChooseImageAdpater extends RecyclerView.Adapter<RecyclerView.ViewHo
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        View view = LayoutInflater.from(this.context).inflate(2131493120, viewGroup, false);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.item_photo_choose, viewGroup, false);
         return new ImageViewHolder(view);
     }
 
@@ -68,8 +69,8 @@ public class ChooseImageAdpater extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         private ImageViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.imageView = itemView.findViewById(2131296694);
-            this.deleteView = itemView.findViewById(2131296693);
+            this.imageView = itemView.findViewById(R.id.iv_image_item);
+            this.deleteView = itemView.findViewById(R.id.iv_image_delete);
         }
     }
 

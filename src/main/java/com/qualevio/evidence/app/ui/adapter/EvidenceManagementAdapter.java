@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.qualevio.evidence.app.R;
 import com.qualevio.common.lib.util.DialogUtils;
 import com.qualevio.common.lib.util.StringUtils;
 import com.qualevio.common.lib.util.ToastUtils;
@@ -62,7 +63,7 @@ public class EvidenceManagementAdapter extends RecyclerView.Adapter<RecyclerView
             viewHolder.timeView.setVisibility(View.GONE);
         } else {
             viewHolder.timeView.setVisibility(View.VISIBLE);
-            viewHolder.timeView.setText(this.activity.getString(2131820803, data.getSave_time()));
+            viewHolder.timeView.setText(this.activity.getString(R.string.evidence_mannage_list_item_quzheng_time, data.getSave_time()));
         }
 
         // Visibility and checked state are set on every bind because holders are recycled.
@@ -85,7 +86,7 @@ public class EvidenceManagementAdapter extends RecyclerView.Adapter<RecyclerView
             // forced back to unchecked and the listener is not told.
             if (data.getSave_status() != 0) {
                 viewHolder.checkBox.setChecked(false);
-                ToastUtils.getInstance().show(2131820774);
+                ToastUtils.getInstance().show(R.string.evidence_mannage_error_tips);
             } else {
                 this.listener.onCheckChanged(viewHolder.checkBox.isChecked(), position);
             }
@@ -109,9 +110,9 @@ public class EvidenceManagementAdapter extends RecyclerView.Adapter<RecyclerView
             // dialog; 0.01 goes on to the upload page.
             if (BigDecimal.ZERO.compareTo(UserManager.getInstance().getUser().getData().getBalance()) >= 0) {
                 DialogUtils.showDoubleButtonDialog(activity, -1,
-                        activity.getString(2131820739),
-                        activity.getString(2131820696),
-                        activity.getString(2131820711),
+                        activity.getString(R.string.evidence_mannage_choose_no_data),
+                        activity.getString(R.string.dialog_cancle),
+                        activity.getString(R.string.dialog_sure),
                         new EvidenceManagementListener(this));
             } else {
                 Bundle bundle = new Bundle();
@@ -129,43 +130,43 @@ public class EvidenceManagementAdapter extends RecyclerView.Adapter<RecyclerView
         //update user interface
         if (data.getSource() != 2 && data.getSource() != -1) {
             if (data.getSave_status() == 0) {
-                viewHolder.statusView.setTextColor(this.activity.getResources().getColor(2131099693));
+                viewHolder.statusView.setTextColor(this.activity.getResources().getColor(R.color.base_theme_color));
                 viewHolder.statusView.setText(this.activity.getResources()
-                        .getString(2131820808));
+                        .getString(R.string.evidence_mannage_list_item_tip22));
                 viewHolder.uploadButton.setVisibility(View.GONE);
                 viewHolder.safekeepButton.setVisibility(View.VISIBLE);
                 viewHolder.safekeepButton.setEnabled(true);
             } else {
                 viewHolder.uploadButton.setVisibility(View.VISIBLE);
-                viewHolder.statusView.setTextColor(this.activity.getResources().getColor(2131100015));
+                viewHolder.statusView.setTextColor(this.activity.getResources().getColor(R.color.org_normal_text));
                 viewHolder.statusView.setText(this.activity.getResources()
-                        .getString(2131820807));
+                        .getString(R.string.evidence_mannage_list_item_tip2));
                 viewHolder.uploadButton.setEnabled(false);
-                viewHolder.uploadButton.setBackgroundResource(2131230827);
-                viewHolder.uploadButton.setTextColor(this.activity.getResources().getColor(2131099701));
+                viewHolder.uploadButton.setBackgroundResource(R.drawable.bg_btn_gray_stroke);
+                viewHolder.uploadButton.setTextColor(this.activity.getResources().getColor(R.color.black_app_hit_text));
                 viewHolder.safekeepButton.setVisibility(View.GONE);
             }
         } else {
             // For sources 2 and -1, status 0 behaves as in the other branch.
             if (data.getSave_status() == 0) {
-                viewHolder.statusView.setTextColor(this.activity.getResources().getColor(2131099693));
+                viewHolder.statusView.setTextColor(this.activity.getResources().getColor(R.color.base_theme_color));
                 viewHolder.statusView.setText(this.activity.getResources()
-                        .getString(2131820808));
+                        .getString(R.string.evidence_mannage_list_item_tip22));
                 viewHolder.uploadButton.setVisibility(View.GONE);
                 viewHolder.safekeepButton.setVisibility(View.VISIBLE);
             } else {
                 // Statuses -1 to 3 offer upload. Any other non-zero status hides both buttons.
                 if (data.getSave_status() == -1 ||
                         data.getSave_status() == 1 || data.getSave_status() == 2 || data.getSave_status() == 3) {
-                    viewHolder.statusView.setTextColor(this.activity.getResources().getColor(2131100015));
+                    viewHolder.statusView.setTextColor(this.activity.getResources().getColor(R.color.org_normal_text));
                     viewHolder.statusView.setText(this.activity.getResources()
-                            .getString(2131820807));
+                            .getString(R.string.evidence_mannage_list_item_tip2));
                     viewHolder.uploadButton.setVisibility(View.VISIBLE);
                     viewHolder.safekeepButton.setVisibility(View.GONE);
                 } else {
-                    viewHolder.statusView.setTextColor(this.activity.getResources().getColor(2131100015));
+                    viewHolder.statusView.setTextColor(this.activity.getResources().getColor(R.color.org_normal_text));
                     viewHolder.statusView.setText(this.activity.getResources()
-                            .getString(2131820807));
+                            .getString(R.string.evidence_mannage_list_item_tip2));
                     viewHolder.uploadButton.setVisibility(View.GONE);
                     viewHolder.safekeepButton.setVisibility(View.GONE);
                 }
@@ -174,15 +175,15 @@ public class EvidenceManagementAdapter extends RecyclerView.Adapter<RecyclerView
             // the disabled look.
             viewHolder.uploadButton.setEnabled(true);
             viewHolder.safekeepButton.setEnabled(true);
-            viewHolder.uploadButton.setBackgroundResource(2131230855);
-            viewHolder.uploadButton.setTextColor(this.activity.getResources().getColor(2131099693));
+            viewHolder.uploadButton.setBackgroundResource(R.drawable.bg_btn_theme_stroke);
+            viewHolder.uploadButton.setTextColor(this.activity.getResources().getColor(R.color.base_theme_color));
         }
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        View view = LayoutInflater.from(this.activity).inflate(2131493113, viewGroup, false);
+        View view = LayoutInflater.from(this.activity).inflate(R.layout.item_evidence_management, viewGroup, false);
         return new EvidenceViewHolder(view);
     }
 
@@ -206,14 +207,14 @@ public class EvidenceManagementAdapter extends RecyclerView.Adapter<RecyclerView
 
         private EvidenceViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.checkBox = itemView.findViewById(2131296521);
-            this.nameView = itemView.findViewById(2131297143);
-            this.transView = itemView.findViewById(2131297144);
-            this.statusView = itemView.findViewById(2131297142);
-            this.timeView = itemView.findViewById(2131297141);
-            this.uploadButton = itemView.findViewById(2131296458);
-            this.safekeepButton = itemView.findViewById(2131296457);
-            this.itemLayout = itemView.findViewById(2131296773);
+            this.checkBox = itemView.findViewById(R.id.cb_item_select);
+            this.nameView = itemView.findViewById(R.id.tv_evidence_title);
+            this.transView = itemView.findViewById(R.id.tv_evidence_trans);
+            this.statusView = itemView.findViewById(R.id.tv_evidence_state);
+            this.timeView = itemView.findViewById(R.id.tv_evidence_date);
+            this.uploadButton = itemView.findViewById(R.id.btn_item_upload);
+            this.safekeepButton = itemView.findViewById(R.id.btn_item_safekeep);
+            this.itemLayout = itemView.findViewById(R.id.ll_evidence_item);
         }
     }
 
@@ -226,32 +227,32 @@ public class EvidenceManagementAdapter extends RecyclerView.Adapter<RecyclerView
         int color;
         switch (transType) {
             case 8:
-                text = this.activity.getString(2131820813);
-                color = 2131099740;
+                text = this.activity.getString(R.string.evidence_mannage_tip1);
+                color = R.color.color_1;
                 break;
             case 9:
-                text = this.activity.getString(2131820815);
-                color = 2131099743;
+                text = this.activity.getString(R.string.evidence_mannage_tip2);
+                color = R.color.color_4;
                 break;
             case 10:
-                text = this.activity.getString(2131820821);
-                color = 2131099693;
+                text = this.activity.getString(R.string.evidence_mannage_tip5);
+                color = R.color.base_theme_color;
                 break;
             case 11:
-                text = this.activity.getString(2131820817);
-                color = 2131099742;
+                text = this.activity.getString(R.string.evidence_mannage_tip3);
+                color = R.color.color_3;
                 break;
             case 12:
-                text = this.activity.getString(2131820819);
-                color = 2131099741;
+                text = this.activity.getString(R.string.evidence_mannage_tip4);
+                color = R.color.color_2;
                 break;
             case 13:
-                text = this.activity.getString(2131820823);
-                color = 2131099744;
+                text = this.activity.getString(R.string.evidence_mannage_tip6);
+                color = R.color.color_5;
                 break;
             default:
-                text = this.activity.getString(2131820824);
-                color = 2131099702;
+                text = this.activity.getString(R.string.evidence_mannage_tip66);
+                color = R.color.black_app_normal_text;
                 break;
         }
         statusView.setTextColor(this.activity.getResources().getColor(color));
@@ -265,22 +266,22 @@ public class EvidenceManagementAdapter extends RecyclerView.Adapter<RecyclerView
         int resource = 0;
         switch (transType) {
             case 8:
-                resource = 2131624044;
+                resource = R.mipmap.ic_list_type_luping;
                 break;
             case 9:
-                resource = 2131624045;
+                resource = R.mipmap.ic_list_type_luxiang;
                 break;
             case 10:
-                resource = 2131624049;
+                resource = R.mipmap.ic_list_type_zhaopian;
                 break;
             case 11:
-                resource = 2131624047;
+                resource = R.mipmap.ic_list_type_tonghua;
                 break;
             case 12:
-                resource = 2131624046;
+                resource = R.mipmap.ic_list_type_luyin;
                 break;
             case 13:
-                resource = 2131624048;
+                resource = R.mipmap.ic_list_type_xianchang;
                 break;
         }
         return resource;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.qualevio.evidence.app.R;
 import com.qualevio.common.lib.util.MoneyUtils;
 import com.qualevio.common.lib.util.TimeUtils;
 import com.qualevio.evidence.app.common.base.BaseActivity;
@@ -48,21 +49,21 @@ public class ExpenseDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
         ExpenseViewHolder expenseViewHolder = (ExpenseViewHolder) holder;
         ConsumeInfo consume = this.consumeList.get(position);
         expenseViewHolder.timeView.setText(TimeUtils.formatTimestamp(consume.getCreate_time()));
-        String operatorText = this.activity.getString(2131820866, consume.getOperator());
+        String operatorText = this.activity.getString(R.string.expense_details_lis_item_operator, consume.getOperator());
         SpannableString operatorSpan = new SpannableString(operatorText);
         // highlight the operator name after the 4-character label
         operatorSpan.setSpan(
-                new ForegroundColorSpan(this.activity.getResources().getColor(2131099693)),
+                new ForegroundColorSpan(this.activity.getResources().getColor(R.color.base_theme_color)),
                 4,
                 operatorText.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         );
         expenseViewHolder.operatorView.setText(operatorSpan);
         expenseViewHolder.nameView.setText(consume.getName());
-        String text = this.activity.getString(2131820666, MoneyUtils.format(consume.getFee()));
+        String text = this.activity.getString(R.string.common_bi, MoneyUtils.format(consume.getFee()));
         SpannableString ss = new SpannableString(text);
         // highlight the amount, leaving the 4-character suffix uncoloured
-        ss.setSpan(new ForegroundColorSpan(this.activity.getResources().getColor(2131099693)),
+        ss.setSpan(new ForegroundColorSpan(this.activity.getResources().getColor(R.color.base_theme_color)),
                 0,
                 text.length() - 4,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -80,7 +81,7 @@ public class ExpenseDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        View view = LayoutInflater.from(this.activity).inflate(2131493114, viewGroup, false);
+        View view = LayoutInflater.from(this.activity).inflate(R.layout.item_expense_detail, viewGroup, false);
         return new ExpenseViewHolder(view);
     }
 
@@ -94,12 +95,12 @@ public class ExpenseDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         private ExpenseViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.container = itemView.findViewById(2131296778);
-            this.timeView = itemView.findViewById(2131297179);
-            this.operatorView = itemView.findViewById(2131297178);
-            this.nameView = itemView.findViewById(2131297177);
-            this.typeView = itemView.findViewById(2131297175);
-            this.amountView = itemView.findViewById(2131297176);
+            this.container = itemView.findViewById(R.id.ll_expense_item);
+            this.timeView = itemView.findViewById(R.id.tv_expense_time);
+            this.operatorView = itemView.findViewById(R.id.tv_expense_operator);
+            this.nameView = itemView.findViewById(R.id.tv_expense_name);
+            this.typeView = itemView.findViewById(R.id.tv_expense_kind);
+            this.amountView = itemView.findViewById(R.id.tv_expense_money);
         }
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.entity.FeeInfo;
 
 import java.util.List;
@@ -43,7 +44,7 @@ public class FreightBasisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        View view = LayoutInflater.from(this.context).inflate(2131493115, viewGroup, false);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.item_freight_basis, viewGroup, false);
         return new FreightViewHolder(view);
     }
 
@@ -53,8 +54,8 @@ public class FreightBasisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         private FreightViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.typeView = itemView.findViewById(2131297186);
-            this.infoView = itemView.findViewById(2131297180);
+            this.typeView = itemView.findViewById(R.id.tv_fee_type);
+            this.infoView = itemView.findViewById(R.id.tv_fee_info);
         }
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.net.response.QueryAllAffichesResponse;
 import com.qualevio.evidence.app.ui.view.activity.MessageCenterActivity;
 
@@ -49,10 +50,10 @@ public class MessageOfficialAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // The arrow and the text's line limit follow this notice's isOpen each time the row is
         // bound, so a reused row shows its own notice's state.
         if(afficheList.isOpen()) {
-            viewHolder.expandIcon.setImageResource(2131623948);
+            viewHolder.expandIcon.setImageResource(R.mipmap.ic_arrow_up);
             viewHolder.contentView.setMaxLines(100);
         } else  {
-            viewHolder.expandIcon.setImageResource(2131623947);
+            viewHolder.expandIcon.setImageResource(R.mipmap.ic_arrow_down);
             viewHolder.contentView.setMaxLines(3);
         }
 
@@ -77,7 +78,7 @@ public class MessageOfficialAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        View view = LayoutInflater.from(this.context).inflate(2131493116, viewGroup, false);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.item_message_official, viewGroup, false);
         return new MessageViewHolder(view);
     }
 
@@ -91,12 +92,12 @@ public class MessageOfficialAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         private MessageViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.titleView = itemView.findViewById(2131297189);
-            this.dateView = itemView.findViewById(2131297188);
-            this.contentView = itemView.findViewById(2131297187);
-            this.dotView = itemView.findViewById(2131296692);
-            this.expandIcon = itemView.findViewById(2131296691);
-            this.expandLayout = itemView.findViewById(2131296779);
+            this.titleView = itemView.findViewById(R.id.tv_message_title);
+            this.dateView = itemView.findViewById(R.id.tv_message_date);
+            this.contentView = itemView.findViewById(R.id.tv_message_content);
+            this.dotView = itemView.findViewById(R.id.iv_dot);
+            this.expandIcon = itemView.findViewById(R.id.iv_arrow);
+            this.expandLayout = itemView.findViewById(R.id.ll_message_expand);
         }
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.entity.OperatorInfo;
 
 import java.util.List;
@@ -43,7 +44,7 @@ public class OperatorInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        View view = LayoutInflater.from(this.context).inflate(2131493117, viewGroup, false);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.item_operator_info, viewGroup, false);
         return new OperatorViewHolder(view);
     }
 
@@ -52,7 +53,7 @@ public class OperatorInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         private OperatorViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.nameView = itemView.findViewById(2131297190);
+            this.nameView = itemView.findViewById(R.id.tv_operator_name);
         }
     }
 

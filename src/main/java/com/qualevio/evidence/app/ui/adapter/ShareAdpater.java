@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.qualevio.evidence.app.R;
 import com.qualevio.common.lib.share.QqShareHelper;
 import com.qualevio.common.lib.share.WxShareHelper;
 
@@ -40,7 +41,7 @@ public class ShareAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         this.imageUrl = image;
         this.summary = content;
         // Row count and order come from this string array resource.
-        this.shareTypes = Arrays.asList(context.getResources().getStringArray(2130903042));
+        this.shareTypes = Arrays.asList(context.getResources().getStringArray(R.array.share_type_list));
         this.wechatShare = new WxShareHelper(this.context);
         this.qqShare = new QqShareHelper(this.context);
     }
@@ -58,26 +59,26 @@ public class ShareAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // does nothing.
         switch (type) {
             case "微信好友":
-                viewHolder.iconView.setBackgroundResource(2131624057);
+                viewHolder.iconView.setBackgroundResource(R.mipmap.ic_share_weixin);
                 break;
             case "朋友圈":
-                viewHolder.iconView.setBackgroundResource(2131624058);
+                viewHolder.iconView.setBackgroundResource(R.mipmap.ic_share_weixin_pengyouquan);
                 break;
             case "QQ好友":
-                viewHolder.iconView.setBackgroundResource(2131624055);
+                viewHolder.iconView.setBackgroundResource(R.mipmap.ic_share_qq);
                 break;
             case "QQ空间":
-                viewHolder.iconView.setBackgroundResource(2131624054);
+                viewHolder.iconView.setBackgroundResource(R.mipmap.ic_share_kongjian);
                 break;
         }
         viewHolder.itemLayout.setOnClickListener(view -> {
             switch (type) {
                 case "微信好友":
                     // The boolean is the only difference between the two WeChat targets.
-                    wechatShare.shareWebpage(true, title, summary, link, imageUrl, 2131231000);
+                    wechatShare.shareWebpage(true, title, summary, link, imageUrl, R.drawable.ic_app_share_thumb);
                     break;
                 case "朋友圈":
-                    wechatShare.shareWebpage(false, title, summary, link, imageUrl, 2131231000);
+                    wechatShare.shareWebpage(false, title, summary, link, imageUrl, R.drawable.ic_app_share_thumb);
                     break;
                 case "QQ好友":
                     // Both QQ targets get the same title, summary, link and image.
@@ -93,7 +94,7 @@ public class ShareAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = LayoutInflater.from(this.context).inflate(2131493128, viewGroup, false);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.item_share, viewGroup, false);
         return new ShareViewHolder(view);
     }
 
@@ -104,9 +105,9 @@ public class ShareAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         private ShareViewHolder(View itemView) {
             super(itemView);
-            this.labelView = itemView.findViewById(2131297257);
-            this.iconView = itemView.findViewById(2131296718);
-            this.itemLayout = itemView.findViewById(2131296797);
+            this.labelView = itemView.findViewById(R.id.tv_share_label);
+            this.iconView = itemView.findViewById(R.id.iv_share_icon);
+            this.itemLayout = itemView.findViewById(R.id.ll_share_item);
         }
     }
 }
