@@ -64,11 +64,11 @@ public class MessageOfficialAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // index.
             MessageCenterActivity activity = (MessageCenterActivity) context;
             if (afficheList.isOpen()) {
-                ((QueryAllAffichesResponse.AfficheList) activity.fetchAffiches().get(position)).setOpen(false);
+                activity.fetchAffiches().get(position).setOpen(false);
                 // Collapsed shows 3 lines and expanded allows up to 100.
                 viewHolder.contentView.setMaxLines(3);
             } else {
-                ((QueryAllAffichesResponse.AfficheList) activity.fetchAffiches().get(position)).setOpen(true);
+                activity.fetchAffiches().get(position).setOpen(true);
                 viewHolder.contentView.setMaxLines(100);
             }
             activity.showEmpty();

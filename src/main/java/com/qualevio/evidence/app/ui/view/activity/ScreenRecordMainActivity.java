@@ -38,10 +38,9 @@ public class ScreenRecordMainActivity extends BaseCommonActivity<DataExportView,
                 bundle.putString("tag", "tag");
                 navigateWithBundle("/me/ScreenRecordActivity", bundle);
             }else if(presenter.getMode() ==1){
-                Bundle bundle1 = new Bundle();
-                int i = 9;
-                bundle1.putInt(OperatorInfoActivity.TAG,i);
-                navigateWithBundle("/main/OperatorInfoActivity",bundle1);
+                Bundle bundle = new Bundle();
+                bundle.putInt(OperatorInfoActivity.TAG, 9);
+                navigateWithBundle("/main/OperatorInfoActivity", bundle);
             }
         });
     }

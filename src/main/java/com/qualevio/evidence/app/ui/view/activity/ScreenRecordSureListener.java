@@ -2,7 +2,6 @@ package com.qualevio.evidence.app.ui.view.activity;
 
 import com.qualevio.evidence.app.MyAppAplicition;
 import com.qualevio.evidence.app.c.ScreenRecorder;
-import com.qualevio.evidence.app.ui.presenter.ScreenRecordSurePersenter;
 
 import java.io.File;
 
@@ -41,6 +40,6 @@ class ScreenRecordSureListener implements ScreenRecorder.RecordListener {
         this.activity.dialogHelper.show();
         // The listener captures this fileOut. Uploading happens only when the dialog is confirmed,
         // and it sends the dialog's string with the file.
-        this.activity.dialogHelper.setListener(s -> ((ScreenRecordSurePersenter) ScreenRecordSureListener.this.activity.presenter).uploadScreenRecord(s, fileOut));
+        this.activity.dialogHelper.setListener(s -> this.activity.presenter.uploadScreenRecord(s, fileOut));
     }
 }

@@ -2,7 +2,6 @@ package com.qualevio.evidence.app.ui.view.activity;
 
 import com.qualevio.common.lib.util.ActivityStack;
 import com.qualevio.common.lib.util.DialogUtils;
-import com.qualevio.evidence.app.ui.presenter.SettingPresenter;
 
 class SettingLogoutCallback implements DialogUtils.DialogCallback {
     final SettingActivity activity;
@@ -13,7 +12,7 @@ class SettingLogoutCallback implements DialogUtils.DialogCallback {
 
     @Override
     public void onPositive() {
-        ((SettingPresenter)this.activity.presenter).switchLanguage();
+        this.activity.presenter.switchLanguage();
 
         // clean activity stack
         ActivityStack.getInstance().finishAll();

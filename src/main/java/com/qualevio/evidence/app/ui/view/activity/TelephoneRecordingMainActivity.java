@@ -49,8 +49,7 @@ public class TelephoneRecordingMainActivity extends BaseCommonActivity<RecordVie
 
     private String getPhoneNumber(){
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        String lineNumber = tm.getLine1Number();
-        return lineNumber;
+        return tm.getLine1Number();
     }
 
 

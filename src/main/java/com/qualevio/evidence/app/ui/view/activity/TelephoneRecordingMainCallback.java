@@ -3,7 +3,6 @@ package com.qualevio.evidence.app.ui.view.activity;
 import android.os.Bundle;
 
 import com.qualevio.common.lib.util.DialogUtils;
-import com.qualevio.evidence.app.ui.presenter.TelephoneRecordingMainPersenter;
 
 class TelephoneRecordingMainCallback implements DialogUtils.DialogCallback {
     final TelephoneRecordingMainActivity activity;
@@ -17,11 +16,11 @@ class TelephoneRecordingMainCallback implements DialogUtils.DialogCallback {
         // Mode 0 goes straight to the recording confirmation screen. Mode 1 first collects
         // operator details, tagged 8. Any other mode does nothing. Both paths carry the typed
         // number under modeKey.
-        if (((TelephoneRecordingMainPersenter) this.activity.presenter).getMode() == 0) {
+        if (this.activity.presenter.getMode() == 0) {
             Bundle bundle = new Bundle();
             bundle.putString(OperatorInfoActivity.modeKey, this.activity.phoneNumberView.getText().toString());
             this.activity.navigateWithBundle("/main/TelephoneRecordingSureActivity", bundle);
-        } else if (((TelephoneRecordingMainPersenter) this.activity.presenter).getMode() == 1) {
+        } else if (this.activity.presenter.getMode() == 1) {
             Bundle bundle = new Bundle();
             bundle.putInt(OperatorInfoActivity.TAG, 8);
             bundle.putString(OperatorInfoActivity.modeKey, this.activity.phoneNumberView.getText().toString());

@@ -2,7 +2,6 @@ package com.qualevio.evidence.app.ui.view.activity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
-import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -249,9 +248,8 @@ public class TelephoneRecordingSureActivity extends BaseCommonActivity<CallBindV
 
     @Override
     public void onBindFailure() {
-        Dialog dialog = progressDialog;
-        if (dialog != null)
-            dialog.dismiss();
+        if (progressDialog != null)
+            progressDialog.dismiss();
     }
 
     @Override

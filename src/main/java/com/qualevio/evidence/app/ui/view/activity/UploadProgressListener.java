@@ -2,7 +2,6 @@ package com.qualevio.evidence.app.ui.view.activity;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
-import com.qualevio.evidence.app.ui.presenter.EvidenceFileUploadPersenter;
 
 import java.text.NumberFormat;
 
@@ -32,7 +31,7 @@ class UploadProgressListener extends FileDownloadListener {
          this.activity.progressDialog.setProgress(task.getSmallFileSoFarBytes());
          this.activity.progressDialog.setMax(task.getSmallFileTotalBytes());
          this.activity.progressDialog.setMessage(ratio);
-         ((EvidenceFileUploadPersenter)this.activity.presenter).computeFileHash(this.filePath);
+         this.activity.presenter.computeFileHash(this.filePath);
       }
    }
 

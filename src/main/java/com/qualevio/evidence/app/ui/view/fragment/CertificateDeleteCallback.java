@@ -5,7 +5,6 @@ import com.qualevio.common.lib.util.FileUtils;
 import com.qualevio.common.lib.util.StringUtils;
 import com.qualevio.common.lib.util.db.AnalyticsInitializer;
 import com.qualevio.evidence.app.entity.CertificateInfo;
-import com.qualevio.evidence.app.ui.presenter.EvidenceManagementPresenter;
 
 /**
  * 取证管理 - 删除确认回调
@@ -31,7 +30,7 @@ class CertificateDeleteCallback implements DialogUtils.DialogCallback {
             FileUtils.deleteFile(certificate.getFilePath());
         }
         AnalyticsInitializer.delete(certificate);
-        ((EvidenceManagementPresenter) owner.fragment.presenter).refreshRecords(false);
+        owner.fragment.presenter.refreshRecords(false);
     }
 
     @Override

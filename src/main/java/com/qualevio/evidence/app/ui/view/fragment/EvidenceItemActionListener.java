@@ -24,7 +24,7 @@ class EvidenceItemActionListener implements EvidenceManagementAdapter. EvidenceA
 
     @Override
     public void onCheckChanged(boolean isChecked, int position) {
-        ((CertificateInfo)fragment. fetchCertificates().get(position)).setChoose(isChecked);
+        fragment.fetchCertificates().get(position).setChoose(isChecked);
         // The item's choose flag and the fragment's selectedList must move together, or the row's
         // checkbox and the batch action disagree.
         if (isChecked) {
@@ -39,7 +39,7 @@ class EvidenceItemActionListener implements EvidenceManagementAdapter. EvidenceA
     @Override
     public  void onItemLongClick(int position)
     {
-        final CertificateInfo info=((CertificateInfo)fragment. fetchCertificates().get(position));
+        final CertificateInfo info=fragment.fetchCertificates().get(position);
         // only records without a certificate id can be deleted here
         if(!StringUtils. isEmpty(info.getCertificate_id()))return;
         // Long press opens a bottom sheet with a delete entry. Nothing is deleted until the second
