@@ -36,7 +36,7 @@ import rx.functions.Action1;
 public class RegisterActivity extends BaseCommonActivity<LoginAccountView, RegisterPresenterImp> implements LoginAccountView {
 
     private Button submitButton;
-    private SmsCodeTimer clickBinder;
+    private SmsCodeTimer smsCodeTimer;
     public static int requestCode = 35;
     private TextView usernameError;
     private TextView mobileError;
@@ -68,9 +68,9 @@ public class RegisterActivity extends BaseCommonActivity<LoginAccountView, Regis
 
     @Override
     protected void onDestroy() {
-        // clickBinder stays null if initViews never ran, hence the check before stopping it.
-        if (clickBinder != null) {
-            clickBinder.stop();
+        // smsCodeTimer stays null if initViews never ran, hence the check before stopping it.
+        if (smsCodeTimer != null) {
+            smsCodeTimer.stop();
         }
         super.onDestroy();
     }
@@ -103,8 +103,8 @@ public class RegisterActivity extends BaseCommonActivity<LoginAccountView, Regis
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe((Action1<Void>) aVoid -> presenter.requestVerifyCode());
         // This must follow the submitButton lookup, because the timer is built on that button. On
-        // this first call clickBinder is null, so a new timer is created.
-        clickBinder = getCallback();
+        // this first call smsCodeTimer is null, so a new timer is created.
+        smsCodeTimer = getCallback();
         usernameEdit = (EditText) findViewById(R.id.username);
         findViewById(R.id.back).setOnClickListener(v -> finish());
         passwordEdit = (EditText) findViewById(R.id.password);
@@ -294,7 +294,7 @@ public class RegisterActivity extends BaseCommonActivity<LoginAccountView, Regis
     public SmsCodeTimer getCallback() {
         // Returns the existing timer if there is one. A new timer is not stored here, so the
         // caller must keep the result, as initViews does.
-        return clickBinder == null ? new SmsCodeTimer(submitButton, RegisterActivity.class) : clickBinder;
+        return smsCodeTimer == null ? new SmsCodeTimer(submitButton, RegisterActivity.class) : smsCodeTimer;
     }
 
     @Override

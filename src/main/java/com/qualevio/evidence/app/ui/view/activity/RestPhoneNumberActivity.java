@@ -22,7 +22,7 @@ public class RestPhoneNumberActivity extends BaseCommonActivity<SettingsHeaderVi
     private Button submitButton;
     private EditText phoneEdit;
     private EditText codeEdit;
-    private SmsCodeTimer clickBinder;
+    private SmsCodeTimer smsCodeTimer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -39,7 +39,7 @@ public class RestPhoneNumberActivity extends BaseCommonActivity<SettingsHeaderVi
         codeEdit = (EditText) findViewById(R.id.verifyCode);
         findViewById(R.id.updatePhone).setOnClickListener(v -> presenter.updateMobile());
         // This must run after submitButton is found, because the timer is bound to that button.
-        clickBinder = getCallback();
+        smsCodeTimer = getCallback();
         submitButton.setOnClickListener(v -> presenter.sendVerifyCode());
         TextView verify = (TextView) findViewById(R.id.verify);
         verify.setText(getString(R.string.risk_management));
@@ -69,10 +69,10 @@ public class RestPhoneNumberActivity extends BaseCommonActivity<SettingsHeaderVi
     public SmsCodeTimer getCallback() {
         // The first call creates and stores the timer; later calls return that same instance, so
         // there is at most one timer per screen.
-        if (clickBinder == null) {
-            clickBinder = new SmsCodeTimer(submitButton, RestPhoneNumberActivity.class);
+        if (smsCodeTimer == null) {
+            smsCodeTimer = new SmsCodeTimer(submitButton, RestPhoneNumberActivity.class);
         }
-        return clickBinder;
+        return smsCodeTimer;
     }
 
     @Override

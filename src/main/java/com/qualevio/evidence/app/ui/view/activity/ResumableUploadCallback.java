@@ -12,8 +12,8 @@ import com.alibaba.sdk.android.oss.model.ResumableUploadResult;
 class ResumableUploadCallback implements OSSCompletedCallback<ResumableUploadRequest, ResumableUploadResult> {
    final EvidenceFileUploadActivity activity;
 
-   ResumableUploadCallback(EvidenceFileUploadActivity evidencefileuploadactivity) {
-      this.activity = evidencefileuploadactivity;
+   ResumableUploadCallback(EvidenceFileUploadActivity activity) {
+      this.activity = activity;
    }
 
    @Override

@@ -54,7 +54,7 @@ public class ScreenRecordSureActivity extends BaseCommonActivity<CloudAuthView, 
     private View tipView;
     private boolean tipShown;
     private ScreenRecorder recorder;
-    InputDialog dialogHelper;
+    InputDialog nameDialog;
     private int elapsedSeconds = 0;
     ElapsedTimeHandler handler = new ElapsedTimeHandler(this);
     private Timer timer;
@@ -120,7 +120,7 @@ public class ScreenRecordSureActivity extends BaseCommonActivity<CloudAuthView, 
         super.initViews();
         setLeftClickListener(v -> this.showExitDialog());
         setTitle(R.string.screen_recording);
-        dialogHelper = new InputDialog(this, 9);
+        nameDialog = new InputDialog(this, 9);
         TextView nameText = findViewById(R.id.text_name);
         TextView carText = findViewById(R.id.text_car);
         LinearLayout objectInfoLayout = findViewById(R.id.ll_object_info);

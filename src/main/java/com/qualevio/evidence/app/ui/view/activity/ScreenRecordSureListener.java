@@ -37,9 +37,9 @@ class ScreenRecordSureListener implements ScreenRecorder.RecordListener {
 
     @Override
     public void onRecordResult(File fileOut) {
-        this.activity.dialogHelper.show();
+        this.activity.nameDialog.show();
         // The listener captures this fileOut. Uploading happens only when the dialog is confirmed,
-        // and it sends the dialog's string with the file.
-        this.activity.dialogHelper.setListener(s -> this.activity.presenter.uploadScreenRecord(s, fileOut));
+        // and it sends the name typed in the dialog with the file.
+        this.activity.nameDialog.setListener(name -> this.activity.presenter.uploadScreenRecord(name, fileOut));
     }
 }

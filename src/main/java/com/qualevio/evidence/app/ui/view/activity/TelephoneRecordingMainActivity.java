@@ -44,7 +44,7 @@ public class TelephoneRecordingMainActivity extends BaseCommonActivity<RecordVie
 
     private Dialog dialog;
 
-    private SmsCodeTimer emojiFilterTimer;
+    private SmsCodeTimer smsCodeTimer;
 
 
     private String getPhoneNumber(){
@@ -71,11 +71,11 @@ public class TelephoneRecordingMainActivity extends BaseCommonActivity<RecordVie
 
         // Stops and clears any timer from an earlier dialog. Without the null, getCallback would
         // hand back the old timer, still bound to the previous dialog's button.
-        if(emojiFilterTimer != null){
-            emojiFilterTimer.stop();
-            emojiFilterTimer = null;
+        if(smsCodeTimer != null){
+            smsCodeTimer.stop();
+            smsCodeTimer = null;
         }
-        emojiFilterTimer = getCallback();
+        smsCodeTimer = getCallback();
 
         EditText verifyEditText = view.findViewById(R.id.edit_verify_code);
         verifyEditText.setTextColor(getResources().getColor(R.color.bc_green_5));
@@ -132,8 +132,8 @@ public class TelephoneRecordingMainActivity extends BaseCommonActivity<RecordVie
     @Override
     protected void onDestroy() {
         // Stops the countdown so it doesn't outlive the activity.
-        if(emojiFilterTimer != null)
-            emojiFilterTimer.stop();
+        if(smsCodeTimer != null)
+            smsCodeTimer.stop();
         // A bind dialog still showing goes with the activity.
         if(dialog != null)
             dialog.dismiss();
@@ -194,16 +194,17 @@ public class TelephoneRecordingMainActivity extends BaseCommonActivity<RecordVie
         return new TelephoneRecordingMainPersenter();
     }
 
-    public void getView() {
+    @Override
+    public void hideProgress() {
         dismissLoading();
     }
 
     @Override
     public SmsCodeTimer getCallback() {
         // Returns the live timer, or a new one that is not stored here; showBindDialog keeps it.
-        if(emojiFilterTimer == null)
+        if(smsCodeTimer == null)
             return new SmsCodeTimer(submitButton, TelephoneRecordingMainActivity.class);
-        return emojiFilterTimer;
+        return smsCodeTimer;
     }
 
     @Override

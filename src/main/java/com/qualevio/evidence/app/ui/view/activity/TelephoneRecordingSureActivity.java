@@ -53,7 +53,7 @@ public class TelephoneRecordingSureActivity extends BaseCommonActivity<CallBindV
 
     private PhoneStateReceiver phoneStateReceiver;
     private LoadingDialog progressDialog = null;
-    private InputDialog dialogHelper;
+    private InputDialog nameDialog;
     private RxPermissions permissions;
     private ProgressDialog dataHelper;
 
@@ -81,8 +81,8 @@ public class TelephoneRecordingSureActivity extends BaseCommonActivity<CallBindV
 
     @Override
     public void setCode(String code) {
-        dialogHelper.show();
-        dialogHelper.setListener(name->{
+        nameDialog.show();
+        nameDialog.setListener(name->{
             CertificateInfo certificateInfo = new CertificateInfo();
             certificateInfo.setUserId(UserManager.getInstance().getUser().getUser_id());
             certificateInfo.setCertificate_name(name);
@@ -116,7 +116,7 @@ public class TelephoneRecordingSureActivity extends BaseCommonActivity<CallBindV
         // (code 0) starts one.
         if (-1 == resultCode) {
             if (null != data) {
-                ContentResolver reContentResolverol = getContentResolver();
+                ContentResolver contentResolver = getContentResolver();
                 Uri contactData = data.getData();
                 Cursor cursor = managedQuery(contactData, null, null, null, null);
                 cursor.moveToFirst();
@@ -125,7 +125,7 @@ public class TelephoneRecordingSureActivity extends BaseCommonActivity<CallBindV
                     // Looks up the picked contact's phone rows by id. With several numbers, the
                     // field ends up holding the last one.
                     String num = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID));
-                    Cursor phone = reContentResolverol.query(
+                    Cursor phone = contentResolver.query(
                             ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                             null,
                             ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
@@ -181,7 +181,7 @@ public class TelephoneRecordingSureActivity extends BaseCommonActivity<CallBindV
         setTitle(R.string.module_phone_record);
         progressDialog = new LoadingDialog(this, false, false);
         dataHelper = new ProgressDialog(this);
-        dialogHelper = new InputDialog(this, 8);
+        nameDialog = new InputDialog(this, 8);
         progressDialog.setMessage(getString(R.string.str_call_bind));
 
         permissions = new RxPermissions(this);
@@ -274,7 +274,8 @@ public class TelephoneRecordingSureActivity extends BaseCommonActivity<CallBindV
         showLoading();
     }
 
-    public void getView() {
+    @Override
+    public void hideProgress() {
         dismissLoading();
     }
 

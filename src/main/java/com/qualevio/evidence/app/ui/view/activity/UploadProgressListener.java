@@ -14,10 +14,10 @@ class UploadProgressListener extends FileDownloadListener {
    final String filePath;
    final EvidenceFileUploadActivity activity;
 
-   UploadProgressListener(EvidenceFileUploadActivity evidencefileuploadactivity, NumberFormat numberformat, String filePath) {
+   UploadProgressListener(EvidenceFileUploadActivity activity, NumberFormat format, String filePath) {
       super();
-      this.activity = evidencefileuploadactivity;
-      this.format = numberformat;
+      this.activity = activity;
+      this.format = format;
       this.filePath = filePath;
    }
 

@@ -16,7 +16,8 @@ public class VideoRecordingMainActivity extends BaseCommonActivity<ZoneSelectVie
         showLoading();
     }
 
-    public void getView() {
+    @Override
+    public void hideProgress() {
         dismissLoading();
     }
 

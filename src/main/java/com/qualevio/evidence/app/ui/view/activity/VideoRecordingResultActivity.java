@@ -37,7 +37,7 @@ public class VideoRecordingResultActivity extends BaseCommonActivity<CloudAuthSt
 
     private String videoPath = "";
     private JzvdStd videoPlayer;
-    private InputDialog cameraHelper;
+    private InputDialog nameDialog;
 
 
     /**
@@ -131,7 +131,7 @@ public class VideoRecordingResultActivity extends BaseCommonActivity<CloudAuthSt
     protected void initViews() {
         super.initViews();
         showBackButton();
-        cameraHelper = new InputDialog(this,  12);
+        nameDialog = new InputDialog(this,  12);
 
         videoPlayer = findViewById(R.id.jz_video);
         // The "path" extra is required; showThumbnail at the end of this method reads it.
@@ -149,11 +149,11 @@ public class VideoRecordingResultActivity extends BaseCommonActivity<CloudAuthSt
         );
 
         findViewById(R.id.button_action).setOnClickListener(v-> {
-            cameraHelper.show();
-            cameraHelper.setListener(op->{
+            nameDialog.show();
+            nameDialog.setListener(name->{
                 // Reads videoPath when the name is confirmed, so a re-shot video is the one
                 // uploaded.
-                presenter.uploadVideo(op, new File(videoPath));
+                presenter.uploadVideo(name, new File(videoPath));
             });
 
         });
@@ -174,7 +174,8 @@ public class VideoRecordingResultActivity extends BaseCommonActivity<CloudAuthSt
         return new VideoRecordingResultPersenter();
     }
 
-    public void getView() {
+    @Override
+    public void hideProgress() {
         dismissLoading();
     }
 

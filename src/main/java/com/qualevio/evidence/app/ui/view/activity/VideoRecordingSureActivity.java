@@ -82,18 +82,18 @@ public class VideoRecordingSureActivity extends BaseCommonActivity<CompanyView, 
         LinearLayout userInfoLinearLayout = (LinearLayout) this.findViewById(R.id.userInfoLayout);
         Bundle bundle = this.getIntent().getExtras();
         String userName = bundle.getString(OperatorInfoActivity.nameKey);
-        String iden = bundle.getString(OperatorInfoActivity.idKey);
+        String idNumber = bundle.getString(OperatorInfoActivity.idKey);
         // The operator block is shown only when a name is present. The ID is not checked on its
         // own.
         if (!StringUtils.isEmpty(userName)) {
             nameView.setText(userName);
-            idView.setText(iden);
+            idView.setText(idNumber);
             userInfoLinearLayout.setVisibility(View.VISIBLE);
         } else {
             userInfoLinearLayout.setVisibility(View.GONE);
         }
-        final RxPermissions dialogHelper = new RxPermissions(this);
-        this.findViewById(R.id.actionBtnView).setOnClickListener(v -> dialogHelper.request(Manifest.permission.CAMERA,
+        final RxPermissions permissions = new RxPermissions(this);
+        this.findViewById(R.id.actionBtnView).setOnClickListener(v -> permissions.request(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe((Action1<Boolean>) granted -> {
                     // Recording starts only when granted is true; otherwise the click has no
