@@ -74,24 +74,24 @@ public class MessageCenterActivity extends BaseCommonActivity<AfficheListView, M
         showBackButton();
         setTitle(R.string.message_the_official_message);
 
-        LoadMoreRecyclerView inviteRecords = (LoadMoreRecyclerView) findViewById(R.id.message_records_list);
-        inviteRecords.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        LoadMoreRecyclerView messageList = (LoadMoreRecyclerView) findViewById(R.id.message_records_list);
+        messageList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         MessageOfficialAdapter messageOfficialAdapter = new MessageOfficialAdapter(this, affiches);
         loadMoreAdapter = new LoadMoreRecyclerAdapter(this, messageOfficialAdapter, false);
-        inviteRecords.setAdapter(loadMoreAdapter);
+        messageList.setAdapter(loadMoreAdapter);
 
         MyPtrFrameLayout refreshFrame = (MyPtrFrameLayout) findViewById(R.id.refresh_frame);
         // The frame is kept so that hideEmpty can act on it later.
         refreshFrame.setupHeader(frame -> {
             refreshLayout = frame;
             presenter.refresh();
-        }, inviteRecords);
+        }, messageList);
 
         // The first page is requested once the views exist. Reaching the end of the list asks the
         // presenter for the next page.
         presenter.requestPage(true);
 
-        inviteRecords.setListener(() -> presenter.loadNextPage());
+        messageList.setListener(() -> presenter.loadNextPage());
     }
 
     @Override

@@ -32,7 +32,7 @@ import java.util.List;
 @Route(path = "/main/OperatorInfoActivity")
 public class OperatorInfoActivity extends BaseCommonActivity<OperatorView, OperatorInfoPersener> implements OperatorView {
     public static String TAG = "data";
-    public static String modeKey = "MOME";
+    public static String callerNumberKey = "MOME";
     public static String nameKey = "name";
     public static String idKey = "id";
     public static String authInfoKey = "OP_AUTH_INFO";
@@ -82,8 +82,8 @@ public class OperatorInfoActivity extends BaseCommonActivity<OperatorView, Opera
         bundle.putString(nameKey, name());
         bundle.putString(idKey, getTag());
         bundle.putSerializable(authInfoKey, authResponse);
-        // The mode extra is forwarded unchanged from the caller.
-        bundle.putString(modeKey, getIntent().getExtras().getString(modeKey));
+        // The caller number extra is forwarded unchanged.
+        bundle.putString(callerNumberKey, getIntent().getExtras().getString(callerNumberKey));
         switch (mode) {
             case 8:  //电话录音
                 navigateWithBundle("/main/TelephoneRecordingSureActivity", bundle);

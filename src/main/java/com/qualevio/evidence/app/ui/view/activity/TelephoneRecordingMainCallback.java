@@ -15,15 +15,15 @@ class TelephoneRecordingMainCallback implements DialogUtils.DialogCallback {
     public void onPositive() {
         // Mode 0 goes straight to the recording confirmation screen. Mode 1 first collects
         // operator details, tagged 8. Any other mode does nothing. Both paths carry the typed
-        // number under modeKey.
+        // number under callerNumberKey.
         if (this.activity.presenter.getMode() == 0) {
             Bundle bundle = new Bundle();
-            bundle.putString(OperatorInfoActivity.modeKey, this.activity.phoneNumberView.getText().toString());
+            bundle.putString(OperatorInfoActivity.callerNumberKey, this.activity.phoneNumberView.getText().toString());
             this.activity.navigateWithBundle("/main/TelephoneRecordingSureActivity", bundle);
         } else if (this.activity.presenter.getMode() == 1) {
             Bundle bundle = new Bundle();
             bundle.putInt(OperatorInfoActivity.TAG, 8);
-            bundle.putString(OperatorInfoActivity.modeKey, this.activity.phoneNumberView.getText().toString());
+            bundle.putString(OperatorInfoActivity.callerNumberKey, this.activity.phoneNumberView.getText().toString());
 
             this.activity.navigateWithBundle("/main/OperatorInfoActivity", bundle);
         }

@@ -58,7 +58,7 @@ public class TelephoneRecordingSureActivity extends BaseCommonActivity<CallBindV
     private ProgressDialog dataHelper;
 
     private EditText phoneEdit;
-    private TextView nameView;
+    private TextView callerNumberView;
 
 
     @Override
@@ -68,7 +68,7 @@ public class TelephoneRecordingSureActivity extends BaseCommonActivity<CallBindV
 
     @Override
     public String getCode() {
-        return nameView.getText().toString();
+        return callerNumberView.getText().toString();
     }
 
     public void navigateToMain(){
@@ -190,7 +190,7 @@ public class TelephoneRecordingSureActivity extends BaseCommonActivity<CallBindV
 
         phoneEdit = findViewById(R.id.edit_phone_number);
 
-        nameView = findViewById(R.id.text_name);
+        callerNumberView = findViewById(R.id.text_name);
 
         LinearLayout infoLayout = findViewById(R.id.layout_info);
         TextView infoView0 = findViewById(R.id.text_operator_name);
@@ -198,11 +198,11 @@ public class TelephoneRecordingSureActivity extends BaseCommonActivity<CallBindV
         // Assumes the extras bundle is present. The operator block shows only when an operator
         // name was passed.
         Bundle bundle = getIntent().getExtras();
-        String code  = bundle.getString(OperatorInfoActivity.modeKey);
+        String callerNumber = bundle.getString(OperatorInfoActivity.callerNumberKey);
         String info0 = bundle.getString(OperatorInfoActivity.nameKey);
         String info1 = bundle.getString(OperatorInfoActivity.idKey);
 
-        nameView.setText(code);
+        callerNumberView.setText(callerNumber);
         if(!StringUtils.isEmpty(info0)){
             infoLayout.setVisibility(View.VISIBLE);
             infoView0.setText(info0);
