@@ -31,7 +31,7 @@ import rx.functions.Action1;
 public class SettingActivity extends BaseCommonActivity<LocationView, SettingPresenter> implements LocationView, AppVersionUpdateView {
     private UpdateDialog versionChecker;
     private RxPermissions permissions;
-    private DialogUtils.DialogCallback versionListener = new SettingLogoutCallback(this);
+    private DialogUtils.DialogCallback languageCallback = new SettingLanguageCallback(this);
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -58,7 +58,7 @@ public class SettingActivity extends BaseCommonActivity<LocationView, SettingPre
             @Override
             public void onLost(Postcard postcard) {
                 DialogUtils.showDoubleButtonDialog(SettingActivity.this, -1, getString(R.string.setting_switch_language),
-                        getString(R.string.cancel), getString(R.string.determine), versionListener);
+                        getString(R.string.cancel), getString(R.string.determine), languageCallback);
             }
         }));
         // The storage row has no action.

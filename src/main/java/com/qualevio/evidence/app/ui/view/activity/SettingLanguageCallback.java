@@ -3,10 +3,10 @@ package com.qualevio.evidence.app.ui.view.activity;
 import com.qualevio.common.lib.util.ActivityStack;
 import com.qualevio.common.lib.util.DialogUtils;
 
-class SettingLogoutCallback implements DialogUtils.DialogCallback {
+class SettingLanguageCallback implements DialogUtils.DialogCallback {
     final SettingActivity activity;
 
-    SettingLogoutCallback(SettingActivity activity) {
+    SettingLanguageCallback(SettingActivity activity) {
         this.activity = activity;
     }
 
