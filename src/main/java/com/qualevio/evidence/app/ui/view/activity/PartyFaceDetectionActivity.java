@@ -47,10 +47,10 @@ public class PartyFaceDetectionActivity extends BaseCommonActivity<TokenView, Pa
         // reuses it.
         RxPermissions requestPermissions = new RxPermissions(this);
         findViewById(R.id.essgntailly_detection).setOnClickListener(v -> {
-            requestPermissions.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe((Action1<Boolean>) aBoolean -> {
+            requestPermissions.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe((Action1<Boolean>) granted -> {
                 // Cloud identity starts only when the callback delivers true. On false nothing
                 // happens, and the button can simply be tapped again.
-                if (aBoolean) {
+                if (granted) {
                     String token = "YOUR_VERIFY_TOKEN";
                     // 使用token进行云脸识别
                     CloudRealIdentityTrigger.start(this, token, new PartyFaceDetectionCallback(this));

@@ -61,8 +61,8 @@ public class TelephoneRecordingMainActivity extends BaseCommonActivity<RecordVie
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_bind_phone, null);
         dialog = new Dialog(this, R.style.dialog_green);
         EditText phoneEditText = view.findViewById(R.id.edit_phone);
-        View send = view.findViewById(R.id.cancel);
-        send.setOnClickListener(v -> dialog.dismiss());
+        View cancelView = view.findViewById(R.id.cancel);
+        cancelView.setOnClickListener(v -> dialog.dismiss());
 
 
         // Must be assigned before getCallback() below, because a new SmsCodeTimer is bound to

@@ -112,9 +112,9 @@ public class TelephoneRecordingSureActivity extends BaseCommonActivity<CallBindV
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. Any request code is handled here; only the contact picker
+        // Any request code is handled here; only the contact picker
         // (code 0) starts one.
-        if (-1 == resultCode) {
+        if (RESULT_OK == resultCode) {
             if (null != data) {
                 ContentResolver contentResolver = getContentResolver();
                 Uri contactData = data.getData();
