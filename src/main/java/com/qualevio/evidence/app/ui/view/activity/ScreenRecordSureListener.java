@@ -2,7 +2,6 @@ package com.qualevio.evidence.app.ui.view.activity;
 
 import com.qualevio.evidence.app.MyAppAplicition;
 import com.qualevio.evidence.app.c.ScreenRecorder;
-import com.qualevio.evidence.app.ui.presenter.ScreenRecordSurePersenter;
 
 import java.io.File;
 
@@ -38,9 +37,9 @@ class ScreenRecordSureListener implements ScreenRecorder.RecordListener {
 
     @Override
     public void onRecordResult(File fileOut) {
-        this.activity.dialogHelper.show();
+        this.activity.nameDialog.show();
         // The listener captures this fileOut. Uploading happens only when the dialog is confirmed,
-        // and it sends the dialog's string with the file.
-        this.activity.dialogHelper.setListener(s -> ((ScreenRecordSurePersenter) ScreenRecordSureListener.this.activity.presenter).uploadScreenRecord(s, fileOut));
+        // and it sends the name typed in the dialog with the file.
+        this.activity.nameDialog.setListener(name -> this.activity.presenter.uploadScreenRecord(name, fileOut));
     }
 }

@@ -44,13 +44,12 @@ public class TelephoneRecordingMainActivity extends BaseCommonActivity<RecordVie
 
     private Dialog dialog;
 
-    private SmsCodeTimer emojiFilterTimer;
+    private SmsCodeTimer smsCodeTimer;
 
 
     private String getPhoneNumber(){
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        String lineNumber = tm.getLine1Number();
-        return lineNumber;
+        return tm.getLine1Number();
     }
 
 
@@ -62,8 +61,8 @@ public class TelephoneRecordingMainActivity extends BaseCommonActivity<RecordVie
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_bind_phone, null);
         dialog = new Dialog(this, R.style.dialog_green);
         EditText phoneEditText = view.findViewById(R.id.edit_phone);
-        View send = view.findViewById(R.id.cancel);
-        send.setOnClickListener(v -> dialog.dismiss());
+        View cancelView = view.findViewById(R.id.cancel);
+        cancelView.setOnClickListener(v -> dialog.dismiss());
 
 
         // Must be assigned before getCallback() below, because a new SmsCodeTimer is bound to
@@ -72,11 +71,11 @@ public class TelephoneRecordingMainActivity extends BaseCommonActivity<RecordVie
 
         // Stops and clears any timer from an earlier dialog. Without the null, getCallback would
         // hand back the old timer, still bound to the previous dialog's button.
-        if(emojiFilterTimer != null){
-            emojiFilterTimer.stop();
-            emojiFilterTimer = null;
+        if(smsCodeTimer != null){
+            smsCodeTimer.stop();
+            smsCodeTimer = null;
         }
-        emojiFilterTimer = getCallback();
+        smsCodeTimer = getCallback();
 
         EditText verifyEditText = view.findViewById(R.id.edit_verify_code);
         verifyEditText.setTextColor(getResources().getColor(R.color.bc_green_5));
@@ -133,8 +132,8 @@ public class TelephoneRecordingMainActivity extends BaseCommonActivity<RecordVie
     @Override
     protected void onDestroy() {
         // Stops the countdown so it doesn't outlive the activity.
-        if(emojiFilterTimer != null)
-            emojiFilterTimer.stop();
+        if(smsCodeTimer != null)
+            smsCodeTimer.stop();
         // A bind dialog still showing goes with the activity.
         if(dialog != null)
             dialog.dismiss();
@@ -195,16 +194,17 @@ public class TelephoneRecordingMainActivity extends BaseCommonActivity<RecordVie
         return new TelephoneRecordingMainPersenter();
     }
 
-    public void getView() {
+    @Override
+    public void hideProgress() {
         dismissLoading();
     }
 
     @Override
     public SmsCodeTimer getCallback() {
         // Returns the live timer, or a new one that is not stored here; showBindDialog keeps it.
-        if(emojiFilterTimer == null)
+        if(smsCodeTimer == null)
             return new SmsCodeTimer(submitButton, TelephoneRecordingMainActivity.class);
-        return emojiFilterTimer;
+        return smsCodeTimer;
     }
 
     @Override

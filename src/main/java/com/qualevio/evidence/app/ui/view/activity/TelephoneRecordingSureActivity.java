@@ -2,7 +2,6 @@ package com.qualevio.evidence.app.ui.view.activity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
-import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -54,12 +53,12 @@ public class TelephoneRecordingSureActivity extends BaseCommonActivity<CallBindV
 
     private PhoneStateReceiver phoneStateReceiver;
     private LoadingDialog progressDialog = null;
-    private InputDialog dialogHelper;
+    private InputDialog nameDialog;
     private RxPermissions permissions;
     private ProgressDialog dataHelper;
 
     private EditText phoneEdit;
-    private TextView nameView;
+    private TextView callerNumberView;
 
 
     @Override
@@ -69,7 +68,7 @@ public class TelephoneRecordingSureActivity extends BaseCommonActivity<CallBindV
 
     @Override
     public String getCode() {
-        return nameView.getText().toString();
+        return callerNumberView.getText().toString();
     }
 
     public void navigateToMain(){
@@ -82,8 +81,8 @@ public class TelephoneRecordingSureActivity extends BaseCommonActivity<CallBindV
 
     @Override
     public void setCode(String code) {
-        dialogHelper.show();
-        dialogHelper.setListener(name->{
+        nameDialog.show();
+        nameDialog.setListener(name->{
             CertificateInfo certificateInfo = new CertificateInfo();
             certificateInfo.setUserId(UserManager.getInstance().getUser().getUser_id());
             certificateInfo.setCertificate_name(name);
@@ -113,11 +112,11 @@ public class TelephoneRecordingSureActivity extends BaseCommonActivity<CallBindV
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. Any request code is handled here; only the contact picker
+        // Any request code is handled here; only the contact picker
         // (code 0) starts one.
-        if (-1 == resultCode) {
+        if (RESULT_OK == resultCode) {
             if (null != data) {
-                ContentResolver reContentResolverol = getContentResolver();
+                ContentResolver contentResolver = getContentResolver();
                 Uri contactData = data.getData();
                 Cursor cursor = managedQuery(contactData, null, null, null, null);
                 cursor.moveToFirst();
@@ -126,7 +125,7 @@ public class TelephoneRecordingSureActivity extends BaseCommonActivity<CallBindV
                     // Looks up the picked contact's phone rows by id. With several numbers, the
                     // field ends up holding the last one.
                     String num = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID));
-                    Cursor phone = reContentResolverol.query(
+                    Cursor phone = contentResolver.query(
                             ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                             null,
                             ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
@@ -182,7 +181,7 @@ public class TelephoneRecordingSureActivity extends BaseCommonActivity<CallBindV
         setTitle(R.string.module_phone_record);
         progressDialog = new LoadingDialog(this, false, false);
         dataHelper = new ProgressDialog(this);
-        dialogHelper = new InputDialog(this, 8);
+        nameDialog = new InputDialog(this, 8);
         progressDialog.setMessage(getString(R.string.str_call_bind));
 
         permissions = new RxPermissions(this);
@@ -191,7 +190,7 @@ public class TelephoneRecordingSureActivity extends BaseCommonActivity<CallBindV
 
         phoneEdit = findViewById(R.id.edit_phone_number);
 
-        nameView = findViewById(R.id.text_name);
+        callerNumberView = findViewById(R.id.text_name);
 
         LinearLayout infoLayout = findViewById(R.id.layout_info);
         TextView infoView0 = findViewById(R.id.text_operator_name);
@@ -199,11 +198,11 @@ public class TelephoneRecordingSureActivity extends BaseCommonActivity<CallBindV
         // Assumes the extras bundle is present. The operator block shows only when an operator
         // name was passed.
         Bundle bundle = getIntent().getExtras();
-        String code  = bundle.getString(OperatorInfoActivity.modeKey);
+        String callerNumber = bundle.getString(OperatorInfoActivity.callerNumberKey);
         String info0 = bundle.getString(OperatorInfoActivity.nameKey);
         String info1 = bundle.getString(OperatorInfoActivity.idKey);
 
-        nameView.setText(code);
+        callerNumberView.setText(callerNumber);
         if(!StringUtils.isEmpty(info0)){
             infoLayout.setVisibility(View.VISIBLE);
             infoView0.setText(info0);
@@ -249,9 +248,8 @@ public class TelephoneRecordingSureActivity extends BaseCommonActivity<CallBindV
 
     @Override
     public void onBindFailure() {
-        Dialog dialog = progressDialog;
-        if (dialog != null)
-            dialog.dismiss();
+        if (progressDialog != null)
+            progressDialog.dismiss();
     }
 
     @Override
@@ -276,7 +274,8 @@ public class TelephoneRecordingSureActivity extends BaseCommonActivity<CallBindV
         showLoading();
     }
 
-    public void getView() {
+    @Override
+    public void hideProgress() {
         dismissLoading();
     }
 

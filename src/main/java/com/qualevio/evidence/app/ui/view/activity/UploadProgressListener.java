@@ -2,7 +2,6 @@ package com.qualevio.evidence.app.ui.view.activity;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
-import com.qualevio.evidence.app.ui.presenter.EvidenceFileUploadPersenter;
 
 import java.text.NumberFormat;
 
@@ -15,10 +14,10 @@ class UploadProgressListener extends FileDownloadListener {
    final String filePath;
    final EvidenceFileUploadActivity activity;
 
-   UploadProgressListener(EvidenceFileUploadActivity evidencefileuploadactivity, NumberFormat numberformat, String filePath) {
+   UploadProgressListener(EvidenceFileUploadActivity activity, NumberFormat format, String filePath) {
       super();
-      this.activity = evidencefileuploadactivity;
-      this.format = numberformat;
+      this.activity = activity;
+      this.format = format;
       this.filePath = filePath;
    }
 
@@ -32,7 +31,7 @@ class UploadProgressListener extends FileDownloadListener {
          this.activity.progressDialog.setProgress(task.getSmallFileSoFarBytes());
          this.activity.progressDialog.setMax(task.getSmallFileTotalBytes());
          this.activity.progressDialog.setMessage(ratio);
-         ((EvidenceFileUploadPersenter)this.activity.presenter).computeFileHash(this.filePath);
+         this.activity.presenter.computeFileHash(this.filePath);
       }
    }
 

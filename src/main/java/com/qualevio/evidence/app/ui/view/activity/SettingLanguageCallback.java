@@ -2,18 +2,17 @@ package com.qualevio.evidence.app.ui.view.activity;
 
 import com.qualevio.common.lib.util.ActivityStack;
 import com.qualevio.common.lib.util.DialogUtils;
-import com.qualevio.evidence.app.ui.presenter.SettingPresenter;
 
-class SettingLogoutCallback implements DialogUtils.DialogCallback {
+class SettingLanguageCallback implements DialogUtils.DialogCallback {
     final SettingActivity activity;
 
-    SettingLogoutCallback(SettingActivity activity) {
+    SettingLanguageCallback(SettingActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onPositive() {
-        ((SettingPresenter)this.activity.presenter).switchLanguage();
+        this.activity.presenter.switchLanguage();
 
         // clean activity stack
         ActivityStack.getInstance().finishAll();
