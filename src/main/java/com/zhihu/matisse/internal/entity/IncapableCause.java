@@ -1,4 +1,4 @@
-package com.zhihu.matisse.c.a;
+package com.zhihu.matisse.internal.entity;
 
 import android.content.Context;
 import android.widget.Toast;
@@ -10,31 +10,31 @@ import com.zhihu.matisse.internal.ui.widget.IncapableDialog;
 /**
  * A message shown to the user as a toast or a dialog.
  */
-public class d_2 {
+public class IncapableCause {
     // 0: toast, 1: dialog, 2: not shown
-    private int a = 0;
-    private String b;
-    private String c;
+    private int mForm = 0;
+    private String mTitle;
+    private String mMessage;
 
     /**
      * Only the message is set, so a new instance shows as a toast.
      */
-    public d_2(String c) {
-        this.c = c;
+    public IncapableCause(String message) {
+        this.mMessage = message;
     }
 
     /**
      * A null cause shows nothing.
      */
-    public static void a(Context context, d_2 cause) {
+    public static void handleCause(Context context, IncapableCause cause) {
         if(cause == null) return;
 
-        switch (cause.a) {
+        switch (cause.mForm) {
             case 1:
                 // The dialog case casts context to FragmentActivity; any other context throws
                 // ClassCastException.
                 IncapableDialog incapableDialog = IncapableDialog.newInstance(
-                        cause.b, cause.c);
+                        cause.mTitle, cause.mMessage);
                 incapableDialog.show(
                         ((FragmentActivity) context).getSupportFragmentManager(),
                         IncapableDialog.class.getName()
@@ -45,7 +45,7 @@ public class d_2 {
             case 0:
             // Unknown values fall back to a toast.
             default:
-                Toast.makeText(context, cause.c, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, cause.mMessage, Toast.LENGTH_SHORT).show();
                 break;
         }
     }
