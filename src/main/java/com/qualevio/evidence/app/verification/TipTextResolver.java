@@ -2,6 +2,8 @@ package com.qualevio.evidence.app.verification;
 
 import android.content.Context;
 
+import com.qualevio.evidence.app.R;
+
 public class TipTextResolver {
 
     /**
@@ -12,25 +14,25 @@ public class TipTextResolver {
         String tipText;
         switch (status) {
             case 8:
-                tipText = context.getString(2131820813);
+                tipText = context.getString(R.string.evidence_mannage_tip1);
                 break;
             case 9:
-                tipText = context.getString(2131820815);
+                tipText = context.getString(R.string.evidence_mannage_tip2);
                 break;
             case 10:
-                tipText = context.getString(2131820821);
+                tipText = context.getString(R.string.evidence_mannage_tip5);
                 break;
             case 11:
-                tipText = context.getString(2131820817);
+                tipText = context.getString(R.string.evidence_mannage_tip3);
                 break;
             case 12:
-                tipText = context.getString(2131820819);
+                tipText = context.getString(R.string.evidence_mannage_tip4);
                 break;
             case 13:
-                tipText = context.getString(2131820823);
+                tipText = context.getString(R.string.evidence_mannage_tip6);
                 break;
             default:
-                tipText=context.getString(2131820824);
+                tipText=context.getString(R.string.evidence_mannage_tip66);
                 break;
         }
         return tipText;

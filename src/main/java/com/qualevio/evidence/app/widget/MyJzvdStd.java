@@ -168,18 +168,17 @@ public class MyJzvdStd extends JzvdStd {
     }
 
     /**
-     * Clicks only add log lines, and super.onClick does the actual work. The numeric ids match
-     * only while the generated resource ids stay the same. R.id.start comes from the player
-     * library's R.
+     * Clicks only add log lines, and super.onClick does the actual work. The ids come from the
+     * player library's R.
      */
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == 2131296654) {
+        if (v.getId() == R.id.fullscreen) {
             Log.i("JZVD", "onClick: fullscreen button");
         } else if (v.getId() == R.id.start) {
             Log.i("JZVD", "onClick: start button");
-        } else if (v.getId() == 2131297045) {
+        } else if (v.getId() == R.id.poster) {
             Log.i("JZVD", "onClick: start button");
         }
     }
@@ -200,7 +199,7 @@ public class MyJzvdStd extends JzvdStd {
         // The result of super.onTouch is ignored. Returning false always lets the event go on to
         // other handlers.
         super.onTouch(v, event);
-        if (v.getId() == 2131297010) {
+        if (v.getId() == R.id.surface_container) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 if (mChangePosition) {
                     Log.i("JZVD", "Touch screen seek position");

@@ -15,6 +15,7 @@ import com.qualevio.common.lib.dialog.LoadingDialog;
 import com.qualevio.common.lib.http.exception.ApiException;
 import com.qualevio.common.lib.util.ActivityStack;
 import com.qualevio.common.lib.util.LocaleHelper;
+import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.manager.UserManager;
 import com.qualevio.evidence.app.ui.view.activity.LoginActivity;
 
@@ -121,7 +122,7 @@ public abstract class BaseActivity extends RxFragmentActivity {
      * init immersive bar
      */
     protected void initImmersionBar() {
-        ImmersionBar.with(this).statusBarDarkFont(true).navigationBarColor(2131099869).init();
+        ImmersionBar.with(this).statusBarDarkFont(true).navigationBarColor(R.color.gray_background).init();
     }
 
     /**

@@ -5,6 +5,7 @@ import com.qualevio.common.lib.http.callback.ApiCallback;
 import com.qualevio.common.lib.http.exception.ApiException;
 import com.qualevio.common.lib.log.LogUtil;
 import com.qualevio.evidence.app.MyAppAplicition;
+import com.qualevio.evidence.app.R;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -52,11 +53,11 @@ class PresenterSubscriber extends Subscriber {
         else if (e instanceof SocketTimeoutException) {
             // Code -1 covers timeouts and socket or JSON parse failures, each with its own
             // message. Code -2 carries the raw message of anything else.
-            String errMsg = MyAppAplicition.getInstance().getString(2131820846);
+            String errMsg = MyAppAplicition.getInstance().getString(R.string.exception_json_error);
             ApiException apiException = new ApiException(-1, errMsg);
             callback.onError (apiException);
         } else if(e instanceof SocketException ||e instanceof JsonSyntaxException){
-            String message = MyAppAplicition.getInstance().getString(2131820847);
+            String message = MyAppAplicition.getInstance().getString(R.string.exception_netword_error);
             ApiException apiException = new ApiException(-1, message);
             callback.onError(apiException);
         }

@@ -29,10 +29,10 @@ public class LoadMoreRecyclerAdapter extends androidx.recyclerview.widget.Recycl
     private boolean footerEnabled;
 
     @DrawableRes
-    private int footerBackgroundRes = 2131231027;
+    private int footerBackgroundRes = R.drawable.ic_empty_footer;
 
     @StringRes
-    private int footerTextRes = 2131820668;
+    private int footerTextRes = R.string.common_empty_data;
 
     public LoadMoreRecyclerAdapter(Context context, RecyclerView.Adapter<RecyclerView.ViewHolder> adapter, boolean hasMore) {
         wrappedAdapter = adapter;
@@ -91,12 +91,12 @@ public class LoadMoreRecyclerAdapter extends androidx.recyclerview.widget.Recycl
 
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if(viewType == 98) {
-            View view = LayoutInflater.from(context).inflate(2131493104, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_common_footer, parent, false);
             return new LoadMoreRecyclerAdapter.FooterViewHolder(view);
         }
 
         if(viewType == 99) {
-            View view = LayoutInflater.from(context).inflate(2131493126, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_recycler_loading, parent, false);
             return new LoadMoreRecyclerAdapter.LoadingViewHolder(view);
         }
 

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.qualevio.common.lib.util.DensityUtils;
+import com.qualevio.evidence.app.R;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -12,7 +13,7 @@ import in.srain.cube.views.ptr.header.StoreHouseHeader;
 
 public class MyPtrFrameLayout extends PtrClassicFrameLayout {
 
-    private int color = 2131099693;
+    private int color = R.color.base_theme_color;
 
     public MyPtrFrameLayout(Context context) {
         super(context);
@@ -38,13 +39,13 @@ public class MyPtrFrameLayout extends PtrClassicFrameLayout {
         setPullToRefresh(false);
         setKeepHeaderWhenRefresh(true);
         disableWhenHorizontalMove(true);
-        setBackgroundColor(getResources().getColor(2131100092));
+        setBackgroundColor(getResources().getColor(R.color.white));
     }
 
     public void setupHeader(OnRefreshBeginListener beginListener, View view) {
         StoreHouseHeader header = new StoreHouseHeader(getContext());
         header.setPadding(0, DensityUtils.dp2px(getContext(), 10), 0, DensityUtils.dp2px(getContext(), 10));
-        header.initWithString(view.getContext().getResources().getString(2131820594));
+        header.initWithString(view.getContext().getResources().getString(R.string.app_prty_name));
         header.setTextColor(view.getContext().getResources().getColor(color));
         setHeaderView(header);
         addPtrUIHandler(header);

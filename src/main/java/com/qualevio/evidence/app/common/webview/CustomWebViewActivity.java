@@ -26,7 +26,7 @@ public class CustomWebViewActivity extends BaseTitleBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
-        setContentView(2131492905);
+        setContentView(R.layout.activity_custom_web_view);
     }
 
     @Override
