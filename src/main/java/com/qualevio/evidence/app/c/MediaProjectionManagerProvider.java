@@ -1,5 +1,6 @@
 package com.qualevio.evidence.app.c;
 
+import android.content.Context;
 import android.media.projection.MediaProjectionManager;
 
 import kotlin.jvm.internal.Lambda;
@@ -9,18 +10,17 @@ import kotlin.jvm.internal.Lambda;
  * cached.
  */
 final class MediaProjectionManagerProvider extends Lambda<MediaProjectionManager> implements kotlin.jvm.functions.Function0<MediaProjectionManager> {
-   final ScreenRecorder helper;
+   final ScreenRecorder recorder;
 
    MediaProjectionManagerProvider(ScreenRecorder recorder) {
       super(0);
-      this.helper = recorder;
+      this.recorder = recorder;
    }
 
    // Returns null when the system service is not a MediaProjectionManager
    @Override
    public final MediaProjectionManager invoke() {
-      // "media_projection" is Context.MEDIA_PROJECTION_SERVICE.
-      Object systemService = ScreenRecorder.getContext(this.helper).getSystemService("media_projection");
+      Object systemService = ScreenRecorder.getContext(this.recorder).getSystemService(Context.MEDIA_PROJECTION_SERVICE);
       return (MediaProjectionManager)(!(systemService instanceof MediaProjectionManager) ? null : systemService);
    }
 }

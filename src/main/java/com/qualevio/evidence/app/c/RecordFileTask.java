@@ -4,17 +4,18 @@ import java.io.File;
 
 final class RecordFileTask implements Runnable {
    final File file;
-   final ScreenRecorder helper;
+   final ScreenRecorder recorder;
 
    RecordFileTask(ScreenRecorder recorder, File recordFile) {
-      this.helper = recorder;
+      this.recorder = recorder;
       this.file = recordFile;
    }
 
    @Override
    public final void run() {
-      ScreenRecorder.saveRecordFile(this.helper, this.file);
-      // Runs only after the save returns. If the save throws, the file reference stays set.
-      ScreenRecorder.setRecordFile(this.helper, (File)null);
+      ScreenRecorder.deliverRecordFile(this.recorder, this.file);
+      // Runs only after the listener has the file. If the listener throws, the file reference stays
+      // set.
+      ScreenRecorder.setRecordFile(this.recorder, null);
    }
 }

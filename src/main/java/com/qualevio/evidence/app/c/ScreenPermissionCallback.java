@@ -1,38 +1,38 @@
 package com.qualevio.evidence.app.c;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.projection.MediaProjectionManager;
 import android.util.Log;
 
 import com.blankj.utilcode.util.PermissionUtils;
+import com.qualevio.evidence.app.R;
 
 public final class ScreenPermissionCallback implements PermissionUtils.SimpleCallback {
-   final ScreenRecorder helper;
+   final ScreenRecorder recorder;
 
    ScreenPermissionCallback(ScreenRecorder recorder) {
-      this.helper = recorder;
+      this.recorder = recorder;
    }
 
    @Override
    public void onGranted() {
       Log.d("ScreenRecordHelper", "start record");
-      MediaProjectionManager manager = ScreenRecorder.getProjectionManager(this.helper);
+      MediaProjectionManager manager = ScreenRecorder.getProjectionManager(this.recorder);
       // With no manager, nothing happens: no message is shown and the listener is not called.
       if(manager != null) {
-         ScreenRecorder.RecordListener listener = ScreenRecorder.getRecordListener(this.helper);
+         ScreenRecorder.RecordListener listener = ScreenRecorder.getRecordListener(this.recorder);
          if(listener != null) {
             // Fires before the intent check, so it also runs when no capture screen exists.
             listener.onPermissionRequested();
          }
 
          Intent intent = manager.createScreenCaptureIntent();
-         // 65536 = PackageManager.MATCH_DEFAULT_ONLY
-         if(ScreenRecorder.getContext(this.helper).getPackageManager().resolveActivity(intent, 65536) != null) {
-            // The result comes back with request code 1024. The result handler must use the same
-            // code.
-            ScreenRecorder.getContext(this.helper).startActivityForResult(intent, 1024);
+         if(ScreenRecorder.getContext(this.recorder).getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
+            // The result comes back to the recorder's onActivityResult with this request code.
+            ScreenRecorder.getContext(this.recorder).startActivityForResult(intent, ScreenRecorder.REQUEST_CAPTURE);
          } else {
-            ScreenRecorder.showMessage(this.helper, 2131821180);
+            ScreenRecorder.showMessage(this.recorder, R.string.phone_not_support_screen_record);
          }
       }
 
@@ -40,6 +40,6 @@ public final class ScreenPermissionCallback implements PermissionUtils.SimpleCal
 
    @Override
    public void onDenied() {
-      ScreenRecorder.showMessage(this.helper, 2131821178);
+      ScreenRecorder.showMessage(this.recorder, R.string.permission_denied);
    }
 }

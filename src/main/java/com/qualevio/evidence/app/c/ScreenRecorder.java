@@ -198,11 +198,11 @@ public class ScreenRecorder {
     }
 
     /** Whether the recorder and the screen's virtual display are set up, so the recording can go. */
-    static boolean isRecording(ScreenRecorder recorder) {
+    static boolean isReadyToRecord(ScreenRecorder recorder) {
         return recorder.mediaRecorder != null && recorder.virtualDisplay != null;
     }
 
-    static void saveRecordFile(ScreenRecorder recorder, File file) {
+    static void deliverRecordFile(ScreenRecorder recorder, File file) {
         recorder.listener.onRecordResult(file);
     }
 
