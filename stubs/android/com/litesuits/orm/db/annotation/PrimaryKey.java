@@ -1,5 +1,5 @@
 // Stand-in for LiteOrm's @PrimaryKey (not served by any registry): marks the entity's key field;
-// the app's store (util.db.AnalyticsInitializer) assigns it.
+// the app's store (util.db.RecordStore) assigns it.
 package com.litesuits.orm.db.annotation;
 
 import com.litesuits.orm.db.enums.AssignType;

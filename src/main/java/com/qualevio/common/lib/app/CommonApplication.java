@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.qualevio.common.lib.crash.CrashHandler;
 import com.qualevio.common.lib.util.LocaleHelper;
-import com.qualevio.common.lib.util.db.AnalyticsInitializer;
+import com.qualevio.common.lib.util.db.RecordStore;
 
 public class CommonApplication extends Application {
 
@@ -25,6 +25,6 @@ public class CommonApplication extends Application {
         super.onCreate();
         instance = this;
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
-        AnalyticsInitializer.init(this, "evidencecloudapp");
+        RecordStore.init(this, "evidencecloudapp");
     }
 }

@@ -3,7 +3,7 @@ package com.qualevio.evidence.app.ui.presenter;
 import com.qualevio.common.lib.http.exception.ApiException;
 import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.common.lib.util.StringUtils;
-import com.qualevio.common.lib.util.db.AnalyticsInitializer;
+import com.qualevio.common.lib.util.db.RecordStore;
 import com.qualevio.evidence.app.entity.CertificateInfo;
 import com.qualevio.evidence.app.entity.UserInfo;
 import com.qualevio.evidence.app.net.response.CertificateInfoResponse;
@@ -32,7 +32,7 @@ class CertificateListSubscriber extends BaseSubscriber<CertificateInfoResponse> 
         if (presenter.page == 0) {
             presenter.records.clear();
             ((CertificateListView) presenter.getView()).fetchCertificates().clear();
-            List<CertificateInfo> list = new ArrayList<>(AnalyticsInitializer.queryAll(CertificateInfo.class));
+            List<CertificateInfo> list = new ArrayList<>(RecordStore.queryAll(CertificateInfo.class));
             for (CertificateInfo info : list) {
                 // A local record is kept while it has no certificate id yet (once it has one the
                 // server lists it) and belongs to this user.

@@ -1,7 +1,7 @@
 package com.qualevio.evidence.app.ui.presenter;
 
 import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
-import com.qualevio.common.lib.util.db.AnalyticsInitializer;
+import com.qualevio.common.lib.util.db.RecordStore;
 import com.qualevio.evidence.app.net.response.AppDataRecordResponse;
 
 /**
@@ -24,7 +24,7 @@ class CertificateRecordCallback extends BaseSubscriber<AppDataRecordResponse> {
         }
         presenter.requestUpload(appDataRecordResponse.getCertificationID());
         presenter.getView().getCertificateInfo().setCertificate_id(appDataRecordResponse.getCertificationID());
-        AnalyticsInitializer.save(presenter.getView().getCertificateInfo());
+        RecordStore.save(presenter.getView().getCertificateInfo());
 
     }
 

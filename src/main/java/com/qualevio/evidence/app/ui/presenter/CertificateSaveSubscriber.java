@@ -1,7 +1,7 @@
 package com.qualevio.evidence.app.ui.presenter;
 
 import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
-import com.qualevio.common.lib.util.db.AnalyticsInitializer;
+import com.qualevio.common.lib.util.db.RecordStore;
 import com.qualevio.evidence.app.entity.CertificateInfo;
 import com.qualevio.evidence.app.entity.FileInfo;
 import com.qualevio.evidence.app.manager.UserManager;
@@ -43,7 +43,7 @@ class CertificateSaveSubscriber extends BaseSubscriber<Object> {
         // Trans 12 matches the value sent with the hash request in FileHashSubscriber.
         info.setCertificate_trans(12);
         // The record is saved before the view callback, so it exists when the view reacts.
-        AnalyticsInitializer.save(info);
+        RecordStore.save(info);
         ((CloudAuthStatusView) subscriber.presenter.getView()).onAuthFailed();
     }
 }

@@ -1,6 +1,6 @@
 package com.qualevio.evidence.app.ui.presenter;
 
-import com.qualevio.common.lib.util.db.AnalyticsInitializer;
+import com.qualevio.common.lib.util.db.RecordStore;
 import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.evidence.app.manager.UserManager;
 import com.qualevio.evidence.app.entity.CertificateInfo;
@@ -44,7 +44,7 @@ class CertificateUploadSubscriber extends BaseSubscriber<Object> {
         fileInfo.setFileType(0L);
         fileInfo.setFileUploadOption(1L);
         certificateInfo.setFileInfo(fileInfo);
-        AnalyticsInitializer.save(certificateInfo);
+        RecordStore.save(certificateInfo);
         owner.presenter.getView().onRetry();
     }
 }

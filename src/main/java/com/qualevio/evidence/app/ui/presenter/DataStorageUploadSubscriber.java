@@ -1,6 +1,6 @@
 package com.qualevio.evidence.app.ui.presenter;
 
-import com.qualevio.common.lib.util.db.AnalyticsInitializer;
+import com.qualevio.common.lib.util.db.RecordStore;
 import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.evidence.app.manager.UserManager;
 import com.qualevio.evidence.app.entity.CertificateInfo;
@@ -43,7 +43,7 @@ class DataStorageUploadSubscriber extends BaseSubscriber<Object> {
         certificateInfo.setFileInfo(fileInfo);
         // Kept equal to the trans value 13 sent by DataStorageHashSubscriber.
         certificateInfo.setCertificate_trans(13);
-        AnalyticsInitializer.save(certificateInfo);
+        RecordStore.save(certificateInfo);
         owner.presenter.getView().onAuthCancel();
     }
 }

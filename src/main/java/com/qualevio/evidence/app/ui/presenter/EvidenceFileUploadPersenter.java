@@ -6,7 +6,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.qualevio.common.lib.util.StringUtils;
 import com.qualevio.common.lib.util.ToastUtils;
-import com.qualevio.common.lib.util.db.AnalyticsInitializer;
+import com.qualevio.common.lib.util.db.RecordStore;
 import com.qualevio.evidence.app.MyAppAplicition;
 import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.common.base.BaseCommonPersenter;
@@ -106,7 +106,7 @@ public class EvidenceFileUploadPersenter extends BaseCommonPersenter<Certificate
         final UserInfo user = UserManager.getInstance().getUser();
         if (user == null) return;
 
-        List<CertificateInfo> certificateInfo = AnalyticsInitializer.query(CertificateInfo.class, "certificate_id",
+        List<CertificateInfo> certificateInfo = RecordStore.query(CertificateInfo.class, "certificate_id",
                 new String[]{getView().getCertificateInfo().getCertificate_id()});
 
         if (certificateInfo.size() > 0 && totalProgress < 0) {

@@ -3,7 +3,7 @@ package com.qualevio.evidence.app.ui.presenter;
 import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.common.lib.util.StringUtils;
 import com.qualevio.common.lib.util.ToastUtils;
-import com.qualevio.common.lib.util.db.AnalyticsInitializer;
+import com.qualevio.common.lib.util.db.RecordStore;
 import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.entity.CertificateInfo;
 
@@ -28,7 +28,7 @@ class EvidenceRemarkSubscriber extends BaseSubscriber {
                 ) {
         } else {
 
-            List<CertificateInfo> list = AnalyticsInitializer.query(
+            List<CertificateInfo> list = RecordStore.query(
                     CertificateInfo.class,
                     "certificate_id",
                     new String[]{presenter.getView().getData().getCertificate_id()});
@@ -38,7 +38,7 @@ class EvidenceRemarkSubscriber extends BaseSubscriber {
             if (list != null && list.size() > 0) {
                 CertificateInfo dbCerdId = list.get(0);
                 dbCerdId.setRemark(presenter.getView().getContent());
-                AnalyticsInitializer.update(dbCerdId);
+                RecordStore.update(dbCerdId);
             }
         }
         presenter.getView().confirm();

@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.qualevio.common.lib.http.exception.ApiException;
 import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.common.lib.util.ToastUtils;
-import com.qualevio.common.lib.util.db.AnalyticsInitializer;
+import com.qualevio.common.lib.util.db.RecordStore;
 import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.entity.CertificateInfo;
 import com.qualevio.evidence.app.entity.FileInfo;
@@ -48,28 +48,28 @@ class EvidenceUploadSubscriber extends BaseSubscriber<RequestCertificationRespon
                 ToastUtils.getInstance().show(R.string.remote_no_cert);
                 // The local record is reset to unsaved only if a certificate with this id exists
                 // in the database.
-                if (AnalyticsInitializer.query(CertificateInfo.class, "certificate_id", new String[]{
+                if (RecordStore.query(CertificateInfo.class, "certificate_id", new String[]{
                         ((CertificateUploadView) presenter.getView()).getCertificateInfo().getCertificate_id()
                 }).size() > 0) {
                     FileInfo fileInfo = ((CertificateUploadView) presenter.getView()).getCertificateInfo().getFileInfo();
                     fileInfo.setSaveStataus(0);
                     ((CertificateUploadView) presenter.getView()).getCertificateInfo().setFileInfo(fileInfo);
                     ((CertificateUploadView) presenter.getView()).getCertificateInfo().setSave_status(0);
-                    AnalyticsInitializer.update(((CertificateUploadView) presenter.getView()).getCertificateInfo());
+                    RecordStore.update(((CertificateUploadView) presenter.getView()).getCertificateInfo());
                 }
                 ((CertificateUploadView) presenter.getView()).onSaveResult(false, e.code, e.message);
             } else if (e.code == 36) {
                 // Same local reset as for code 37, but the view only hides progress and gets no
                 // save result.
                 ToastUtils.getInstance().show(R.string.remote_no_file);
-                if (AnalyticsInitializer.query(CertificateInfo.class, "certificate_id", new String[]{
+                if (RecordStore.query(CertificateInfo.class, "certificate_id", new String[]{
                         ((CertificateUploadView) presenter.getView()).getCertificateInfo().getCertificate_id()
                 }).size() > 0) {
                     FileInfo fileInfo = ((CertificateUploadView) presenter.getView()).getCertificateInfo().getFileInfo();
                     fileInfo.setSaveStataus(0);
                     ((CertificateUploadView) presenter.getView()).getCertificateInfo().setFileInfo(fileInfo);
                     ((CertificateUploadView) presenter.getView()).getCertificateInfo().setSave_status(0);
-                    AnalyticsInitializer.update(((CertificateUploadView) presenter.getView()).getCertificateInfo());
+                    RecordStore.update(((CertificateUploadView) presenter.getView()).getCertificateInfo());
                     ((CertificateUploadView) presenter.getView()).hideProgress();
                 }
             } else {

@@ -2,7 +2,7 @@ package com.qualevio.evidence.app.ui.presenter;
 
 import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.common.lib.util.ToastUtils;
-import com.qualevio.common.lib.util.db.AnalyticsInitializer;
+import com.qualevio.common.lib.util.db.RecordStore;
 import com.qualevio.evidence.app.manager.UserManager;
 import com.qualevio.evidence.app.entity.CertificateInfo;
 import com.qualevio.evidence.app.entity.FileInfo;
@@ -47,7 +47,7 @@ class MobilePhonesCertificateSubscriber extends BaseSubscriber<Object> {
         certificateInfo.setFileInfo(fileInfo);
         // Trans 11 must match the trans sent with the hash request in MobilePhonesHashSubscriber.
         certificateInfo.setCertificate_trans(11);
-        AnalyticsInitializer.save(certificateInfo);
+        RecordStore.save(certificateInfo);
         ((CloudAuthRetryView)this.owner.presenter.getView()).onAuthTimeout();
     }
 }

@@ -1,7 +1,7 @@
 package com.qualevio.evidence.app.ui.presenter;
 
 import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
-import com.qualevio.common.lib.util.db.AnalyticsInitializer;
+import com.qualevio.common.lib.util.db.RecordStore;
 import com.qualevio.evidence.app.manager.UserManager;
 import com.qualevio.evidence.app.entity.CertificateInfo;
 import com.qualevio.evidence.app.entity.FileInfo;
@@ -56,7 +56,7 @@ class RecordCertificateSubscriber extends BaseSubscriber<Object> {
         certificateInfo.setFileInfo(fileInfo);
         // Trans 10 must match the trans sent with the hash request in LiveRecordingHashSubscriber.
         certificateInfo.setCertificate_trans(10);
-        AnalyticsInitializer.save(certificateInfo);
+        RecordStore.save(certificateInfo);
         ((CloudAuthResultView)this.owner.presenter.getView()).onAuthRefresh();
     }
 }

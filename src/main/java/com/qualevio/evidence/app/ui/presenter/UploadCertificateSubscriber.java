@@ -1,7 +1,7 @@
 package com.qualevio.evidence.app.ui.presenter;
 
 import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
-import com.qualevio.common.lib.util.db.AnalyticsInitializer;
+import com.qualevio.common.lib.util.db.RecordStore;
 import com.qualevio.evidence.app.entity.CertificateInfo;
 import com.qualevio.evidence.app.entity.FileInfo;
 import com.qualevio.evidence.app.manager.UserManager;
@@ -49,7 +49,7 @@ class UploadCertificateSubscriber extends BaseSubscriber<Object> {
         // Matches the trans value 8 sent in RecordTmpHashSubscriber.
         certificateInfo.setCertificate_trans(8);
         // 保存数据
-        AnalyticsInitializer.save(certificateInfo);
+        RecordStore.save(certificateInfo);
         ((CertificateUploadView) parent.presenter.getView()).showProgress();
     }
 }

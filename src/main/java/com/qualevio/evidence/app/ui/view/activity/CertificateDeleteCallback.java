@@ -4,7 +4,7 @@ import com.qualevio.common.lib.util.DialogUtils;
 import com.qualevio.common.lib.util.FileUtils;
 import com.qualevio.common.lib.util.StringUtils;
 import com.qualevio.common.lib.util.ToastUtils;
-import com.qualevio.common.lib.util.db.AnalyticsInitializer;
+import com.qualevio.common.lib.util.db.RecordStore;
 import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.entity.CertificateInfo;
 
@@ -28,7 +28,7 @@ class CertificateDeleteCallback implements DialogUtils.DialogCallback {
          FileUtils.deleteFile(this.certificateInfo.getFilePath());
       }
 
-      AnalyticsInitializer.delete(this.certificateInfo);
+      RecordStore.delete(this.certificateInfo);
       ToastUtils.getInstance().show(R.string.evidence_deleted_success);
       // Closes the details screen, since the shown certificate is gone.
       this.activity.finish();

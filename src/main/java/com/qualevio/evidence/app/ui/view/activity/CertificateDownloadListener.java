@@ -3,7 +3,7 @@ package com.qualevio.evidence.app.ui.view.activity;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.qualevio.common.lib.util.DialogUtils;
-import com.qualevio.common.lib.util.db.AnalyticsInitializer;
+import com.qualevio.common.lib.util.db.RecordStore;
 import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.entity.CertificateInfo;
 
@@ -58,7 +58,7 @@ class CertificateDownloadListener extends FileDownloadListener {
         activity.saveButton.setOnClickListener(v -> activity.openFile(activity, new File(certificate.getBaoguanhanpath())));
 
         certificate.setBaoguanhanpath(savePath);
-        AnalyticsInitializer.save(certificate);
+        RecordStore.save(certificate);
 
         DialogUtils.showCustomDialog(activity, 0, activity.getString(R.string.common_hot_prompt), activity.getString(R.string.electrical_download_success_path, savePath), activity.getString(R.string.common_open_file), activity.getString(R.string.common_cancel),
                 new FileOpenCallback(this));

@@ -2,7 +2,7 @@ package com.qualevio.evidence.app.ui.view.activity;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
-import com.qualevio.common.lib.util.db.AnalyticsInitializer;
+import com.qualevio.common.lib.util.db.RecordStore;
 import com.qualevio.evidence.app.entity.CertificateInfo;
 import com.qualevio.evidence.app.entity.FileInfo;
 
@@ -73,7 +73,7 @@ class DownloadProgressListener extends FileDownloadListener {
 
             // An existing row with this certificate_id is updated; otherwise a new one is saved.
             // The path is set on data first, so either call persists it.
-            final List<CertificateInfo> certificateInfos = AnalyticsInitializer.query(CertificateInfo.class, "certificate_id", new String[]{activity.getData().getCertificate_id()});
+            final List<CertificateInfo> certificateInfos = RecordStore.query(CertificateInfo.class, "certificate_id", new String[]{activity.getData().getCertificate_id()});
             final CertificateInfo data = activity.getData();
             FileInfo fileInfo = new FileInfo();
             fileInfo.setFilePath(filePath);
@@ -81,8 +81,8 @@ class DownloadProgressListener extends FileDownloadListener {
             data.setFileInfo(fileInfo);
             activity.certificateInfo.setFilePath(filePath);
             if (certificateInfos != null && certificateInfos.size() >= 1)
-                AnalyticsInitializer.update(data); // update
-            else AnalyticsInitializer.save(data); // save
+                RecordStore.update(data); // update
+            else RecordStore.save(data); // save
             // Runs only after the record has been written.
             activity.bindFileState();
         });

@@ -29,7 +29,7 @@ import com.qualevio.common.lib.util.FileUtils;
 import com.qualevio.common.lib.util.StringUtils;
 import com.qualevio.common.lib.util.TimeUtils;
 import com.qualevio.common.lib.util.ToastUtils;
-import com.qualevio.common.lib.util.db.AnalyticsInitializer;
+import com.qualevio.common.lib.util.db.RecordStore;
 import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.common.base.BaseCommonActivity;
 import com.qualevio.evidence.app.c.StoragePaths;
@@ -280,13 +280,13 @@ public class EvidenceFileUploadActivity extends BaseCommonActivity<CertificateUp
     final void onUploadSuccess() {
         uiHandler.sendEmptyMessage(0);
         this.runOnUiThread(() -> {
-            if (AnalyticsInitializer.query(CertificateInfo.class, "certificate_id",
+            if (RecordStore.query(CertificateInfo.class, "certificate_id",
                     new String[]{certificateInfo.getCertificate_id()}).size() > 0) {
                 FileInfo file = certificateInfo.getFileInfo();
                 file.setSaveStataus(1);
                 certificateInfo.setFileInfo(file);
                 certificateInfo.setSave_status(1);
-                AnalyticsInitializer.update(certificateInfo);
+                RecordStore.update(certificateInfo);
             }
             presenter.certifyRecord();
         });
@@ -411,7 +411,7 @@ public class EvidenceFileUploadActivity extends BaseCommonActivity<CertificateUp
         percentFormat.setMaximumFractionDigits(2);
         certificateInfo = (CertificateInfo) getIntent().getExtras().getSerializable("data");
         if (certificateInfo != null) {
-            List<CertificateInfo> certificates = AnalyticsInitializer.query(CertificateInfo.class, "certificate_id",
+            List<CertificateInfo> certificates = RecordStore.query(CertificateInfo.class, "certificate_id",
                     new String[]{certificateInfo.getCertificate_id()});
             // Without a local DB record, only the passed data is shown and the upload state is not
             // checked.

@@ -23,7 +23,7 @@ import com.qualevio.common.lib.util.DialogUtils;
 import com.qualevio.common.lib.util.FileUtils;
 import com.qualevio.common.lib.util.StringUtils;
 import com.qualevio.common.lib.util.ToastUtils;
-import com.qualevio.common.lib.util.db.AnalyticsInitializer;
+import com.qualevio.common.lib.util.db.RecordStore;
 import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.common.base.BaseCommonActivity;
 import com.qualevio.evidence.app.c.StoragePaths;
@@ -156,7 +156,7 @@ public class EvidenceManagementDetailsActivity extends
     } else {
       // With an id, the first local row with that certificate_id supplies the remark and the file
       // path.
-      List<CertificateInfo> list = AnalyticsInitializer.query(CertificateInfo.class,
+      List<CertificateInfo> list = RecordStore.query(CertificateInfo.class,
           "certificate_id", new String[] { getData().getCertificate_id() });
       if (list != null && list.size() > 0) {
         remarkView.setText(StringUtils.nullToEmpty(list.get(0).getRemark()));
@@ -285,7 +285,7 @@ public class EvidenceManagementDetailsActivity extends
    * Otherwise the button switches to download.
    */
   final void bindFileState() {
-    List<CertificateInfo> list = AnalyticsInitializer.query(CertificateInfo.class, "certificate_id", new String[]{getData().getCertificate_id()});
+    List<CertificateInfo> list = RecordStore.query(CertificateInfo.class, "certificate_id", new String[]{getData().getCertificate_id()});
     if (list != null && list.size() > 0 &&list.get(0).getFileInfo() != null &&
         new File(list.get(0).getFileInfo().getFilePath()).exists()) {
       fileButton.setText(getString(R.string.button_file_view));

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.qualevio.common.lib.util.StringUtils;
-import com.qualevio.common.lib.util.db.AnalyticsInitializer;
+import com.qualevio.common.lib.util.db.RecordStore;
 import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.common.base.BaseCommonActivity;
 import com.qualevio.evidence.app.c.StoragePaths;
@@ -53,13 +53,13 @@ public class EvidenceSafekeepingLetterActivity extends BaseCommonActivity<Certif
    */
   @Override
   public void setMessage(final String url) {
-    List<CertificateInfo> list = AnalyticsInitializer
+    List<CertificateInfo> list = RecordStore
         .query(CertificateInfo.class, "cert_url", new String[]{url});
     // The query result is used without a null check.
     final CertificateInfo info = list.size() > 0 ? list.get(0) : getSelected();
     if (list.size() <= 0) {
       info.setCert_url(url);
-      AnalyticsInitializer.save(info);
+      RecordStore.save(info);
     }
     // No saved letter yet: the button downloads to safekeepingDir as name + "_保管函.png", e.g. name
     // "A" gives "A_保管函.png". The listener gets the row so it can record the path.

@@ -24,7 +24,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.qualevio.common.lib.dialog.LoadingDialog;
-import com.qualevio.common.lib.util.db.AnalyticsInitializer;
+import com.qualevio.common.lib.util.db.RecordStore;
 import com.qualevio.common.lib.util.StringUtils;
 import com.qualevio.common.lib.util.ToastUtils;
 import com.qualevio.evidence.app.R;
@@ -97,7 +97,7 @@ public class TelephoneRecordingSureActivity extends BaseCommonActivity<CallBindV
             }
             // Uses the same value, 8, that the InputDialog is created with.
             certificateInfo.setCertificate_trans(8);
-            AnalyticsInitializer.save(certificateInfo);
+            RecordStore.save(certificateInfo);
 
             navigateToMain();
         });

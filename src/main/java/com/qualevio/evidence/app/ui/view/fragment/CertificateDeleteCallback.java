@@ -3,7 +3,7 @@ package com.qualevio.evidence.app.ui.view.fragment;
 import com.qualevio.common.lib.util.DialogUtils;
 import com.qualevio.common.lib.util.FileUtils;
 import com.qualevio.common.lib.util.StringUtils;
-import com.qualevio.common.lib.util.db.AnalyticsInitializer;
+import com.qualevio.common.lib.util.db.RecordStore;
 import com.qualevio.evidence.app.entity.CertificateInfo;
 import com.qualevio.evidence.app.ui.presenter.EvidenceManagementPresenter;
 
@@ -30,7 +30,7 @@ class CertificateDeleteCallback implements DialogUtils.DialogCallback {
         if (!StringUtils.isEmpty(certificate.getFilePath())) {
             FileUtils.deleteFile(certificate.getFilePath());
         }
-        AnalyticsInitializer.delete(certificate);
+        RecordStore.delete(certificate);
         ((EvidenceManagementPresenter) owner.fragment.presenter).refreshRecords(false);
     }
 

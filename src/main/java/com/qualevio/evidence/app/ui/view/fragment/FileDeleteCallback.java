@@ -2,7 +2,7 @@ package com.qualevio.evidence.app.ui.view.fragment;
 
 import com.qualevio.common.lib.util.DialogUtils;
 import com.qualevio.common.lib.util.ToastUtils;
-import com.qualevio.common.lib.util.db.AnalyticsInitializer;
+import com.qualevio.common.lib.util.db.RecordStore;
 import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.entity.CertificateInfo;
 
@@ -32,7 +32,7 @@ class FileDeleteCallback implements DialogUtils.DialogCallback {
             // A record without file info is looked up again by certificate_id. The first match
             // supplies the path; a record with no match is skipped.
             if (certificate.getFileInfo() == null) {
-                List<CertificateInfo> queried = AnalyticsInitializer.query(
+                List<CertificateInfo> queried = RecordStore.query(
                         CertificateInfo.class,
                         "certificate_id",
                         new String[]{certificate.getCertificate_id()}

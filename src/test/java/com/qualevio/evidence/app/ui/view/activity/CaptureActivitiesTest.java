@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.google.gson.JsonObject;
-import com.qualevio.common.lib.util.db.AnalyticsInitializer;
+import com.qualevio.common.lib.util.db.RecordStore;
 import com.qualevio.evidence.app.AppTestSupport;
 import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.ServerSupport;
@@ -63,7 +63,7 @@ public class CaptureActivitiesTest extends CaptureScreens {
 
     /** The one local row a capture left, checked against its file, and the pending hash the server kept. */
     private CertificateInfo assertSaved(int trans, long fileType, String name) {
-        List<CertificateInfo> rows = AnalyticsInitializer.queryAll(CertificateInfo.class);
+        List<CertificateInfo> rows = RecordStore.queryAll(CertificateInfo.class);
         assertEquals(1, rows.size());
         CertificateInfo row = rows.get(0);
         File file = new File(row.getFilePath());
@@ -289,7 +289,7 @@ public class CaptureActivitiesTest extends CaptureScreens {
             assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
             assertEquals(1, main.getIntExtra("CHECK_PAGE_TAG", 0));
         }
-        List<CertificateInfo> rows = AnalyticsInitializer.queryAll(CertificateInfo.class);
+        List<CertificateInfo> rows = RecordStore.queryAll(CertificateInfo.class);
         assertEquals(2, rows.size());
         for (CertificateInfo row : rows) {
             File copy = new File(row.getFilePath());

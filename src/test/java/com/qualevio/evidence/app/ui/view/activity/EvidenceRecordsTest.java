@@ -27,7 +27,7 @@ import backend.stub.BackendServer;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.qualevio.common.lib.util.SpUtils;
-import com.qualevio.common.lib.util.db.AnalyticsInitializer;
+import com.qualevio.common.lib.util.db.RecordStore;
 import com.qualevio.evidence.app.AppTestSupport;
 import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.widget.MyJzvdStd;
@@ -131,7 +131,7 @@ public class EvidenceRecordsTest {
         info.setFilePath(file.getPath());
         info.setFile_hash(fileInfo.getFileHash());
         info.setFileInfo(fileInfo);
-        AnalyticsInitializer.save(info);
+        RecordStore.save(info);
         return info;
     }
 
@@ -213,8 +213,8 @@ public class EvidenceRecordsTest {
 
         Intent result = uploadAndCertify(upload);
         assertEquals(EvidenceFileUploadResultActivity.class.getName(), result.getComponent().getClassName());
-        CertificateInfo local = AnalyticsInitializer.queryAll(CertificateInfo.class).get(0);
-        assertEquals(1, AnalyticsInitializer.queryAll(CertificateInfo.class).size());
+        CertificateInfo local = RecordStore.queryAll(CertificateInfo.class).get(0);
+        assertEquals(1, RecordStore.queryAll(CertificateInfo.class).size());
         JsonObject record = detail(local.getCertificate_id()).getAsJsonObject("data");
         assertEquals(0, record.get("save_status").getAsInt());
         assertEquals(capture.getFile_hash(), record.get("file_hash").getAsString());
@@ -235,7 +235,7 @@ public class EvidenceRecordsTest {
         capture.setCertificate_id(post("api/v2/app/record/AppDataRecord", "{\"Name\":\"photo 11\",\"Trans\":11,\"FileContent\":"
                 + "{\"FileHash\":\"" + capture.getFile_hash() + "\",\"FileName\":\"capture11.jpg\",\"FileLength\":11}}", user.getApi_token())
                 .getAsJsonObject("data").get("CertificationID").getAsString());
-        AnalyticsInitializer.update(capture);
+        RecordStore.update(capture);
         server.setBalance(USER, 5);
         Intent next = fromTheList(R.id.btn_item_upload);
         SpUtils.putString(app, "API_BASE_URL", "http://127.0.0.1:1/");
@@ -282,7 +282,7 @@ public class EvidenceRecordsTest {
         capture(11, "photo bytes", false);
         EvidenceFileUploadActivity upload = uploadScreen();
         assertNull(uploadAndCertify(upload));
-        String id = AnalyticsInitializer.queryAll(CertificateInfo.class).get(0).getCertificate_id();
+        String id = RecordStore.queryAll(CertificateInfo.class).get(0).getCertificate_id();
         assertEquals(1, detail(id).getAsJsonObject("data").get("save_status").getAsInt());
         assertEquals(5, balance(), 0.001);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("hash"));
@@ -292,7 +292,7 @@ public class EvidenceRecordsTest {
     @Test
     public void aLostFileOrRecordResetsTheLocalRecord() throws Exception {
         for (boolean fileOnly : new boolean[]{false, true}) {
-            AnalyticsInitializer.queryAll(CertificateInfo.class).forEach(AnalyticsInitializer::delete);
+            RecordStore.queryAll(CertificateInfo.class).forEach(RecordStore::delete);
             capture(11, "photo bytes", true);
             EvidenceFileUploadActivity upload = uploadScreen();
             upload.findViewById(R.id.upload).performClick();
@@ -300,14 +300,14 @@ public class EvidenceRecordsTest {
             ((CheckBox) confirm.findViewById(R.id.sureView)).performClick();
             confirm.findViewById(R.id.btn_dialog_submit).performClick();
             // Uploaded and sent to certification; the first query's "running" holds the retry for 2 s of the clock.
-            ServerSupport.await(() -> AnalyticsInitializer.queryAll(CertificateInfo.class).get(0).getSave_status() == 1);
+            ServerSupport.await(() -> RecordStore.queryAll(CertificateInfo.class).get(0).getSave_status() == 1);
             for (int i = 0; i < 50; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
             }
-            server.dropRecord(AnalyticsInitializer.queryAll(CertificateInfo.class).get(0).getCertificate_id(), fileOnly);
-            await(() -> AnalyticsInitializer.queryAll(CertificateInfo.class).get(0).getSave_status() == 0);
-            assertEquals(0, AnalyticsInitializer.queryAll(CertificateInfo.class).get(0).getFileInfo().getSaveStataus());
+            server.dropRecord(RecordStore.queryAll(CertificateInfo.class).get(0).getCertificate_id(), fileOnly);
+            await(() -> RecordStore.queryAll(CertificateInfo.class).get(0).getSave_status() == 0);
+            assertEquals(0, RecordStore.queryAll(CertificateInfo.class).get(0).getFileInfo().getSaveStataus());
             if (fileOnly) {
                 assertEquals(View.VISIBLE, upload.findViewById(R.id.retry).getVisibility());
             } else {
@@ -331,7 +331,7 @@ public class EvidenceRecordsTest {
         call.setCaller(PHONE);
         call.setCalled(called);
         call.setCertificate_trans(8);
-        AnalyticsInitializer.save(call);
+        RecordStore.save(call);
 
         EvidenceFileUploadActivity upload = uploadScreen();
         upload.findViewById(R.id.view_result).performClick();
@@ -345,7 +345,7 @@ public class EvidenceRecordsTest {
 
         Intent result = uploadAndCertify(upload);
         assertEquals(EvidenceFileUploadResultActivity.class.getName(), result.getComponent().getClassName());
-        List<CertificateInfo> rows = AnalyticsInitializer.queryAll(CertificateInfo.class);
+        List<CertificateInfo> rows = RecordStore.queryAll(CertificateInfo.class);
         assertEquals(1, rows.size());
         assertEquals(recording.getPath(), rows.get(0).getFileInfo().getFilePath());
         assertEquals(hash, rows.get(0).getFile_hash());
@@ -401,7 +401,7 @@ public class EvidenceRecordsTest {
         await(() -> app.getString(R.string.button_file_view).contentEquals(file.getText()));
         File original = new File(StoragePaths.photographDir, "original.jpg");
         assertEquals("original photo", new String(Files.readAllBytes(original.toPath()), StandardCharsets.UTF_8));
-        assertEquals(id, AnalyticsInitializer.query(CertificateInfo.class, "certificate_id", new String[]{id}).get(0).getCertificate_id());
+        assertEquals(id, RecordStore.query(CertificateInfo.class, "certificate_id", new String[]{id}).get(0).getCertificate_id());
 
         file.performClick();
         Intent look = AppTestSupport.nextStarted(app);
@@ -422,7 +422,7 @@ public class EvidenceRecordsTest {
     public void anOriginalDownloadedAfterTheLetterWasOpenedIsOfferedForViewing() throws Exception {
         String id = certified("original photo");
         Robolectric.buildActivity(EvidenceSafekeepingLetterActivity.class, fromTheList(R.id.btn_item_safekeep)).setup();
-        await(() -> AnalyticsInitializer.query(CertificateInfo.class, "certificate_id", new String[]{id}).size() == 1);
+        await(() -> RecordStore.query(CertificateInfo.class, "certificate_id", new String[]{id}).size() == 1);
 
         TextView file = detailScreen().findViewById(R.id.file_button);
         file.performClick();

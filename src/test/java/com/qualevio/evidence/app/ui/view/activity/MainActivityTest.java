@@ -31,7 +31,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.qualevio.common.lib.util.db.AnalyticsInitializer;
+import com.qualevio.common.lib.util.db.RecordStore;
 import com.qualevio.common.lib.util.SpUtils;
 import com.qualevio.evidence.app.AppTestSupport;
 import com.qualevio.evidence.app.R;
@@ -331,7 +331,7 @@ public class MainActivityTest {
         FileInfo fileInfo = new FileInfo();
         fileInfo.setFilePath(file.getPath());
         info.setFileInfo(fileInfo);
-        AnalyticsInitializer.save(info);
+        RecordStore.save(info);
         return info;
     }
 
@@ -470,7 +470,7 @@ public class MainActivityTest {
         }
         ServerSupport.await(() -> shown.size() == 1);
         assertFalse(new File(capture.getFilePath()).exists());
-        assertEquals(1, AnalyticsInitializer.queryAll(CertificateInfo.class).size());
+        assertEquals(1, RecordStore.queryAll(CertificateInfo.class).size());
 
         View tab = (View) list.getParent().getParent();
         tab.findViewById(R.id.tv_rightButton).performClick(); // edit

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 
 import com.google.gson.JsonObject;
-import com.qualevio.common.lib.util.db.AnalyticsInitializer;
+import com.qualevio.common.lib.util.db.RecordStore;
 import com.qualevio.evidence.app.AppTestSupport;
 import com.qualevio.evidence.app.MyAppAplicition;
 import com.qualevio.evidence.app.R;
@@ -67,7 +67,7 @@ public class RecordingActivitiesTest extends CaptureScreens {
         Intent main = AppTestSupport.nextStarted(app);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(1, main.getIntExtra("CHECK_PAGE_TAG", 0));
-        List<CertificateInfo> rows = AnalyticsInitializer.queryAll(CertificateInfo.class);
+        List<CertificateInfo> rows = RecordStore.queryAll(CertificateInfo.class);
         assertEquals(1, rows.size());
         assertEquals(user.getUser_id(), rows.get(0).getUserId());
         return rows.get(0);
@@ -300,6 +300,6 @@ public class RecordingActivitiesTest extends CaptureScreens {
         }
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
         assertTrue(SystemClock.uptimeMillis() - asked >= 10000);
-        assertTrue(AnalyticsInitializer.queryAll(CertificateInfo.class).isEmpty());
+        assertTrue(RecordStore.queryAll(CertificateInfo.class).isEmpty());
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
  * table: the auto-increment primary_id, the columns the app searches by, and the whole record as
  * JSON, embedded objects included.
  */
-public class AnalyticsInitializer {
+public class RecordStore {
     private static final String[] COLUMNS = {"certificate_id", "cert_url"};
     private static final Gson GSON = new Gson();
     private static SQLiteOpenHelper helper;
