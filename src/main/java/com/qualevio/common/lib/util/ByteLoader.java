@@ -4,9 +4,9 @@ import com.google.common.io.BaseEncoding;
 
 public class ByteLoader {
     /**
-     * Whatever the delegate returns for the URL, including null, is passed straight through.
+     * The bytes that Base64 text stands for; text that is not Base64 throws.
      */
-    public static byte[] loadBytes(String bytesUrl) {
-        return BaseEncoding.base64().decode(bytesUrl);
+    public static byte[] decodeBase64(String base64) {
+        return BaseEncoding.base64().decode(base64);
     }
 }

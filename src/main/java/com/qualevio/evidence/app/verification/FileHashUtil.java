@@ -30,27 +30,27 @@ public class FileHashUtil {
     private static String digestFile(File file, String algorithm) throws Exception {
         try (FileInputStream fs = new FileInputStream(file)) {
             byte[] buffer = new byte[1024];
-            MessageDigest localDigest = MessageDigest.getInstance(algorithm);
+            MessageDigest digest = MessageDigest.getInstance(algorithm);
             int len;
             while ((len = fs.read(buffer)) > 0) {
-                localDigest.update(buffer, 0, len);
+                digest.update(buffer, 0, len);
             }
 
-            return toHex(localDigest.digest());
+            return toHex(digest.digest());
         }
     }
 
-    private static String toHex(byte[] paramArrayOfByte) {
-        StringBuilder localStringBuilder = new StringBuilder();
-        for (byte b2 : paramArrayOfByte) {
-            String hex = Integer.toHexString(b2 & 0xFF);
+    private static String toHex(byte[] bytes) {
+        StringBuilder builder = new StringBuilder();
+        for (byte b : bytes) {
+            String hex = Integer.toHexString(b & 0xFF);
             // Pads single-digit bytes, so 0x0A becomes "0a" rather than "a" and every byte takes
             // two characters.
             if (hex.length() <= 1) {
                 hex = "0".concat(hex);
             }
-            localStringBuilder.append(hex);
+            builder.append(hex);
         }
-        return localStringBuilder.toString();
+        return builder.toString();
     }
 }

@@ -95,9 +95,8 @@ public class PayPwdInputView extends EditText {
     /**
      * 设置密码输入完成之后的提示接口
      */
-    public void setComparePassword(PasswordInputListener l) {
-        // Even with this name, this overload stores the listener. With no listener set, nothing is
-        // reported when input completes.
+    public void setPasswordInputListener(PasswordInputListener l) {
+        // With no listener set, nothing is reported when input completes.
         this.passwordListener = l;
     }
 
