@@ -5,6 +5,7 @@ import android.util.Log;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 public class FileUtils {
 
@@ -48,7 +49,7 @@ public class FileUtils {
 
     }
 
-    public static boolean exists2(String desFile) {
+    public static boolean exists(String desFile) {
         return new File(desFile).exists();
     }
 
@@ -99,7 +100,7 @@ public class FileUtils {
         BigDecimal preMB = new BigDecimal(MB);
         // 如果大于1MB，转为MB
         // Two decimals, rounded up, as for KB below.
-        BigDecimal s = size.divide(preMB, 2, 0);
+        BigDecimal s = size.divide(preMB, 2, RoundingMode.UP);
         float result = s.floatValue();
         if (result > 1) {
             return (result) + "MB";
@@ -107,7 +108,7 @@ public class FileUtils {
 
         BigDecimal preKB = new BigDecimal(1024);
         // Two decimals, rounded up. 1500 bytes is 1.46484375 KB, so "1.47KB".
-        s = size.divide(preKB, 2, 0);
+        s = size.divide(preKB, 2, RoundingMode.UP);
         result = s.floatValue();
         return (result) + "KB";
     }
