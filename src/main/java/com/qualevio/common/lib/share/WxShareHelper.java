@@ -98,8 +98,7 @@ public class WxShareHelper implements IWXAPIEventHandler {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("text");
         req.message = msg;
-        // 0：会话，1：朋友圈
-        req.scene = isToSession ? 0 : 1;
+        req.scene = isToSession ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
         api.sendReq(req);
     }
 

@@ -9,8 +9,8 @@ import java.util.regex.Pattern;
  */
 public class MoneyUtils {
     private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
-    // 6 to 16 characters, letters and digits only, with at least one of each.
     private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
+    // 6 to 16 characters, letters and digits only, with at least one of each.
     private static final Pattern PASSWORD = Pattern.compile("^(?=.*[A-Za-z])(?=.*\\d)[A-Za-z\\d]{6,16}$");
 
     /** An 11-digit mainland mobile number. */

@@ -21,7 +21,6 @@ public class ScreenRecordService extends Service {
         // screen recording needs Android 5.0 (API 21) or later
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.recorder = ScreenRecorder.getActive();
-            ScreenRecorder currentRecorder = this.recorder;
         } else {
             ToastUtils.getInstance().show("录屏功能只支持android 5.0以上的版本");
         }

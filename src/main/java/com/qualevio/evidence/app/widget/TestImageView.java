@@ -168,8 +168,7 @@ public class TestImageView extends View {
         if (animator == null || !animator.isRunning()) {
             animator = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
             animator.setDuration(2000L);
-            // repeat forever
-            animator.setRepeatCount(-1);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.addListener(new ImageCycleListener(this));
             animator.addUpdateListener(new ImageUpdateListener(this));
             animator.start();
