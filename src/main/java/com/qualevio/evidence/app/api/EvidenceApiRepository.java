@@ -78,13 +78,9 @@ public class EvidenceApiRepository extends BaseApi {
         return wrap(createService(ApiService.class).getVerifyCode());
     }
 
-    /**
-     * The cast to Object fixes at compile time which toRequestBody overload is used. Dropping it
-     * lets Java bind the call to a more specific overload, if BaseApi declares one for this type.
-     */
     public Observable<CommonResponse<Object>> register(CustRegisterAutoRequest request){
         //CustRegisterAutoRequest {@link com.qualevio.evidence.app.net.request.CustRegisterAutoRequest}
-        return wrap(createService(ApiService.class).register(toRequestBody((Object) request)));
+        return wrap(createService(ApiService.class).register(toRequestBody(request)));
     }
 
     public Observable<CommonResponse<AttachUploadReponse>> uploadFile(String token, MultipartBody.Part filePart) {
@@ -113,7 +109,7 @@ public class EvidenceApiRepository extends BaseApi {
 
     public Observable<CommonResponse<UserInfo>> loginByPhone(LoginphoneRequest request){
         //LoginphoneRequest {@link com.qualevio.evidence.app.net.request.LoginphoneRequest}
-        return wrap(createService(ApiService.class).loginByPhone(toRequestBody((Object) request)));
+        return wrap(createService(ApiService.class).loginByPhone(toRequestBody(request)));
     }
 
     /**
@@ -122,13 +118,9 @@ public class EvidenceApiRepository extends BaseApi {
      */
     public Observable<CommonResponse<UserInfo>> login(LoginRequest request) {
         //LoginRequest {@link com.qualevio.evidence.app.net.request.LoginRequest}
-        return wrap(createService(ApiService.class).loginUp(toRequestBody((Object) request)));
+        return wrap(createService(ApiService.class).loginUp(toRequestBody(request)));
     }
 
-    /**
-     * No cast is used here, so overload resolution picks the most specific toRequestBody available
-     * for RequestCertificationRequest.
-     */
     public Observable<CommonResponse<RequestCertificationResponse>> requestCertification(String token, RequestCertificationRequest request){
         //RequestCertificationRequest {@link com.qualevio.evidence.app.net.request.RequestCertificationRequest}
         return wrap(createService(ApiService.class).requestCertification(token, toRequestBody(request)));
@@ -179,14 +171,14 @@ public class EvidenceApiRepository extends BaseApi {
     public Observable<CommonResponse<Object>> setPassword(String token, SetPwdRequest request) {
         // The token goes in the header, while resetPassword sends the same SetPwdRequest type with
         // no token. A field added to SetPwdRequest is therefore sent by both calls.
-        return wrap(createService(ApiService.class).setPassword(token, toRequestBody((Object) request)));
+        return wrap(createService(ApiService.class).setPassword(token, toRequestBody(request)));
     }
 
     /**
      * 重置密码
      */
     public Observable<CommonResponse<Object>> resetPassword(SetPwdRequest request) {
-        return wrap(createService(ApiService.class).resetPassword(toRequestBody((Object) request)));
+        return wrap(createService(ApiService.class).resetPassword(toRequestBody(request)));
     }
 
     /**
@@ -295,22 +287,21 @@ public class EvidenceApiRepository extends BaseApi {
     }
 
     /**
-     * setLoginName and updateMobile take no token, matching their interface methods. The Object
-     * cast fixes the overload as in register.
+     * setLoginName and updateMobile take no token, matching their interface methods.
      */
     public Observable<CommonResponse<Object>> setLoginName(SetLoginNameRequest request) {
-        return wrap(createService(ApiService.class).setLoginName(toRequestBody((Object) request)));
+        return wrap(createService(ApiService.class).setLoginName(toRequestBody(request)));
     }
 
     public Observable<CommonResponse<Object>> updateMobile(UpdateMobileRequest request) {
-        return wrap(createService(ApiService.class).updateMobile(toRequestBody((Object) request)));
+        return wrap(createService(ApiService.class).updateMobile(toRequestBody(request)));
     }
 
     /**
-     * Sent without a token. The body uses the Object-cast form, like register.
+     * Sent without a token.
      */
     public Observable<CommonResponse<QueryAllAffichesResponse>> queryAllAffiches(QueryAllAffichesAutoRequest request) {
-        return wrap(createService(ApiService.class).queryAllAffiches(toRequestBody((Object) request)));
+        return wrap(createService(ApiService.class).queryAllAffiches(toRequestBody(request)));
     }
 
 }
