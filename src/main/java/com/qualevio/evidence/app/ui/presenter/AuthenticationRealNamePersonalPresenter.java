@@ -8,7 +8,7 @@ import com.qualevio.evidence.app.entity.RealOrgInfo;
 import com.qualevio.evidence.app.entity.UserInfo;
 import com.qualevio.evidence.app.manager.UserManager;
 import com.qualevio.evidence.app.net.request.RealPersonRequest;
-import com.qualevio.evidence.app.view.contract.ImageView2;
+import com.qualevio.evidence.app.view.contract.RealNamePersonalActions;
 import com.qualevio.evidence.app.view.contract.RealOrgDetailView;
 
 import java.io.File;
@@ -21,7 +21,7 @@ import okhttp3.RequestBody;
  * 个人信息
  */
 public class AuthenticationRealNamePersonalPresenter
-        extends BaseCommonPersenter<RealOrgDetailView> implements ImageView2 {
+        extends BaseCommonPersenter<RealOrgDetailView> implements RealNamePersonalActions {
 
     /**
      * When orgInfo is set, an image id of 0 means keep the stored photo, and submission sends -1.

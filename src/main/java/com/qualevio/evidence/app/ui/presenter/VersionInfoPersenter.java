@@ -4,9 +4,9 @@ import com.qualevio.evidence.app.manager.UserManager;
 import com.qualevio.evidence.app.common.base.BaseCommonPersenter;
 import com.qualevio.evidence.app.entity.UserInfo;
 import com.qualevio.evidence.app.view.contract.AppVersionCheckView;
-import com.qualevio.evidence.app.view.contract.WebView2;
+import com.qualevio.evidence.app.view.contract.VersionInfoActions;
 
-public class VersionInfoPersenter extends BaseCommonPersenter<AppVersionCheckView> implements WebView2 {
+public class VersionInfoPersenter extends BaseCommonPersenter<AppVersionCheckView> implements VersionInfoActions {
     public VersionInfoPersenter() {
     }
 

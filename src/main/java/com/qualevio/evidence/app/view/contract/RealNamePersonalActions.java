@@ -5,5 +5,5 @@ import com.qualevio.evidence.app.common.base.EmptyMarker;
 /**
  * Adds no members; its only contribution is the distinct type.
  */
-public interface ImageView2 extends EmptyMarker {
+public interface RealNamePersonalActions extends EmptyMarker {
 }

@@ -5,5 +5,5 @@ import com.qualevio.evidence.app.common.base.EmptyMarker;
 /**
  * Declares no members; only the type distinguishes it from other EmptyMarker contracts.
  */
-public interface WebView2 extends EmptyMarker {
+public interface VersionInfoActions extends EmptyMarker {
 }
