@@ -19,6 +19,6 @@ class ForgetPasswordVerifyCodeSubscriber extends BaseSubscriber<VerifyCodeRespon
         if (presenter.verifyCodeResponse == null){
             return;
         }
-        presenter.getView().setPhone(response.getImage_data());
+        presenter.getView().showCaptcha(response.getImage_data());
     }
 }

@@ -42,7 +42,7 @@ public class LoginPresenterImp extends BaseCommonPersenter<UserAccountView> impl
 
     public void login() {
             // The checked state selects password login; otherwise the phone-code path runs.
-            if(getView().isChecked()){
+            if(getView().isPasswordLogin()){
                 loginByPassword();
             }else{
                 loginByPhone();
@@ -64,8 +64,7 @@ public class LoginPresenterImp extends BaseCommonPersenter<UserAccountView> impl
     }
     private void loginByPassword(){
         String userName = getView().getUserName();
-        // On this path getMobile supplies the password and getEmail the typed captcha.
-        String password = getView().getMobile();
+        String password = getView().getPassword();
 
 
         // Checks run in order and stop at the first failure, so only one error is shown: user
@@ -75,7 +74,7 @@ public class LoginPresenterImp extends BaseCommonPersenter<UserAccountView> impl
             return;
         }
 
-        if (verifyCodeResponse == null || StringUtils.isEmpty(getView().getEmail())) {
+        if (verifyCodeResponse == null || StringUtils.isEmpty(getView().getPasswordLoginCaptcha())) {
             getView().setExtra(true, MyAppAplicition.getInstance().getString(R.string.info_remarks));
             return;
         }
@@ -93,7 +92,7 @@ public class LoginPresenterImp extends BaseCommonPersenter<UserAccountView> impl
         request.setUser_name(userName);
         request.setPasswd(password);
         request.setCaptcha_id(verifyCodeResponse.getCaptcha_id());
-        request.setVerify_code(getView().getEmail());
+        request.setVerify_code(getView().getPasswordLoginCaptcha());
         getView().showLoading();
         subscriptions.add(model.login(request).
                 subscribe(wrapCallback(new LoginSubscriber())
@@ -102,9 +101,9 @@ public class LoginPresenterImp extends BaseCommonPersenter<UserAccountView> impl
 
     }
     private void loginByPhone(){
-        String phone = getView().getExtra();
-        String phoneCode = getView().getIdCard();
-        String captchaId =getView().getRemark();
+        String phone = getView().getPhone();
+        String phoneCode = getView().getSmsCode();
+        String captchaId =getView().getPhoneLoginCaptcha();
 
         // Phone, then captcha id, then SMS code must be non-empty before the request is built.
         if (StringUtils.isEmpty(phone)) {
@@ -132,7 +131,7 @@ public class LoginPresenterImp extends BaseCommonPersenter<UserAccountView> impl
     }
 
     public void requestVerifyCode() {
-        String phone = getView().getExtra();
+        String phone = getView().getPhone();
         // The phone must be non-empty and pass isValidPhone before a code is sent. Each failure
         // shows its own message.
         if (StringUtils.isEmpty(phone)) {
@@ -143,7 +142,7 @@ public class LoginPresenterImp extends BaseCommonPersenter<UserAccountView> impl
             getView().setFlag(true, MyAppAplicition.getInstance().getString(R.string.account_phone));
             return;
         }
-        if (verifyCodeResponse == null || StringUtils.isEmpty(getView().getRemark())) {
+        if (verifyCodeResponse == null || StringUtils.isEmpty(getView().getPhoneLoginCaptcha())) {
             getView().setNotice(true, MyAppAplicition.getInstance().getString(R.string.info_remarks));
             return;
         }
@@ -153,7 +152,7 @@ public class LoginPresenterImp extends BaseCommonPersenter<UserAccountView> impl
         request.setPhone(phone);
         // This request sends type 1; registration sends type 0.
         request.setType(1);
-        request.setVerify_code(getView().getRemark());
+        request.setVerify_code(getView().getPhoneLoginCaptcha());
         request.setCaptcha_id(verifyCodeResponse.getCaptcha_id());
         subscriptions.add(model.sendPhoneCode(request).
                 subscribe(wrapCallback(new LoginSuccessSubscriber(this))));

@@ -17,11 +17,11 @@ class LoginVerifyCodeSubscriber extends BaseSubscriber<VerifyCodeResponse> {
         // on the presenter.
         this.presenter.verifyCodeResponse = response;
         // With no response the view is left unchanged. Otherwise its image data goes to
-        // setUserName.
+        // showCaptcha.
         if (this.presenter.verifyCodeResponse == null) {
             return;
         } else {
-            ((UserAccountView)this.presenter.getView()).setUserName(this.presenter.verifyCodeResponse.getImage_data());
+            ((UserAccountView)this.presenter.getView()).showCaptcha(this.presenter.verifyCodeResponse.getImage_data());
         }
     }
 }

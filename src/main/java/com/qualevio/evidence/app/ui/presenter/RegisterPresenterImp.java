@@ -35,8 +35,8 @@ public class RegisterPresenterImp  extends BaseCommonPersenter<LoginAccountView>
 
 
     public void register() {
-        String phone = getView().getToken();
-        String phoneCode = getView().getSecret();
+        String phone = getView().getPhone();
+        String phoneCode = getView().getSmsCode();
         String userName = getView().getUserName();
         // Checks run in order and stop at the first failure: user name, length, phone, password,
         // rules, agreement, captcha, SMS code.
@@ -65,12 +65,12 @@ public class RegisterPresenterImp  extends BaseCommonPersenter<LoginAccountView>
             return;
         }
         // The agreement must be accepted before the captcha and SMS code are checked.
-        if (!getView().isLoggedIn()) {
+        if (!getView().isAgreementAccepted()) {
             ToastUtils.getInstance().show(R.string.protocol);
             return;
         }
 
-        if (verifyCodeResponse == null || StringUtils.isEmpty(getView().getRegion())) {
+        if (verifyCodeResponse == null || StringUtils.isEmpty(getView().getCaptcha())) {
             getView().setState(true, MyAppAplicition.getInstance().getResources().getString(R.string.info_remarks));
             return;
         }
@@ -83,8 +83,8 @@ public class RegisterPresenterImp  extends BaseCommonPersenter<LoginAccountView>
         // The request reads the fields from the view again instead of using the locals.
         CustRegisterAutoRequest request = new CustRegisterAutoRequest();
         request.setPasswd(getView().getPassword());
-        request.setPhone(getView().getToken());
-        request.setPhone_code(getView().getSecret());
+        request.setPhone(getView().getPhone());
+        request.setPhone_code(getView().getSmsCode());
         request.setUser_name(getView().getUserName());
         subscriptions.add(model.register(request).
                 subscribe(wrapCallback(new RegisterSuccessSubscriber(this))));
@@ -92,7 +92,7 @@ public class RegisterPresenterImp  extends BaseCommonPersenter<LoginAccountView>
     }
 
     public void requestVerifyCode() {
-        String phone = getView().getToken();
+        String phone = getView().getPhone();
         if (StringUtils.isEmpty(phone)) {
             getView().setFlagValue(true, MyAppAplicition.getInstance().getResources().getString(R.string.account_input_phone));
             return;
@@ -101,7 +101,7 @@ public class RegisterPresenterImp  extends BaseCommonPersenter<LoginAccountView>
             getView().setFlagValue(true, MyAppAplicition.getInstance().getResources().getString(R.string.account_phone));
             return;
         }
-        if (verifyCodeResponse == null || StringUtils.isEmpty(getView().getRegion())){
+        if (verifyCodeResponse == null || StringUtils.isEmpty(getView().getCaptcha())){
             getView().setState(true, MyAppAplicition.getInstance().getResources().getString(R.string.info_remarks));
             return;
         }
@@ -112,7 +112,7 @@ public class RegisterPresenterImp  extends BaseCommonPersenter<LoginAccountView>
         // This request sends type 0; login sends type 1.
         request.setType(0);
         request.setCaptcha_id(verifyCodeResponse.getCaptcha_id());
-        request.setVerify_code(getView().getRegion());
+        request.setVerify_code(getView().getCaptcha());
         subscriptions.add(model.sendPhoneCode(request).
                 subscribe(wrapCallback(new RegisterSubmitSubscriber(this))));
 

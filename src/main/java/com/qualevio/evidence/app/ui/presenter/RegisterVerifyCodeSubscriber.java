@@ -14,12 +14,12 @@ class RegisterVerifyCodeSubscriber extends BaseSubscriber<VerifyCodeResponse> {
     @Override
     public void onNext(VerifyCodeResponse response) {
         // The response is stored even when null, which overwrites any earlier one. Image data goes
-        // to setName only when present.
+        // to showCaptcha only when present.
         this.presenter.verifyCodeResponse = response;
         if (this.presenter.verifyCodeResponse == null) {
             return;
         }
 
-        ((LoginAccountView)this.presenter.getView()).setName(response.getImage_data());
+        ((LoginAccountView)this.presenter.getView()).showCaptcha(response.getImage_data());
     }
 }

@@ -15,7 +15,7 @@ public interface AccountView extends MvpView {
     String getPhone();
     SmsCodeTimer getCallback();
 
-    void setPhone(String region);
+    void showCaptcha(String imageData);
     void setField(boolean visible, String hint);
     void setOtherField(boolean visible, String hint);
     void setCode(boolean visible, String hint);

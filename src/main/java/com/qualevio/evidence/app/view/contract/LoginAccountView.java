@@ -4,20 +4,20 @@ import com.qualevio.evidence.app.common.base.MvpView;
 import com.qualevio.evidence.app.verification.SmsCodeTimer;
 
 /**
- * Login form contract; isLoggedIn returns a primitive boolean, and the five setters after setName
- * each pair a visibility flag with a hint.
+ * Registration form contract; isAgreementAccepted returns a primitive boolean, and the five
+ * setters after showCaptcha each pair a visibility flag with a hint.
  */
 public interface LoginAccountView extends MvpView {
 
-    String getRegion();
-    String getSecret();
+    String getCaptcha();
+    String getSmsCode();
     String getUserName();
-    String getToken();
+    String getPhone();
     String getPassword();
-    boolean isLoggedIn();
+    boolean isAgreementAccepted();
     SmsCodeTimer getCallback();
 
-    void setName(String name);
+    void showCaptcha(String imageData);
     void setExtra(boolean visible, String hint);
     void setValue(boolean visible, String hint);
     void setFlagValue(boolean visible, String hint);

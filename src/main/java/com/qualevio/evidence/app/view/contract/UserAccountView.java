@@ -5,20 +5,20 @@ import com.qualevio.evidence.app.verification.SmsCodeTimer;
 
 /**
  * User account form contract; the six two-argument setters each take a visibility flag and a hint,
- * and isChecked returns a primitive boolean.
+ * and isPasswordLogin returns a primitive boolean.
  */
 public interface UserAccountView extends MvpView {
 
-    String getIdCard();
+    String getSmsCode();
     String getUserName();
-    String getRemark();
-    String getMobile();
-    String getEmail();
-    String getExtra();
+    String getPhoneLoginCaptcha();
+    String getPassword();
+    String getPasswordLoginCaptcha();
+    String getPhone();
     SmsCodeTimer getCallback();
-    boolean isChecked();
+    boolean isPasswordLogin();
 
-    void setUserName(String userName);
+    void showCaptcha(String imageData);
     void setValue(boolean visible, String hint);
     void setFlag(boolean visible, String hint);
     void setOption(boolean visible, String hint);

@@ -132,7 +132,7 @@ public class ForgetPasswordActivity extends BaseCommonActivity<AccountView, Forg
    }
 
    @Override
-   public void setPhone(String bitmap) {
+   public void showCaptcha(String bitmap) {
       // The presenter supplies the captcha as a string, which BitmapLoader turns into the
       // displayed image.
       this.captchaImage.setImageBitmap(BitmapLoader.loadBitmap(bitmap));

@@ -55,7 +55,7 @@ public class LoginActivity extends BaseCommonActivity<UserAccountView, LoginPres
     private String sessionKey = "";
     /**
      * true means password login with the captcha panel; false means quick login with the SMS
-     * panel. The presenter reads it through isChecked.
+     * panel. The presenter reads it through isPasswordLogin.
      */
     private boolean loginMode = true;
 
@@ -187,33 +187,32 @@ public class LoginActivity extends BaseCommonActivity<UserAccountView, LoginPres
     }
 
     /**
-     * Interface names don't match the fields, and the layout ids follow what the presenter reads:
-     * getExtra returns the phone, getIdCard the SMS code (et_captcha), getRemark the quick-login
-     * captcha (edt_confirm_pwd), getMobile the password, and getEmail the password-login captcha
-     * (edit_sms_code).
+     * Field names don't match what the fields hold, and the layout ids follow what the presenter
+     * reads: captcha holds the SMS code (et_captcha), repeatPassword the quick-login captcha
+     * (edt_confirm_pwd), and smsCode the password-login captcha (edit_sms_code).
      */
     @Override
-    public String getExtra() {
+    public String getPhone() {
         return phone.getText().toString();
     }
 
     @Override
-    public String getIdCard() {
+    public String getSmsCode() {
         return captcha.getText().toString();
     }
 
     @Override
-    public String getRemark() {
+    public String getPhoneLoginCaptcha() {
         return repeatPassword.getText().toString();
     }
 
     @Override
-    public String getMobile() {
+    public String getPassword() {
         return password.getText().toString();
     }
 
     @Override
-    public String getEmail() {
+    public String getPasswordLoginCaptcha() {
         return smsCode.getText().toString();
     }
 
@@ -294,15 +293,15 @@ public class LoginActivity extends BaseCommonActivity<UserAccountView, LoginPres
     }
 
     @Override
-    public void setUserName(String userName) {
+    public void showCaptcha(String imageData) {
         // The value is turned into the captcha bitmap by BitmapLoader and shown in both captcha
         // image views.
-        captchaImage.setImageBitmap(BitmapLoader.loadBitmap(userName));
-        captchaImageBackup.setImageBitmap(BitmapLoader.loadBitmap(userName));
+        captchaImage.setImageBitmap(BitmapLoader.loadBitmap(imageData));
+        captchaImageBackup.setImageBitmap(BitmapLoader.loadBitmap(imageData));
     }
 
     @Override
-    public boolean isChecked() {
+    public boolean isPasswordLogin() {
         // The presenter reads the current login mode through this method.
         return loginMode;
     }

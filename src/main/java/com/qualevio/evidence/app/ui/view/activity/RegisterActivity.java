@@ -28,9 +28,8 @@ import java.util.concurrent.TimeUnit;
 import rx.functions.Action1;
 
 /**
- * Registration screen. The getters do not follow field names: getToken returns the mobile,
- * getSecret the verify code, getRegion the captcha text (view password) and getPassword the
- * password (view confirmPassword).
+ * Registration screen. Two field names do not match what they hold: passwordEdit holds the
+ * captcha text and confirmPasswordEdit the password.
  */
 @Route(path = "/login/RegisterActivity")
 public class RegisterActivity extends BaseCommonActivity<LoginAccountView, RegisterPresenterImp> implements LoginAccountView {
@@ -203,12 +202,12 @@ public class RegisterActivity extends BaseCommonActivity<LoginAccountView, Regis
     }
 
     @Override
-    public String getSecret() {
+    public String getSmsCode() {
         return verifyCodeEdit.getText().toString();
     }
 
     @Override
-    public String getToken() {
+    public String getPhone() {
         return mobileEdit.getText().toString();
     }
 
@@ -218,7 +217,7 @@ public class RegisterActivity extends BaseCommonActivity<LoginAccountView, Regis
     }
 
     @Override
-    public String getRegion() {
+    public String getCaptcha() {
         return passwordEdit.getText().toString();
     }
 
@@ -266,7 +265,7 @@ public class RegisterActivity extends BaseCommonActivity<LoginAccountView, Regis
     }
 
     @Override
-    public void setName(String url) {
+    public void showCaptcha(String url) {
         this.captchaImage.setImageBitmap(BitmapLoader.loadBitmap(url));
     }
 
@@ -298,7 +297,7 @@ public class RegisterActivity extends BaseCommonActivity<LoginAccountView, Regis
     }
 
     @Override
-    public boolean isLoggedIn() {
+    public boolean isAgreementAccepted() {
         // Always reports true on this screen.
         return true;
     }
