@@ -37,9 +37,7 @@ public class ForgetPasswordPresenterImp extends BaseCommonPersenter<AccountView>
      * 请求服务获取验证码
      */
     public void sendVerifyCode() {
-        // The phone number is read from getToken. The captcha text sent as verify_code comes from
-        // getPhone.
-        String phone = getView().getToken();
+        String phone = getView().getPhone();
         if (StringUtils.isEmpty(phone)) {
             getView().setField(true, MyAppAplicition.getInstance().getString(R.string.phone_number_empty));
             return;
@@ -50,7 +48,7 @@ public class ForgetPasswordPresenterImp extends BaseCommonPersenter<AccountView>
         }
         // A captcha response and entered captcha text are both required before a code is
         // requested.
-        if (verifyCodeResponse == null || StringUtils.isEmpty(getView().getPhone())) {
+        if (verifyCodeResponse == null || StringUtils.isEmpty(getView().getCaptcha())) {
             getView().setStatus(true, MyAppAplicition.getInstance().getString(R.string.get_verifycode));
             return;
         }
@@ -59,7 +57,7 @@ public class ForgetPasswordPresenterImp extends BaseCommonPersenter<AccountView>
         GetVerifyCodeRequest request = new GetVerifyCodeRequest();
         request.setPhone(phone);
         request.setType(2);
-        request.setVerify_code(getView().getPhone());
+        request.setVerify_code(getView().getCaptcha());
         // The captcha ID ties the entered text to the captcha that was shown.
         request.setCaptcha_id(verifyCodeResponse.getCaptcha_id());
         subscriptions.add(model.sendPhoneCode(request).subscribe(wrapCallback(verifyCodeCallback)));
@@ -87,8 +85,8 @@ public class ForgetPasswordPresenterImp extends BaseCommonPersenter<AccountView>
         // account holds the verification code and token the phone number; they are sent as
         // phone_code and phone.
         String password = getView().getPassword();
-        String account = getView().getAccount();
-        String token = getView().getToken();
+        String account = getView().getSmsCode();
+        String token = getView().getPhone();
 
         // Checks run in the order phone, code, password, and only the first failure is shown.
         if (StringUtils.isEmpty(token)) {

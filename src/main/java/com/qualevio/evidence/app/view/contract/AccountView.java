@@ -9,10 +9,10 @@ import com.qualevio.evidence.app.verification.SmsCodeTimer;
  */
 public interface AccountView extends MvpView {
 
-    String getAccount();
+    String getSmsCode();
     String getPassword();
-    String getToken();
     String getPhone();
+    String getCaptcha();
     SmsCodeTimer getCallback();
 
     void showCaptcha(String imageData);

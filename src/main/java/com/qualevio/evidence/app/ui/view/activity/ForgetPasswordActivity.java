@@ -192,20 +192,19 @@ public class ForgetPasswordActivity extends BaseCommonActivity<AccountView, Forg
    }
 
    @Override
-   public String getPhone() {
-      // Each getter reads the field paired with it here, not the one its name suggests. getPhone
-      // reads password, getAccount reads code, getToken reads confirm, and getPassword reads
-      // phone.
+   public String getCaptcha() {
+      // Field names do not match what the fields hold: passwordInput holds the captcha text,
+      // confirmInput the phone, and phoneInput the new password.
       return this.passwordInput.getText().toString();
    }
 
    @Override
-   public String getAccount() {
+   public String getSmsCode() {
       return this.codeInput.getText().toString();
    }
 
    @Override
-   public String getToken() {
+   public String getPhone() {
       return this.confirmInput.getText().toString();
    }
 
