@@ -39,7 +39,7 @@ public class BindEmailPersenter
             return;
         }
 
-        if (StringUtils.isEmpty(this.getView().getGuide())) {
+        if (StringUtils.isEmpty(this.getView().getEmailCode())) {
             // 邮箱验证码为空
             ToastUtils.getInstance().show(R.string.string_empty_email_code);
             return;
@@ -55,7 +55,7 @@ public class BindEmailPersenter
         this.getView().showLoading();
         SetEmailRequest request = new SetEmailRequest();
         request.setEmail(this.getView().getEmail());
-        request.setEmail_code(this.getView().getGuide());
+        request.setEmail_code(this.getView().getEmailCode());
         // Email and code are read from the view again when the request is built.
         this.subscriptions.add(this.model.setEmail(userInfo.getApi_token(), request)
                 .subscribe(this.wrapCallback(new BindEmailSuccessSubscriber(this))));

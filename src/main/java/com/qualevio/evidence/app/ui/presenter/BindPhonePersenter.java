@@ -24,7 +24,7 @@ public class BindPhonePersenter
     public void submitPhoneBinding() {
 
         final UserInfo userInfo = UserManager.getInstance().getUser();
-        final String phone = this.getView().getNote();
+        final String phone = this.getView().getPhone();
         final String captcha = this.getView().getPhoneCode();
 
         // Login is checked before the fields, so a logged-out user gets no toast.
@@ -46,7 +46,7 @@ public class BindPhonePersenter
 
         this.getView().showLoading();
         BindPhoneRequest request = new BindPhoneRequest();
-        request.setPhone(this.getView().getNote());
+        request.setPhone(this.getView().getPhone());
         request.setPhone_code(this.getView().getPhoneCode());
         this.subscriptions.add(this.model.setPhoneNum(userInfo.getApi_token(), request).subscribe(this.wrapCallback(new BindPhoneSubscriber(this))));
     }
@@ -57,7 +57,7 @@ public class BindPhonePersenter
     public void sendPhoneCode() {
 
         final UserInfo userInfo = UserManager.getInstance().getUser();
-        final String phoneNumber = this.getView().getNote();
+        final String phoneNumber = this.getView().getPhone();
 
         if (userInfo == null) {
             return;

@@ -9,7 +9,7 @@ import com.qualevio.evidence.app.verification.SmsCodeTimer;
 public interface PrivacyView extends MvpView {
 
     String getEmail();
-    String getGuide();
+    String getEmailCode();
     SmsCodeTimer getCallback();
 
     void refresh();

@@ -9,7 +9,7 @@ import com.qualevio.evidence.app.verification.SmsCodeTimer;
 public interface SecurityView extends MvpView {
 
     String getPhoneCode();
-    String getNote();
+    String getPhone();
     SmsCodeTimer getCallback();
 
     void refresh();

@@ -81,8 +81,7 @@ public class BindEmailActivity extends BaseCommonActivity<PrivacyView, BindEmail
     }
 
     @Override
-    public String getGuide() {
-        // getGuide supplies the typed verification code, and getEmail supplies the e-mail address.
+    public String getEmailCode() {
         return codeInput.getText().toString();
     }
 

@@ -84,8 +84,7 @@ public class BindPhoneActivity extends BaseCommonActivity<SecurityView, BindPhon
     }
 
     @Override
-    public String getNote() {
-        // getNote supplies the phone number, and getPhoneCode supplies the typed code.
+    public String getPhone() {
         return phoneInput.getText().toString();
     }
 
