@@ -30,12 +30,12 @@ public class RegisterVerificationPresenterImp extends BaseCommonPersenter<Settin
         }
 
 
-        if (StringUtils.isEmpty(getView().getStatus()) ) {
+        if (StringUtils.isEmpty(getView().getSmsCode()) ) {
             ToastUtils.getInstance().show(R.string.info_phone);
             return;
         }
 
-        if (StringUtils.isEmpty(getView().getAccountName()) ) {
+        if (StringUtils.isEmpty(getView().getPassword()) ) {
             ToastUtils.getInstance().show(R.string.pwd);
             return;
         }
@@ -43,11 +43,10 @@ public class RegisterVerificationPresenterImp extends BaseCommonPersenter<Settin
         getView().showLoading();
         CustRegisterAutoRequest request = new CustRegisterAutoRequest();
 
-        // getAuthCode supplies the phone and getStatus the SMS code.
-        request.setPhone(getView().getAuthCode());
-        request.setPhone_code(getView().getStatus());
+        request.setPhone(getView().getPhone());
+        request.setPhone_code(getView().getSmsCode());
         // The password is passed through PasswordEncoder before it is put in the request.
-        request.setPasswd( PasswordEncoder.encode(getView().getAccountName()));
+        request.setPasswd( PasswordEncoder.encode(getView().getPassword()));
         subscriptions.add(model.register(request)
                 .subscribe(wrapCallback(registerSubscriber)));
         getView().showLoading();

@@ -7,9 +7,9 @@ import com.qualevio.evidence.app.common.base.MvpView;
  */
 public interface SettingsView extends MvpView {
 
-    String getStatus();
-    String getAuthCode();
-    String getAccountName();
+    String getSmsCode();
+    String getPhone();
+    String getPassword();
     boolean isEnabled();
 
     void onRevoke();

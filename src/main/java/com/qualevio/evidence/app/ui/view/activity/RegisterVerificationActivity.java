@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Second registration step. The mobile and SMS code arrive as the extras "mobile" and "smscode";
- * getAuthCode returns the mobile and getStatus the code.
+ * getPhone returns the mobile and getSmsCode the code.
  */
 public class RegisterVerificationActivity extends BaseCommonActivity<SettingsView, RegisterVerificationPresenterImp> implements SettingsView {
 
@@ -66,18 +66,18 @@ public class RegisterVerificationActivity extends BaseCommonActivity<SettingsVie
     }
 
     @Override
-    public String getStatus() {
+    public String getSmsCode() {
         // Returns null when the previous screen did not pass the extra.
         return getIntent().getStringExtra("smscode");
     }
 
     @Override
-    public String getAuthCode() {
+    public String getPhone() {
         return getIntent().getStringExtra("mobile");
     }
 
     @Override
-    public String getAccountName() {
+    public String getPassword() {
         return codeEdit.getText().toString();
     }
 
