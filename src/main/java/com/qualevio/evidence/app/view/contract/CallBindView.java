@@ -11,7 +11,7 @@ public interface CallBindView extends MvpView {
 
     String getCode();
     String getPhoneNumber();
-    void setCode(String result);
+    void setCode(String code);
 
     void showBindResult(CallBindResponse response);
     void onBindSuccess();

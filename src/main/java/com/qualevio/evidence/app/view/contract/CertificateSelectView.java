@@ -4,11 +4,11 @@ import com.qualevio.evidence.app.common.base.MvpView;
 import com.qualevio.evidence.app.entity.CertificateInfo;
 
 /**
- * setMessage takes a String named json; the type itself does not enforce JSON.
+ * setMessage takes the URL of the safekeeping letter.
  */
 public interface CertificateSelectView extends MvpView {
 
     CertificateInfo getSelected();
-    void setMessage(String json);
+    void setMessage(String url);
 
 }

@@ -3,11 +3,11 @@ package com.qualevio.evidence.app.view.contract;
 import com.qualevio.evidence.app.common.base.MvpView;
 
 /**
- * getData returns a primitive long, while setUserId takes the id as a String.
+ * getData returns a primitive long, while setUserId takes the page URL as a String.
  */
 public interface IdLookupView extends MvpView {
 
     long getData();
-    void setUserId(String mUserId);
+    void setUserId(String url);
 
 }
