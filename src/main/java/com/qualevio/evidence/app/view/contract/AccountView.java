@@ -9,13 +9,13 @@ import com.qualevio.evidence.app.verification.SmsCodeTimer;
  */
 public interface AccountView extends MvpView {
 
-    String getAccount();
+    String getSmsCode();
     String getPassword();
-    String getToken();
     String getPhone();
+    String getCaptcha();
     SmsCodeTimer getCallback();
 
-    void setPhone(String region);
+    void showCaptcha(String imageData);
     void setField(boolean visible, String hint);
     void setOtherField(boolean visible, String hint);
     void setCode(boolean visible, String hint);

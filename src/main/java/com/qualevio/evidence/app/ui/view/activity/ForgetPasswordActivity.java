@@ -132,7 +132,7 @@ public class ForgetPasswordActivity extends BaseCommonActivity<AccountView, Forg
    }
 
    @Override
-   public void setPhone(String captcha) {
+   public void showCaptcha(String captcha) {
       // The presenter supplies the captcha as a string, which BitmapLoader turns into the
       // displayed image.
       this.captchaImage.setImageBitmap(BitmapLoader.loadBitmap(captcha));
@@ -192,20 +192,19 @@ public class ForgetPasswordActivity extends BaseCommonActivity<AccountView, Forg
    }
 
    @Override
-   public String getPhone() {
-      // Each getter reads the field paired with it here, not the one its name suggests. getPhone
-      // reads password, getAccount reads code, getToken reads confirm, and getPassword reads
-      // phone.
+   public String getCaptcha() {
+      // Field names do not match what the fields hold: passwordInput holds the captcha text,
+      // confirmInput the phone, and phoneInput the new password.
       return this.passwordInput.getText().toString();
    }
 
    @Override
-   public String getAccount() {
+   public String getSmsCode() {
       return this.codeInput.getText().toString();
    }
 
    @Override
-   public String getToken() {
+   public String getPhone() {
       return this.confirmInput.getText().toString();
    }
 
