@@ -2,6 +2,7 @@ package com.qualevio.evidence.app.ui.presenter;
 
 import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.common.lib.util.ToastUtils;
+import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.view.contract.PrivacyView;
 
 class BindEmailSuccessSubscriber extends BaseSubscriber {
@@ -16,7 +17,7 @@ class BindEmailSuccessSubscriber extends BaseSubscriber {
      */
     @Override
     public void onNext(Object result) {
-        ToastUtils.getInstance().show(2131821269);
+        ToastUtils.getInstance().show(R.string.sett_email_success_tip);
         ((PrivacyView)this.presenter.getView()).refresh();
     }
 }

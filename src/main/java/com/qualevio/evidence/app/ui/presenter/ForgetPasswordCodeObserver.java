@@ -2,6 +2,7 @@ package com.qualevio.evidence.app.ui.presenter;
 
 import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.common.lib.util.ToastUtils;
+import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.view.contract.AccountView;
 
 class ForgetPasswordCodeObserver extends BaseSubscriber<Object> {
@@ -13,7 +14,7 @@ class ForgetPasswordCodeObserver extends BaseSubscriber<Object> {
 
     @Override
     public void onNext(Object res) {
-        ToastUtils.getInstance().show(2131820980);
+        ToastUtils.getInstance().show(R.string.forget_password_toast_reset_success);
         ((AccountView) this.presenter.getView()).submit();
     }
 }

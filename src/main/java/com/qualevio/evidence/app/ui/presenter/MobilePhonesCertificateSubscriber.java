@@ -3,6 +3,7 @@ package com.qualevio.evidence.app.ui.presenter;
 import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.common.lib.util.ToastUtils;
 import com.qualevio.common.lib.util.db.AnalyticsInitializer;
+import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.manager.UserManager;
 import com.qualevio.evidence.app.entity.CertificateInfo;
 import com.qualevio.evidence.app.entity.FileInfo;
@@ -23,7 +24,7 @@ class MobilePhonesCertificateSubscriber extends BaseSubscriber<Object> {
     @Override
     public void onNext(Object result) {
         // The toast is shown before the record is built.
-        ToastUtils.getInstance().show(2131820789);
+        ToastUtils.getInstance().show(R.string.evidence_mannage_file_save_success);
         CertificateInfo certificateInfo = new CertificateInfo();
         certificateInfo.setFile_hash(this.tmpHash);
         certificateInfo.setUserId(UserManager.getInstance().getUser().getUser_id());

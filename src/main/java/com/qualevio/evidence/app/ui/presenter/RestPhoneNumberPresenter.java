@@ -4,6 +4,7 @@ import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.common.lib.util.MoneyUtils;
 import com.qualevio.common.lib.util.StringUtils;
 import com.qualevio.common.lib.util.ToastUtils;
+import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.manager.UserManager;
 import com.qualevio.evidence.app.common.base.BaseCommonPersenter;
 import com.qualevio.evidence.app.net.request.GetVerifyCodeRequest;
@@ -34,12 +35,12 @@ public class RestPhoneNumberPresenter extends BaseCommonPersenter<SettingsHeader
         String phone = getView().getFooter();
 
         if (StringUtils.isEmpty(phone)) {
-            ToastUtils.getInstance().show(2131821219);
+            ToastUtils.getInstance().show(R.string.register_activity_toast_enter_phone);
             return;
         }
 
         if (!MoneyUtils.isValidPhone(phone)) {
-            ToastUtils.getInstance().show(2131821221);
+            ToastUtils.getInstance().show(R.string.register_activity_toast_enter_true_phone);
             return;
         }
 
@@ -56,17 +57,17 @@ public class RestPhoneNumberPresenter extends BaseCommonPersenter<SettingsHeader
         // after the number passes. The empty-number message id differs from the one in
         // sendVerifyCode.
         if (StringUtils.isEmpty(getView().getFooter())) {
-            ToastUtils.getInstance().show(2131821045);
+            ToastUtils.getInstance().show(R.string.login_activity_edittext_username);
             return;
         }
 
         if (!MoneyUtils.isValidPhone(getView().getFooter())) {
-            ToastUtils.getInstance().show(2131821221);
+            ToastUtils.getInstance().show(R.string.register_activity_toast_enter_true_phone);
             return;
         }
 
         if (StringUtils.isEmpty(getView().getHeader())) {
-            ToastUtils.getInstance().show(2131821242);
+            ToastUtils.getInstance().show(R.string.rest_phone_number_v_code_tip_error);
             return;
         }
 

@@ -2,6 +2,7 @@ package com.qualevio.evidence.app.ui.presenter;
 
 import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.common.lib.util.ToastUtils;
+import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.view.contract.SettingsHeaderView;
 
 class RestPhoneSubmitSubscriber extends BaseSubscriber<Object> {
@@ -18,6 +19,6 @@ class RestPhoneSubmitSubscriber extends BaseSubscriber<Object> {
     @Override
     public void onNext(Object result) {
         ((SettingsHeaderView)this.presenter.getView()).getCallback().start();
-        ToastUtils.getInstance().show(2131821222);
+        ToastUtils.getInstance().show(R.string.register_activity_toast_getvalid_success);
     }
 }

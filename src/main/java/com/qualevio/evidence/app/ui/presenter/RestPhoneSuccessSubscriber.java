@@ -2,6 +2,7 @@ package com.qualevio.evidence.app.ui.presenter;
 
 import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.common.lib.util.ToastUtils;
+import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.manager.UserManager;
 import com.qualevio.evidence.app.entity.UserInfo;
 import com.qualevio.evidence.app.view.contract.SettingsHeaderView;
@@ -15,7 +16,7 @@ class RestPhoneSuccessSubscriber extends BaseSubscriber<Object> {
 
     @Override
     public void onNext(Object result) {
-        ToastUtils.getInstance().show(2131821240);
+        ToastUtils.getInstance().show(R.string.rest_phone_number_success_tip);
         // The stored user takes the new number before it is saved back and the view refreshes.
         UserInfo userInfo = UserManager.getInstance().getUser();
         userInfo.getData().setPhone(presenter.getView().getFooter());

@@ -3,6 +3,7 @@ package com.qualevio.evidence.app.ui.presenter;
 import com.qualevio.common.lib.util.MoneyUtils;
 import com.qualevio.common.lib.util.StringUtils;
 import com.qualevio.common.lib.util.ToastUtils;
+import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.manager.UserManager;
 import com.qualevio.evidence.app.common.base.BaseCommonPersenter;
 import com.qualevio.evidence.app.entity.UserInfo;
@@ -22,24 +23,24 @@ public class SetPasswordPresenterImp extends BaseCommonPersenter<ProductView> im
      */
     public void submitNewPassword() {
         if (StringUtils.isEmpty(getView().getHint())) {
-            ToastUtils.getInstance().show(2131821351);
+            ToastUtils.getInstance().show(R.string.update_pwd_hit_1);
             return;
         }
 
         if (StringUtils.isEmpty(getView().getValue())) {
-            ToastUtils.getInstance().show(2131821353);
+            ToastUtils.getInstance().show(R.string.update_pwd_hit_2);
             return;
         }
 
         if (!MoneyUtils.isValidPassword(getView().getValue())) {
-            ToastUtils.getInstance().show(2131821220);
+            ToastUtils.getInstance().show(R.string.register_activity_toast_enter_pwd_error);
             return;
         }
 
         // equals is called on the new value, already known to be non-empty. A null confirmation
         // just fails the match.
         if (!getView().getValue().equals(getView().getLabel())) {
-            ToastUtils.getInstance().show(2131821350);
+            ToastUtils.getInstance().show(R.string.update_pwd_error_tip);
             return;
         }
 

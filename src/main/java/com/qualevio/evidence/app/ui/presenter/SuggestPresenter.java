@@ -2,6 +2,7 @@ package com.qualevio.evidence.app.ui.presenter;
 
 import com.qualevio.common.lib.util.StringUtils;
 import com.qualevio.common.lib.util.ToastUtils;
+import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.manager.UserManager;
 import com.qualevio.evidence.app.common.base.BaseCommonPersenter;
 import com.qualevio.evidence.app.entity.UserInfo;
@@ -19,7 +20,7 @@ public class SuggestPresenter extends BaseCommonPersenter<ContentDetailView> imp
         String content = getView().getContent();
 
         if (StringUtils.isEmpty(content)) {
-            ToastUtils.getInstance().show(2131821309);
+            ToastUtils.getInstance().show(R.string.suggest_title_emprty_tip1);
             return;
         }
 

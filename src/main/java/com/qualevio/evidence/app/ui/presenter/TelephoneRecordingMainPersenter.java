@@ -7,6 +7,7 @@ import com.baidu.location.LocationClientOption;
 import com.qualevio.common.lib.util.StringUtils;
 import com.qualevio.common.lib.util.ToastUtils;
 import com.qualevio.evidence.app.MyAppAplicition;
+import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.manager.UserManager;
 import com.qualevio.evidence.app.common.base.BaseCommonPersenter;
 import com.qualevio.evidence.app.entity.UserInfo;
@@ -112,7 +113,7 @@ public class TelephoneRecordingMainPersenter extends BaseCommonPersenter<RecordV
             return;
         }
         if (StringUtils.isEmpty(phone)) {
-            ToastUtils.getInstance().show(2131821316);
+            ToastUtils.getInstance().show(R.string.telephone_recording_dialog_phone_show);
             return;
         }
 
@@ -133,12 +134,12 @@ public class TelephoneRecordingMainPersenter extends BaseCommonPersenter<RecordV
             return;
         }
         if (StringUtils.isEmpty(phone)) {
-            ToastUtils.getInstance().show(2131821316);
+            ToastUtils.getInstance().show(R.string.telephone_recording_dialog_phone_show);
             return;
         }
 
         if (StringUtils.isEmpty(code)) {
-            ToastUtils.getInstance().show(2131821207);
+            ToastUtils.getInstance().show(R.string.register_activity_edittext_vailidcode);
             return;
         }
 
