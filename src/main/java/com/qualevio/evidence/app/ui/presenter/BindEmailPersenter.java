@@ -91,6 +91,6 @@ public class BindEmailPersenter
         request.setEmail(this.getView().getEmail());
         // types is fixed at 4 for this request.
         request.setTypes(4);
-        this.subscriptions.add(this.model.verifyMail(userInfo.getApi_token(), request).subscribe(this.wrapCallback(new BindEmailSubmitSubscriber(this))));
+        this.subscriptions.add(this.model.verifyMail(userInfo.getApi_token(), request).subscribe(this.wrapCallback(new BindEmailCodeSentSubscriber(this))));
     }
 }

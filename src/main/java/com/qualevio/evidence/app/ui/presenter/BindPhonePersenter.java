@@ -75,6 +75,6 @@ public class BindPhonePersenter
         // type is fixed at 4 for this request.
         request.setType(4);
         this.subscriptions.add(this.model.sendUserPhoneCode(userInfo.getApi_token(), request)
-                .subscribe(this.wrapCallback(new BindPhoneSubmitSubscriber(this))));
+                .subscribe(this.wrapCallback(new BindPhoneCodeSentSubscriber(this))));
     }
 }

@@ -26,12 +26,12 @@ public class ForgetPasswordPresenterImp extends BaseCommonPersenter<AccountView>
     /**
      * 验证码获取是否成功
      */
-    private BaseSubscriber<Object> verifyCodeCallback = new ForgetPasswordSuccessObserver(ForgetPasswordPresenterImp.this);
+    private BaseSubscriber<Object> verifyCodeCallback = new ForgetPasswordCodeSentObserver(ForgetPasswordPresenterImp.this);
 
     /**
      * 修改是否成功
      */
-    private BaseSubscriber<Object> resetPasswordCallback = new ForgetPasswordCodeObserver(ForgetPasswordPresenterImp.this);
+    private BaseSubscriber<Object> resetPasswordCallback = new ForgetPasswordResetObserver(ForgetPasswordPresenterImp.this);
 
     /**
      * 请求服务获取验证码

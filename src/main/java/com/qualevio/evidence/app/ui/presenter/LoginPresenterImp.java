@@ -156,7 +156,7 @@ public class LoginPresenterImp extends BaseCommonPersenter<UserAccountView> impl
         request.setVerify_code(getView().getRemark());
         request.setCaptcha_id(verifyCodeResponse.getCaptcha_id());
         subscriptions.add(model.sendPhoneCode(request).
-                subscribe(wrapCallback(new LoginSuccessSubscriber(this))));
+                subscribe(wrapCallback(new LoginCodeSentSubscriber(this))));
 
 
     }

@@ -114,7 +114,7 @@ public class RegisterPresenterImp  extends BaseCommonPersenter<LoginAccountView>
         request.setCaptcha_id(verifyCodeResponse.getCaptcha_id());
         request.setVerify_code(getView().getRegion());
         subscriptions.add(model.sendPhoneCode(request).
-                subscribe(wrapCallback(new RegisterSubmitSubscriber(this))));
+                subscribe(wrapCallback(new RegisterCodeSentSubscriber(this))));
 
     }
 }

@@ -22,7 +22,7 @@ public class RestPhoneNumberPresenter extends BaseCommonPersenter<SettingsHeader
      * Each subscriber is created once and reused for every request this presenter sends of that
      * kind.
      */
-    private BaseSubscriber<Object> codeObserver = new RestPhoneSubmitSubscriber(this);
+    private BaseSubscriber<Object> codeObserver = new RestPhoneCodeSentSubscriber(this);
     private BaseSubscriber<Object> updateObserver = new RestPhoneSuccessSubscriber(this);
 
     public RestPhoneNumberPresenter() {

@@ -125,7 +125,7 @@ public class TelephoneRecordingMainPersenter extends BaseCommonPersenter<RecordV
         // RestPhoneNumberPresenter's request sets no type and no token.
         request.setType(3);
         subscriptions.add(model.sendUserPhoneCode(user.getApi_token(), request)
-                .subscribe(wrapCallback(new TelephoneRecordingMainSubscriber(this))));
+                .subscribe(wrapCallback(new TelephoneRecordingCodeSentSubscriber(this))));
     }
 
     public void verifyPhone(String phone, String code) {

@@ -5,10 +5,10 @@ import com.qualevio.common.lib.util.ToastUtils;
 import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.view.contract.PrivacyView;
 
-class BindEmailSubmitSubscriber extends BaseSubscriber {
+class BindEmailCodeSentSubscriber extends BaseSubscriber {
     final BindEmailPersenter presenter;
 
-    BindEmailSubmitSubscriber(BindEmailPersenter presenter) {
+    BindEmailCodeSentSubscriber(BindEmailPersenter presenter) {
         this.presenter = presenter;
     }
 

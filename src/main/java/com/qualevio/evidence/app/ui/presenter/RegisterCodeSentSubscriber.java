@@ -5,10 +5,10 @@ import com.qualevio.common.lib.util.ToastUtils;
 import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.view.contract.LoginAccountView;
 
-class RegisterSubmitSubscriber extends BaseSubscriber {
+class RegisterCodeSentSubscriber extends BaseSubscriber {
     final RegisterPresenterImp presenter;
 
-    RegisterSubmitSubscriber(RegisterPresenterImp presenter) {
+    RegisterCodeSentSubscriber(RegisterPresenterImp presenter) {
         this.presenter = presenter;
     }
 

@@ -3,12 +3,12 @@ package com.qualevio.evidence.app.ui.presenter;
 import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.common.lib.util.ToastUtils;
 import com.qualevio.evidence.app.R;
-import com.qualevio.evidence.app.view.contract.UserAccountView;
+import com.qualevio.evidence.app.view.contract.SecurityView;
 
-class LoginSuccessSubscriber extends BaseSubscriber {
-    final LoginPresenterImp presenter;
+class BindPhoneCodeSentSubscriber extends BaseSubscriber {
+    final BindPhonePersenter presenter;
 
-    LoginSuccessSubscriber(LoginPresenterImp presenter) {
+    BindPhoneCodeSentSubscriber(BindPhonePersenter presenter) {
         this.presenter = presenter;
     }
 
@@ -18,7 +18,7 @@ class LoginSuccessSubscriber extends BaseSubscriber {
      */
     @Override
     public void onNext(Object result) {
-        ((UserAccountView)this.presenter.getView()).getCallback().start();
+        ((SecurityView)this.presenter.getView()).getCallback().start();
         ToastUtils.getInstance().show(R.string.register_activity_toast_getvalid_success);
     }
 }

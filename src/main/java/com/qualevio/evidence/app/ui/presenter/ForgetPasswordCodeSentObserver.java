@@ -6,13 +6,13 @@ import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.view.contract.AccountView;
 
 /**
- * Success handler for a ForgetPasswordPresenterImp request. The response body is ignored, and the
+ * Success handler for ForgetPasswordPresenterImp's code request. The response body is ignored, and the
  * view callback runs before the message is shown.
  */
-class ForgetPasswordSuccessObserver extends BaseSubscriber<Object> {
+class ForgetPasswordCodeSentObserver extends BaseSubscriber<Object> {
     final ForgetPasswordPresenterImp presenter;
 
-    ForgetPasswordSuccessObserver(ForgetPasswordPresenterImp presenter) {
+    ForgetPasswordCodeSentObserver(ForgetPasswordPresenterImp presenter) {
         this.presenter = presenter;
     }
 

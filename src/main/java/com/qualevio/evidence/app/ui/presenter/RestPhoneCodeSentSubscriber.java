@@ -5,10 +5,10 @@ import com.qualevio.common.lib.util.ToastUtils;
 import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.view.contract.SettingsHeaderView;
 
-class RestPhoneSubmitSubscriber extends BaseSubscriber<Object> {
+class RestPhoneCodeSentSubscriber extends BaseSubscriber<Object> {
     final RestPhoneNumberPresenter presenter;
 
-    RestPhoneSubmitSubscriber(RestPhoneNumberPresenter presenter) {
+    RestPhoneCodeSentSubscriber(RestPhoneNumberPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -3,12 +3,12 @@ package com.qualevio.evidence.app.ui.presenter;
 import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.common.lib.util.ToastUtils;
 import com.qualevio.evidence.app.R;
-import com.qualevio.evidence.app.view.contract.SecurityView;
+import com.qualevio.evidence.app.view.contract.UserAccountView;
 
-class BindPhoneSubmitSubscriber extends BaseSubscriber {
-    final BindPhonePersenter presenter;
+class LoginCodeSentSubscriber extends BaseSubscriber {
+    final LoginPresenterImp presenter;
 
-    BindPhoneSubmitSubscriber(BindPhonePersenter presenter) {
+    LoginCodeSentSubscriber(LoginPresenterImp presenter) {
         this.presenter = presenter;
     }
 
@@ -18,7 +18,7 @@ class BindPhoneSubmitSubscriber extends BaseSubscriber {
      */
     @Override
     public void onNext(Object result) {
-        ((SecurityView)this.presenter.getView()).getCallback().start();
+        ((UserAccountView)this.presenter.getView()).getCallback().start();
         ToastUtils.getInstance().show(R.string.register_activity_toast_getvalid_success);
     }
 }

@@ -5,10 +5,10 @@ import com.qualevio.common.lib.util.ToastUtils;
 import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.view.contract.AccountView;
 
-class ForgetPasswordCodeObserver extends BaseSubscriber<Object> {
+class ForgetPasswordResetObserver extends BaseSubscriber<Object> {
     final ForgetPasswordPresenterImp presenter;
 
-    ForgetPasswordCodeObserver(ForgetPasswordPresenterImp presenter) {
+    ForgetPasswordResetObserver(ForgetPasswordPresenterImp presenter) {
         this.presenter = presenter;
     }
 

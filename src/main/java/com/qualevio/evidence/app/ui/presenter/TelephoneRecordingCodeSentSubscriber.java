@@ -4,17 +4,17 @@ import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.common.lib.util.ToastUtils;
 import com.qualevio.evidence.app.R;
 
-class TelephoneRecordingMainSubscriber extends BaseSubscriber {
+class TelephoneRecordingCodeSentSubscriber extends BaseSubscriber {
     final TelephoneRecordingMainPersenter presenter;
 
-    TelephoneRecordingMainSubscriber(TelephoneRecordingMainPersenter presenter) {
+    TelephoneRecordingCodeSentSubscriber(TelephoneRecordingMainPersenter presenter) {
         super();
         this.presenter = presenter;
     }
 
     @Override
     public void onNext(Object BlockEvidenceEntity) {
-        // Notifies the view's callback about the upload before showing the success toast; the
+        // Once the code is sent, starts the view's countdown before showing the toast; the
         // emitted payload is ignored.
         presenter.getView().getCallback().start();
         ToastUtils.getInstance().show(R.string.upload_success);
