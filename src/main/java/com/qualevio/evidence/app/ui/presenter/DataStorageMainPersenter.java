@@ -44,10 +44,10 @@ public class DataStorageMainPersenter
 
         super.onResume();
 
-        this.loadStorageInfo();
+        this.loadAppScene();
     }
 
-    public void loadStorageInfo() {
+    public void loadAppScene() {
 
         // Nothing is requested while no user is stored.
         UserInfo user = UserManager.getInstance().getUser();

@@ -29,10 +29,10 @@ public class HomePresenter extends BaseCommonPersenter<BannerListView> implement
     protected void onResume() {
         super.onResume();
         // Reloads on each resume so user details stay current when the screen is shown again.
-        loadUserBanners();
+        loadUserDetails();
     }
 
-    private void loadUserBanners() {
+    private void loadUserDetails() {
         UserInfo userInfo = UserManager.getInstance().getUser();
         // When logged out, the user details request is skipped.
         if (userInfo == null) {

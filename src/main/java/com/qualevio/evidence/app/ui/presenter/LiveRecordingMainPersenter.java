@@ -32,7 +32,7 @@ public class LiveRecordingMainPersenter extends BaseCommonPersenter<YearSelectVi
     @Override
     protected void onResume() {
         super.onResume();
-        loadLiveRecording();
+        loadAppScene();
     }
 
     private double latitude;
@@ -83,7 +83,7 @@ public class LiveRecordingMainPersenter extends BaseCommonPersenter<YearSelectVi
     /**
      * Nothing is requested while no user is stored.
      */
-    public void loadLiveRecording() {
+    public void loadAppScene() {
         UserInfo user = UserManager.getInstance().getUser();
         if (user == null) {
             return;

@@ -27,16 +27,16 @@ public class LoginPresenterImp extends BaseCommonPersenter<UserAccountView> impl
      * captcha_id checks it first.
      */
     VerifyCodeResponse verifyCodeResponse;
-    private UserInfoStoreImpl deviceInfoStore = new UserInfoStoreImpl();
+    private UserInfoStoreImpl userInfoStore = new UserInfoStoreImpl();
 
     @Override
     protected void onStart() {
         super.onStart();
-        loadInitialData();
+        loadCaptcha();
     }
 
-    public String getDeviceId() {
-        return deviceInfoStore.getSavedUsername();
+    public String getSavedUsername() {
+        return userInfoStore.getSavedUsername();
     }
 
 
@@ -162,7 +162,7 @@ public class LoginPresenterImp extends BaseCommonPersenter<UserAccountView> impl
     }
 
 
-    public void loadInitialData() {
+    public void loadCaptcha() {
         subscriptions.add(model.getVerifyCode().
                 subscribe(wrapCallback(new LoginVerifyCodeSubscriber(this))));
     }
@@ -175,7 +175,7 @@ public class LoginPresenterImp extends BaseCommonPersenter<UserAccountView> impl
 
             // The user goes into UserManager before fetchUserInfo, which reads it back from there
             // and does nothing if it is null.
-            deviceInfoStore.saveUserInfo(response);
+            userInfoStore.saveUserInfo(response);
             UserManager.getInstance().saveUser(response);
             fetchUserInfo();
 
@@ -184,7 +184,7 @@ public class LoginPresenterImp extends BaseCommonPersenter<UserAccountView> impl
         public void onError(ApiException responeThrowable) {
             super.onError(responeThrowable);
             // Any failed login loads a new captcha, so the next attempt sends a fresh captcha_id.
-            loadInitialData();
+            loadCaptcha();
         }
     }
 

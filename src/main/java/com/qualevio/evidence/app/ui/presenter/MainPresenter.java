@@ -12,7 +12,7 @@ import com.qualevio.evidence.app.view.contract.EmailView;
 */
 
 public class MainPresenter extends BaseCommonPersenter<AppVersionUpdateView> implements EmailView {
-    public void loadHomeData() {
+    public void checkAppVersion() {
 
         // Returning before showLoading means no loading indicator is left showing when there is no
         // user.

@@ -33,7 +33,7 @@ public class MobilePhonesMainPersenter extends BaseCommonPersenter<LogView> impl
         mLocationClient.stop();
     }
 
-    public void loadMobilePhones() {
+    public void loadAppScene() {
         UserInfo userInfo = UserManager.getInstance().getUser();
         if (userInfo == null) {
             return;
@@ -46,7 +46,7 @@ public class MobilePhonesMainPersenter extends BaseCommonPersenter<LogView> impl
     @Override
     protected void onResume() {
         super.onResume();
-        loadMobilePhones();
+        loadAppScene();
     }
 
     public int getSelectedMode() {

@@ -92,10 +92,10 @@ public class ScreenRecordMainPersenter extends BaseCommonPersenter<DataExportVie
     protected void onResume() {
         super.onResume();
         // Runs on every return to the page, so the scene is fetched again each time.
-        loadRecords();
+        loadAppScene();
     }
 
-    public void loadRecords() {
+    public void loadAppScene() {
         UserInfo user = UserManager.getInstance().getUser();
         if (user == null) {
             return;

@@ -34,7 +34,7 @@ public class SettingPresenter extends BaseCommonPersenter<LocationView> implemen
 
 
     /** Asks the server for the app version; AppUpdateSubscriber offers an update as on the main screen. */
-    public void onPageStart() {
+    public void checkAppVersion() {
         getView().showLoading();
         subscriptions.add(model.getAppVersion(UserManager.getInstance().getUser().getApi_token())
                 .subscribe(wrapCallback(new AppUpdateSubscriber(this))));

@@ -92,12 +92,11 @@ public class TelephoneRecordingMainPersenter extends BaseCommonPersenter<RecordV
     @Override
     protected void onResume() {
         super.onResume();
-        // getCallback loads the app scene, so the scene is fetched again every time the page
-        // resumes.
-        getCallback();
+        // The app scene is fetched again every time the page resumes.
+        loadAppScene();
     }
 
-    public void getCallback() {
+    public void loadAppScene() {
         UserInfo user = UserManager.getInstance().getUser();
         if (user == null) {
             return;

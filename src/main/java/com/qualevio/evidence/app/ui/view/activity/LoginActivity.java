@@ -111,7 +111,7 @@ public class LoginActivity extends BaseCommonActivity<UserAccountView, LoginPres
         captchaError = findViewById(R.id.login_captcha_error);
         passwordError = findViewById(R.id.login_pwd_error);
 
-        sessionKey = presenter.getDeviceId();
+        sessionKey = presenter.getSavedUsername();
         loginButton = findViewById(R.id.login_get_sms_code);
         phone = findViewById(R.id.et_phone);
         smsCode = findViewById(R.id.edit_sms_code);
@@ -125,8 +125,8 @@ public class LoginActivity extends BaseCommonActivity<UserAccountView, LoginPres
         captchaImage = findViewById(R.id.login_captcha);
         captchaImageBackup = findViewById(R.id.captcha_iv);
         // Tapping either captcha image reloads the captcha.
-        captchaImage.setOnClickListener(v -> presenter.loadInitialData());
-        captchaImageBackup.setOnClickListener(v -> presenter.loadInitialData());
+        captchaImage.setOnClickListener(v -> presenter.loadCaptcha());
+        captchaImageBackup.setOnClickListener(v -> presenter.loadCaptcha());
         loginButton.setOnClickListener(v -> presenter.requestVerifyCode());
         /*显示登录密码*/
         showPassword.setOnCheckedChangeListener((buttonView, isChecked) -> {

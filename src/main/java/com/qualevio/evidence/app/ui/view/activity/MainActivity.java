@@ -183,7 +183,7 @@ public class MainActivity extends BaseCommonActivity<AppVersionUpdateView, MainP
         }
         initFragments();
 
-        presenter.loadHomeData();
+        presenter.checkAppVersion();
         locationClient = new LocationClient(getApplicationContext());     //声明LocationClient类
         //注册监听函数
         locationClient.registerLocationListener(myListener);

@@ -65,8 +65,8 @@ public class SettingActivity extends BaseCommonActivity<LocationView, SettingPre
         findViewById(R.id.ll_setting_store).setOnClickListener(v -> {});
         findViewById(R.id.ll_setting_about).setOnClickListener(v -> navigate("/me/AboutUsActivity"));
         findViewById(R.id.ll_setting_cooperation).setOnClickListener(v -> navigate("/me/BusinessCooperationActivity"));
-        // The version row triggers the presenter's onPageStart.
-        findViewById(R.id.ll_setting_version).setOnClickListener(v -> presenter.onPageStart());
+        // The version row triggers the presenter's checkAppVersion.
+        findViewById(R.id.ll_setting_version).setOnClickListener(v -> presenter.checkAppVersion());
         findViewById(R.id.ll_setting_suggest).setOnClickListener(v -> navigate("/me/SuggestActivity"));
         findViewById(R.id.button_logout).setOnClickListener(v -> this.logout());
         findViewById(R.id.ll_agreement).setOnClickListener(v -> this.navigate("/me/AgreementListActivity"));
