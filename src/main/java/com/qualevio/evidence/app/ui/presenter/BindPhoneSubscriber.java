@@ -18,7 +18,7 @@ class BindPhoneSubscriber extends BaseSubscriber {
 
     @Override
 
-    public void onNext(Object BlockEvidenceEntity) {
+    public void onNext(Object result) {
         ToastUtils.getInstance().show(R.string.bind_phone_success);
         presenter.getView().refresh();
     }

@@ -13,9 +13,9 @@ class DataStorageMainSubscriber extends BaseSubscriber<AppsceneResponse> {
 
     @Override
 
-    public void onNext(AppsceneResponse responseApiEntity) {
+    public void onNext(AppsceneResponse response) {
         // Only stores phone_file in presenter.state; nothing on the view is updated here.
-        presenter.state = responseApiEntity.getPhone_file();
+        presenter.state = response.getPhone_file();
     }
 
 }

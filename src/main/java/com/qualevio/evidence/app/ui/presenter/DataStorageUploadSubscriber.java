@@ -22,7 +22,7 @@ class DataStorageUploadSubscriber extends BaseSubscriber<Object> {
 
     @Override
 
-    public void onNext(Object blockEntity) {
+    public void onNext(Object result) {
         CertificateInfo certificateInfo = new CertificateInfo();
         certificateInfo.setFile_hash(fileHash);
         certificateInfo.setUserId(UserManager.getInstance().getUser().getUser_id());

@@ -248,18 +248,18 @@ public class EvidenceFileUploadPersenter extends BaseCommonPersenter<Certificate
     /**
      * 在 io 线程计算 hash，结果回到主线程处理
      */
-    public void computeFileHash(final String recordId) {
+    public void computeFileHash(final String filePath) {
         final UserInfo user = UserManager.getInstance().getUser();
         if (user == null) return;
         getView().showLoading();
         Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
-                subscriber.onNext(FileHashUtil.computeSha256(recordId));
+                subscriber.onNext(FileHashUtil.computeSha256(filePath));
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RecordTmpHashSubscriber(this, recordId, user));
+                .subscribe(new RecordTmpHashSubscriber(this, filePath, user));
     }
 
     /**

@@ -36,9 +36,9 @@ class EvidenceRemarkSubscriber extends BaseSubscriber {
             // Only the first row matching certificate_id gets the new remark. No match leaves the
             // database unchanged.
             if (list != null && list.size() > 0) {
-                CertificateInfo dbCerdId = list.get(0);
-                dbCerdId.setRemark(presenter.getView().getContent());
-                AnalyticsInitializer.update(dbCerdId);
+                CertificateInfo record = list.get(0);
+                record.setRemark(presenter.getView().getContent());
+                AnalyticsInitializer.update(record);
             }
         }
         presenter.getView().confirm();

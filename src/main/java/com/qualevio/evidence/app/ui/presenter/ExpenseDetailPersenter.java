@@ -45,10 +45,10 @@ public class ExpenseDetailPersenter extends BaseCommonPersenter<ConsumeListView>
     /**
      * 获取消费明细
      */
-    public void loadExpenses(boolean loading) {
+    public void loadExpenses(boolean showLoading) {
         UserInfo user = UserManager.getInstance().getUser();
         if (user == null) return;
-        if (loading) {
+        if (showLoading) {
             getView().showLoading();
         }
         ConsumeListRequest request = new ConsumeListRequest();
@@ -71,12 +71,12 @@ public class ExpenseDetailPersenter extends BaseCommonPersenter<ConsumeListView>
 
     /**
      * 从第一页重新加载消费明细
-     * @param loading 是否显示加载框
+     * @param showLoading 是否显示加载框
      */
-    public void refreshExpenses(boolean loading) {
+    public void refreshExpenses(boolean showLoading) {
         this.page = 0;
         this.loading = false;
         this.noMoreData = false;
-        loadExpenses(loading);
+        loadExpenses(showLoading);
     }
 }

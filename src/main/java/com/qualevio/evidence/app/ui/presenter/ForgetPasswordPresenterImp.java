@@ -84,22 +84,22 @@ public class ForgetPasswordPresenterImp extends BaseCommonPersenter<AccountView>
      * 请求进行密码修改
      */
     public void resetPassword() {
-        // account holds the verification code and token the phone number; they are sent as
+        // getAccount holds the verification code and getToken the phone number; they are sent as
         // phone_code and phone.
         String password = getView().getPassword();
-        String account = getView().getAccount();
-        String token = getView().getToken();
+        String code = getView().getAccount();
+        String phone = getView().getToken();
 
         // Checks run in the order phone, code, password, and only the first failure is shown.
-        if (StringUtils.isEmpty(token)) {
+        if (StringUtils.isEmpty(phone)) {
             getView().setField(true, MyAppAplicition.getInstance().getString(R.string.phone_number_empty));
             return;
         }
-        if (!MoneyUtils.isValidPhone(token)) {
+        if (!MoneyUtils.isValidPhone(phone)) {
             getView().setField(true, MyAppAplicition.getInstance().getString(R.string.phone_number_wrong));
             return;
         }
-        if (StringUtils.isEmpty(account)) {
+        if (StringUtils.isEmpty(code)) {
             getView().setCode(true, MyAppAplicition.getInstance().getString(R.string.verifycode));
             return;
         }
@@ -113,9 +113,9 @@ public class ForgetPasswordPresenterImp extends BaseCommonPersenter<AccountView>
         }
         getView().showLoading();
         SetPwdRequest request = new SetPwdRequest();
-        request.setPhone(token);
+        request.setPhone(phone);
         request.setPasswd(password);
-        request.setPhone_code(account);
+        request.setPhone_code(code);
         subscriptions.add(model.resetPassword(request).subscribe(wrapCallback(resetPasswordCallback)));
     }
 

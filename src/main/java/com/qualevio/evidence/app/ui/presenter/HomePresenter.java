@@ -17,7 +17,7 @@ import java.util.List;
  * Banners load once on creation; user details reload on every resume.
  */
 public class HomePresenter extends BaseCommonPersenter<BannerListView> implements TimerView {
-    private UserStoreImpl model2 = new UserStoreImpl();
+    private UserStoreImpl userStore = new UserStoreImpl();
 
     @Override
     protected void onCreate() {

@@ -104,16 +104,16 @@ public class LoginPresenterImp extends BaseCommonPersenter<UserAccountView> impl
     private void loginByPhone(){
         String phone = getView().getExtra();
         String phoneCode = getView().getIdCard();
-        String captchaId =getView().getRemark();
+        String captcha =getView().getRemark();
 
-        // Phone, then captcha id, then SMS code must be non-empty before the request is built.
+        // Phone, then captcha, then SMS code must be non-empty before the request is built.
         if (StringUtils.isEmpty(phone)) {
             getView().setFlag(true, MyAppAplicition.getInstance().getString(R.string.tel));
             return;
         }
 
 
-        if (StringUtils.isEmpty(captchaId)) {
+        if (StringUtils.isEmpty(captcha)) {
             getView().setNotice(true, MyAppAplicition.getInstance().getString(R.string.info_remarks));
             return;
         }

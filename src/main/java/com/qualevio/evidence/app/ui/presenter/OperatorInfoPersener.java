@@ -60,14 +60,14 @@ public class OperatorInfoPersener extends BaseCommonPersenter<OperatorView> impl
      * The request id and verify token come from the caller. On success OperatorRefreshSubscriber
      * handles the response.
      */
-    public void submitEndCloudAuth(String request,String token) {
+    public void submitEndCloudAuth(String requestId,String verifyToken) {
 
 
         getView().showLoading();
-        EndCloudAuthRequest request1 = new EndCloudAuthRequest();
-        request1.setRequest_id(request);
-        request1.setVerify_token(token);
-        subscriptions.add(model.endCloudAuth( UserManager.getInstance().getUser().getApi_token(),request1)
+        EndCloudAuthRequest request = new EndCloudAuthRequest();
+        request.setRequest_id(requestId);
+        request.setVerify_token(verifyToken);
+        subscriptions.add(model.endCloudAuth( UserManager.getInstance().getUser().getApi_token(),request)
                 .subscribe(wrapCallback(new OperatorRefreshSubscriber(this))));
 
     }

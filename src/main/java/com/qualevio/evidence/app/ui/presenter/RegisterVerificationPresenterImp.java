@@ -19,7 +19,7 @@ public class RegisterVerificationPresenterImp extends BaseCommonPersenter<Settin
      */
     private BaseSubscriber<Object> registerSubscriber = new RegisterVerificationSubscriber(this);
 
-    private UserInfoStoreImpl helper = new UserInfoStoreImpl();
+    private UserInfoStoreImpl userInfoStore = new UserInfoStoreImpl();
 
 
     public void register(){

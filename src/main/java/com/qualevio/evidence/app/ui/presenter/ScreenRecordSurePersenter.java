@@ -17,7 +17,7 @@ public class ScreenRecordSurePersenter extends BaseCommonPersenter<CloudAuthView
 
 
     @Override
-    public void uploadScreenRecord(String packet,File mCurrentFile) {
+    public void uploadScreenRecord(String name,File file) {
         UserInfo user = UserManager.getInstance().getUser();
         // With no stored user this returns before showLoading, so loading shows only when work
         // starts.
@@ -27,10 +27,10 @@ public class ScreenRecordSurePersenter extends BaseCommonPersenter<CloudAuthView
         getView().showLoading();
         // The hash is computed inside the source, and it is the single item emitted.
         Observable.create((Observable.OnSubscribe<String>) subscriber -> {
-            subscriber.onNext(FileHashUtil.computeSha256(mCurrentFile.getAbsolutePath()));//这里就是onNext
+            subscriber.onNext(FileHashUtil.computeSha256(file.getAbsolutePath()));//这里就是onNext
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ScreenRecordHashSubscriber(this,packet,mCurrentFile,user));
+                .subscribe(new ScreenRecordHashSubscriber(this,name,file,user));
     }
 }

@@ -18,7 +18,7 @@ class SetPasswordSubscriber extends BaseSubscriber {
 
     @Override
 
-    public void onNext(Object BlockEvidenceEntity) {
+    public void onNext(Object result) {
         ToastUtils.getInstance().show(R.string.reset_password_success);
         presenter.getView().reset();
     }

@@ -14,7 +14,7 @@ class SuggestSubscriber extends BaseSubscriber {
 
     @Override
 
-    public void onNext(Object BlockEvidenceEntity) {
+    public void onNext(Object result) {
         presenter.getView().dismiss();
         ToastUtils.getInstance().show(R.string.save_success);
     }

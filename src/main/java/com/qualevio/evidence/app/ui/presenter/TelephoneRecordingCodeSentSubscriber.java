@@ -13,7 +13,7 @@ class TelephoneRecordingCodeSentSubscriber extends BaseSubscriber {
     }
 
     @Override
-    public void onNext(Object BlockEvidenceEntity) {
+    public void onNext(Object result) {
         // Once the code is sent, starts the view's countdown before showing the toast; the
         // emitted payload is ignored.
         presenter.getView().getCallback().start();

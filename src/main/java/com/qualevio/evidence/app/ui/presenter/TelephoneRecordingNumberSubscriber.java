@@ -5,11 +5,11 @@ import com.qualevio.evidence.app.view.contract.RecordView;
 
 class TelephoneRecordingNumberSubscriber extends BaseSubscriber {
     final TelephoneRecordingMainPersenter presenter;
-    final String recordNumber;
+    final String phone;
 
-    TelephoneRecordingNumberSubscriber(TelephoneRecordingMainPersenter persenter, String recordNumber) {
+    TelephoneRecordingNumberSubscriber(TelephoneRecordingMainPersenter persenter, String phone) {
         this.presenter = persenter;
-        this.recordNumber = recordNumber;
+        this.phone = phone;
     }
 
     /**
@@ -18,7 +18,7 @@ class TelephoneRecordingNumberSubscriber extends BaseSubscriber {
      */
     @Override
     public void onNext(Object o) {
-        ((RecordView) presenter.getView()).showMessage(recordNumber);
+        ((RecordView) presenter.getView()).showMessage(phone);
         ((RecordView) presenter.getView()).onSuccess();
     }
 }

@@ -18,11 +18,11 @@ class UserInfoUpdateCallback extends BaseSubscriber<UserInfo.UserDetailsInfo> {
     }
 
     @Override
-    public void onNext(UserInfo.UserDetailsInfo userInfo) {
+    public void onNext(UserInfo.UserDetailsInfo details) {
         // The new details replace the data on the held user. That user is saved before the view
         // shows the details.
-        user.setData(userInfo);
+        user.setData(details);
         UserManager.getInstance().saveUser(user);
-        presenter.getView().showUserDetails(userInfo);
+        presenter.getView().showUserDetails(details);
     }
 }

@@ -14,7 +14,7 @@ import rx.schedulers.Schedulers;
 import java.io.File;
 
 public class VideoRecordingResultPersenter extends BaseCommonPersenter<CloudAuthStatusView> implements ScanResultView {
-    public void uploadVideo(String packet,File mCurrentFile) {
+    public void uploadVideo(String name,File file) {
         UserInfo user = UserManager.getInstance().getUser();
         if (user == null) {
             // With no stored user this returns before showLoading, so loading shows only when work
@@ -24,10 +24,10 @@ public class VideoRecordingResultPersenter extends BaseCommonPersenter<CloudAuth
         getView().showLoading();
         // The hash is computed inside the source, and it is the single item emitted.
         Observable.create((Observable.OnSubscribe<String>) subscriber -> {
-            subscriber.onNext(FileHashUtil.computeSha256(mCurrentFile.getAbsolutePath()));//这里就是onNext
+            subscriber.onNext(FileHashUtil.computeSha256(file.getAbsolutePath()));//这里就是onNext
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new FileHashSubscriber(this,packet,mCurrentFile,user));
+                .subscribe(new FileHashSubscriber(this,name,file,user));
     }
 }

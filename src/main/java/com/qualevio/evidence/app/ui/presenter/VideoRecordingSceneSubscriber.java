@@ -11,9 +11,9 @@ class VideoRecordingSceneSubscriber extends BaseSubscriber<AppsceneResponse> {
     }
 
     @Override
-    public void onNext(AppsceneResponse object) {
+    public void onNext(AppsceneResponse response) {
         // Stores the scene's phone_video value as the presenter's mode; the view is not updated
         // here.
-        presenter.mode = object.getPhone_video();
+        presenter.mode = response.getPhone_video();
     }
 }
