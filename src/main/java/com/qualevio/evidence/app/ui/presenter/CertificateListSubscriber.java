@@ -7,7 +7,6 @@ import com.qualevio.common.lib.util.db.AnalyticsInitializer;
 import com.qualevio.evidence.app.entity.CertificateInfo;
 import com.qualevio.evidence.app.entity.UserInfo;
 import com.qualevio.evidence.app.net.response.CertificateInfoResponse;
-import com.qualevio.evidence.app.view.contract.CertificateListView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,7 +30,7 @@ class CertificateListSubscriber extends BaseSubscriber<CertificateInfoResponse> 
         // Page 0 rebuilds both lists from scratch; later pages only append.
         if (presenter.page == 0) {
             presenter.records.clear();
-            ((CertificateListView) presenter.getView()).fetchCertificates().clear();
+            presenter.getView().fetchCertificates().clear();
             List<CertificateInfo> list = new ArrayList<>(AnalyticsInitializer.queryAll(CertificateInfo.class));
             for (CertificateInfo info : list) {
                 // A local record is kept while it has no certificate id yet (once it has one the
@@ -39,26 +38,26 @@ class CertificateListSubscriber extends BaseSubscriber<CertificateInfoResponse> 
                 // Its trans must be in the phone filter or that filter must be empty. The name
                 // filter must contain "0" or be empty.
                 if (StringUtils.isEmpty(info.getCertificate_id()) &&
-                        (((CertificateListView) presenter.getView()).fetchPhones().contains(String.valueOf(info.getCertificate_trans()))
-                                || ((CertificateListView) presenter.getView()).fetchPhones().size() < 1)
-                        && (((CertificateListView) presenter.getView()).fetchNames().contains("0") || ((CertificateListView) presenter.getView()).fetchNames().size() < 1)
+                        (presenter.getView().fetchPhones().contains(String.valueOf(info.getCertificate_trans()))
+                                || presenter.getView().fetchPhones().size() < 1)
+                        && (presenter.getView().fetchNames().contains("0") || presenter.getView().fetchNames().size() < 1)
                         && userInfo.getUser_id().equals(info.getUserId())) {
                     presenter.records.add(info);
                 }
             }
             // Reversed from the database query order before being shown.
             Collections.reverse(presenter.records);
-            ((CertificateListView) presenter.getView()).fetchCertificates().addAll(presenter.records);
+            presenter.getView().fetchCertificates().addAll(presenter.records);
         }
         // A count below 10 ends paging: count 7 sets noMoreData, count 10 leaves it false.
         presenter.noMoreData = obj.getCount() < 10;
-        ((CertificateListView) presenter.getView()).setRefreshing(false);
-        ((CertificateListView) presenter.getView()).hideEmpty();
+        presenter.getView().setRefreshing(false);
+        presenter.getView().hideEmpty();
         if (obj.getCertLists() != null) {
-            ((CertificateListView) presenter.getView()).fetchCertificates().addAll(obj.getCertLists());
+            presenter.getView().fetchCertificates().addAll(obj.getCertLists());
         }
-        ((CertificateListView) presenter.getView()).showEmpty();
-        ((CertificateListView) presenter.getView()).setLoading(((CertificateListView) presenter.getView()).fetchCertificates().size() < 1 && obj.getCount() == 0);
+        presenter.getView().showEmpty();
+        presenter.getView().setLoading(presenter.getView().fetchCertificates().size() < 1 && obj.getCount() == 0);
         // Cleared on both success and error, so the next load can start.
         presenter.loading = false;
     }
@@ -66,11 +65,11 @@ class CertificateListSubscriber extends BaseSubscriber<CertificateInfoResponse> 
     @Override
     public void onError(ApiException e) {
         super.onError(e);
-        ((CertificateListView) presenter.getView()).setRefreshing(false);
-        ((CertificateListView) presenter.getView()).hideEmpty();
+        presenter.getView().setRefreshing(false);
+        presenter.getView().hideEmpty();
         // A retry is offered only when no certificate, local or remote, is shown.
-        if (((CertificateListView) presenter.getView()).fetchCertificates().size() < 1) {
-            ((CertificateListView) presenter.getView()).retryRequest();
+        if (presenter.getView().fetchCertificates().size() < 1) {
+            presenter.getView().retryRequest();
         }
         presenter.loading = false;
     }

@@ -5,7 +5,6 @@ import com.qualevio.common.lib.util.db.AnalyticsInitializer;
 import com.qualevio.evidence.app.entity.CertificateInfo;
 import com.qualevio.evidence.app.entity.FileInfo;
 import com.qualevio.evidence.app.manager.UserManager;
-import com.qualevio.evidence.app.view.contract.CloudAuthStatusView;
 
 /**
  * Runs after the hash is recorded on the server. It saves a local certificate record for the
@@ -29,8 +28,8 @@ class CertificateSaveSubscriber extends BaseSubscriber<Object> {
         info.setCertificate_name(subscriber.name);
         info.setFile_name(subscriber.file.getName());
         // The operator id is set only when an auth status exists.
-        if (((CloudAuthStatusView) subscriber.presenter.getView()).getAuthStatus() != null) {
-            info.setOperator_id(((CloudAuthStatusView) subscriber.presenter.getView()).getAuthStatus().getOperator_id());
+        if (subscriber.presenter.getView().getAuthStatus() != null) {
+            info.setOperator_id(subscriber.presenter.getView().getAuthStatus().getOperator_id());
         }
         FileInfo fileInfo = new FileInfo();
         fileInfo.setFilePath(subscriber.file.getAbsolutePath());
@@ -44,6 +43,6 @@ class CertificateSaveSubscriber extends BaseSubscriber<Object> {
         info.setCertificate_trans(12);
         // The record is saved before the view callback, so it exists when the view reacts.
         AnalyticsInitializer.save(info);
-        ((CloudAuthStatusView) subscriber.presenter.getView()).onAuthFailed();
+        subscriber.presenter.getView().onAuthFailed();
     }
 }

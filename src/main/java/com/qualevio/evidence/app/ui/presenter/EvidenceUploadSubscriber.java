@@ -10,7 +10,6 @@ import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.entity.CertificateInfo;
 import com.qualevio.evidence.app.entity.FileInfo;
 import com.qualevio.evidence.app.net.response.RequestCertificationResponse;
-import com.qualevio.evidence.app.view.contract.CertificateUploadView;
 
 /**
  * Handles an evidence upload result. Codes 38 and 31 are retried after a delay while
@@ -25,14 +24,14 @@ class EvidenceUploadSubscriber extends BaseSubscriber<RequestCertificationRespon
 
     @Override
     public void onNext(RequestCertificationResponse response) {
-        ((CertificateUploadView) presenter.getView()).setProgressStep(presenter.totalProgress);
-        ((CertificateUploadView) presenter.getView()).setRemark("100%");
+        presenter.getView().setProgressStep(presenter.totalProgress);
+        presenter.getView().setRemark("100%");
         // Resetting the retry counter lets the next upload count its retries from zero.
         presenter.uploadProgress = 0;
         // Refresh and save result wait one second, so the 100% progress shows first.
         new Handler().postDelayed(() -> {
-            ((CertificateUploadView) presenter.getView()).refresh();
-            ((CertificateUploadView) presenter.getView()).onSaveResult(true, 0, "");
+            presenter.getView().refresh();
+            presenter.getView().onSaveResult(true, 0, "");
         }, 1000);
     }
 
@@ -41,7 +40,7 @@ class EvidenceUploadSubscriber extends BaseSubscriber<RequestCertificationRespon
         // Any code other than 38 or 31 ends the upload at once: counters are cleared, and
         // totalProgress becomes -1, so later retries stay off until it is set again.
         if (e.code != 38 && e.code != 31) {
-            ((CertificateUploadView) presenter.getView()).refresh();
+            presenter.getView().refresh();
             presenter.uploadProgress = 0;
             presenter.totalProgress = -1;
             if (e.code == 37) {
@@ -49,28 +48,28 @@ class EvidenceUploadSubscriber extends BaseSubscriber<RequestCertificationRespon
                 // The local record is reset to unsaved only if a certificate with this id exists
                 // in the database.
                 if (AnalyticsInitializer.query(CertificateInfo.class, "certificate_id", new String[]{
-                        ((CertificateUploadView) presenter.getView()).getCertificateInfo().getCertificate_id()
+                        presenter.getView().getCertificateInfo().getCertificate_id()
                 }).size() > 0) {
-                    FileInfo fileInfo = ((CertificateUploadView) presenter.getView()).getCertificateInfo().getFileInfo();
+                    FileInfo fileInfo = presenter.getView().getCertificateInfo().getFileInfo();
                     fileInfo.setSaveStataus(0);
-                    ((CertificateUploadView) presenter.getView()).getCertificateInfo().setFileInfo(fileInfo);
-                    ((CertificateUploadView) presenter.getView()).getCertificateInfo().setSave_status(0);
-                    AnalyticsInitializer.update(((CertificateUploadView) presenter.getView()).getCertificateInfo());
+                    presenter.getView().getCertificateInfo().setFileInfo(fileInfo);
+                    presenter.getView().getCertificateInfo().setSave_status(0);
+                    AnalyticsInitializer.update(presenter.getView().getCertificateInfo());
                 }
-                ((CertificateUploadView) presenter.getView()).onSaveResult(false, e.code, e.message);
+                presenter.getView().onSaveResult(false, e.code, e.message);
             } else if (e.code == 36) {
                 // Same local reset as for code 37, but the view only hides progress and gets no
                 // save result.
                 ToastUtils.getInstance().show(R.string.remote_no_file);
                 if (AnalyticsInitializer.query(CertificateInfo.class, "certificate_id", new String[]{
-                        ((CertificateUploadView) presenter.getView()).getCertificateInfo().getCertificate_id()
+                        presenter.getView().getCertificateInfo().getCertificate_id()
                 }).size() > 0) {
-                    FileInfo fileInfo = ((CertificateUploadView) presenter.getView()).getCertificateInfo().getFileInfo();
+                    FileInfo fileInfo = presenter.getView().getCertificateInfo().getFileInfo();
                     fileInfo.setSaveStataus(0);
-                    ((CertificateUploadView) presenter.getView()).getCertificateInfo().setFileInfo(fileInfo);
-                    ((CertificateUploadView) presenter.getView()).getCertificateInfo().setSave_status(0);
-                    AnalyticsInitializer.update(((CertificateUploadView) presenter.getView()).getCertificateInfo());
-                    ((CertificateUploadView) presenter.getView()).hideProgress();
+                    presenter.getView().getCertificateInfo().setFileInfo(fileInfo);
+                    presenter.getView().getCertificateInfo().setSave_status(0);
+                    AnalyticsInitializer.update(presenter.getView().getCertificateInfo());
+                    presenter.getView().hideProgress();
                 }
             } else {
                 super.onError(e);
@@ -83,12 +82,12 @@ class EvidenceUploadSubscriber extends BaseSubscriber<RequestCertificationRespon
                     , 2000);
             presenter.uploadProgress++;
         } else {
-            ((CertificateUploadView) presenter.getView()).refresh();
-            ((CertificateUploadView) presenter.getView()).showEmpty();
+            presenter.getView().refresh();
+            presenter.getView().showEmpty();
             // Retries used up: counter reset, then base error handling and a failed save result.
             presenter.uploadProgress = 0;
             super.onError(e);
-            ((CertificateUploadView) presenter.getView()).onSaveResult(false, e.code, e.message);
+            presenter.getView().onSaveResult(false, e.code, e.message);
         }
     }
 }

@@ -3,7 +3,6 @@ package com.qualevio.evidence.app.ui.presenter;
 import rx.Subscriber;
 import com.qualevio.evidence.app.entity.UserInfo;
 import com.qualevio.evidence.app.net.request.RecordTmpHashRequest;
-import com.qualevio.evidence.app.view.contract.CloudAuthStatusView;
 
 import java.io.File;
 
@@ -26,12 +25,12 @@ class FileHashSubscriber extends Subscriber<String> {
 
     @Override
     public void onCompleted() {
-        ((CloudAuthStatusView) presenter.getView()).hideLoading();
+        presenter.getView().hideLoading();
     }
 
     @Override
     public void onError(Throwable e) {
-        ((CloudAuthStatusView) presenter.getView()).hideLoading();
+        presenter.getView().hideLoading();
     }
 
     @Override
@@ -39,9 +38,9 @@ class FileHashSubscriber extends Subscriber<String> {
         RecordTmpHashRequest request = new RecordTmpHashRequest();
         request.setFile_hash(s);
         // Request id and verify token are sent only when an auth status is present.
-        if (((CloudAuthStatusView) presenter.getView()).getAuthStatus() != null) {
-            request.setRequest_id(((CloudAuthStatusView) presenter.getView()).getAuthStatus().getRequest_id());
-            request.setVerify_token(((CloudAuthStatusView) presenter.getView()).getAuthStatus().getVerify_token());
+        if (presenter.getView().getAuthStatus() != null) {
+            request.setRequest_id(presenter.getView().getAuthStatus().getRequest_id());
+            request.setVerify_token(presenter.getView().getAuthStatus().getVerify_token());
         }
         request.setName(name);
         request.setFile_name(file.getName());

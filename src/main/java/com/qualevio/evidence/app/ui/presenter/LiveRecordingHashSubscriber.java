@@ -2,7 +2,6 @@ package com.qualevio.evidence.app.ui.presenter;
 
 import com.qualevio.evidence.app.entity.UserInfo;
 import com.qualevio.evidence.app.net.request.RecordTmpHashRequest;
-import com.qualevio.evidence.app.view.contract.CloudAuthResultView;
 
 import java.io.File;
 
@@ -25,7 +24,7 @@ class LiveRecordingHashSubscriber extends rx.Subscriber<String> {
 
     @Override
     public void onCompleted() {
-        ((CloudAuthResultView)this.presenter.getView()).hideLoading();
+        this.presenter.getView().hideLoading();
     }
 
     /**
@@ -33,7 +32,7 @@ class LiveRecordingHashSubscriber extends rx.Subscriber<String> {
      */
     @Override
     public void onError(Throwable error) {
-        ((CloudAuthResultView)this.presenter.getView()).hideLoading();
+        this.presenter.getView().hideLoading();
     }
 
     @Override
@@ -41,9 +40,9 @@ class LiveRecordingHashSubscriber extends rx.Subscriber<String> {
         RecordTmpHashRequest request = new RecordTmpHashRequest();
         request.setFile_hash(hash);
         // The request id and verify token are sent only when the view holds an auth result.
-        if (((CloudAuthResultView)this.presenter.getView()).getAuthResult() != null) {
-            request.setRequest_id(((CloudAuthResultView)this.presenter.getView()).getAuthResult().getRequest_id());
-            request.setVerify_token(((CloudAuthResultView)this.presenter.getView()).getAuthResult().getVerify_token());
+        if (this.presenter.getView().getAuthResult() != null) {
+            request.setRequest_id(this.presenter.getView().getAuthResult().getRequest_id());
+            request.setVerify_token(this.presenter.getView().getAuthResult().getVerify_token());
         }
 
         request.setName(this.name);

@@ -3,7 +3,6 @@ package com.qualevio.evidence.app.ui.presenter;
 import com.qualevio.common.lib.http.exception.ApiException;
 import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.evidence.app.net.response.QueryAllAffichesResponse;
-import com.qualevio.evidence.app.view.contract.AfficheListView;
 
 class MessageOfficialSubscriber extends BaseSubscriber<QueryAllAffichesResponse> {
     final MessageOfficialPresenter presenter;
@@ -17,8 +16,8 @@ class MessageOfficialSubscriber extends BaseSubscriber<QueryAllAffichesResponse>
         // Base error handling runs first. Then refreshing stops, and the presenter's loading flag
         // is reset just as on success.
         super.onError(error);
-        ((AfficheListView)this.presenter.getView()).setRefreshing(false);
-        ((AfficheListView)this.presenter.getView()).hideEmpty();
+        this.presenter.getView().setRefreshing(false);
+        this.presenter.getView().hideEmpty();
         this.presenter.loading = false;
     }
 
@@ -26,11 +25,11 @@ class MessageOfficialSubscriber extends BaseSubscriber<QueryAllAffichesResponse>
     public void onNext(QueryAllAffichesResponse response) {
         // The total comes from the response. A total of zero is passed to setLoading as true.
         this.presenter.totalCount = response.getItotalDisplayRecords();
-        ((AfficheListView)this.presenter.getView()).setRefreshing(false);
-        ((AfficheListView)this.presenter.getView()).hideEmpty();
-        ((AfficheListView)this.presenter.getView()).fetchAffiches().addAll(response.getAfficheList());
-        ((AfficheListView)this.presenter.getView()).showEmpty();
-        ((AfficheListView)this.presenter.getView()).setLoading(this.presenter.totalCount == 0);
+        this.presenter.getView().setRefreshing(false);
+        this.presenter.getView().hideEmpty();
+        this.presenter.getView().fetchAffiches().addAll(response.getAfficheList());
+        this.presenter.getView().showEmpty();
+        this.presenter.getView().setLoading(this.presenter.totalCount == 0);
         // The loading flag is cleared last, only after the view has been updated.
         this.presenter.loading = false;
     }

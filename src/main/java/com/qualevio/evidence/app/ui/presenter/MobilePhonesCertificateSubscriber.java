@@ -7,7 +7,6 @@ import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.manager.UserManager;
 import com.qualevio.evidence.app.entity.CertificateInfo;
 import com.qualevio.evidence.app.entity.FileInfo;
-import com.qualevio.evidence.app.view.contract.CloudAuthRetryView;
 
 class MobilePhonesCertificateSubscriber extends BaseSubscriber<Object> {
     final MobilePhonesHashSubscriber owner;
@@ -32,8 +31,8 @@ class MobilePhonesCertificateSubscriber extends BaseSubscriber<Object> {
         certificateInfo.setCertificate_name(this.owner.name);
         certificateInfo.setFile_name(this.owner.file.getName());
         // The operator id is set only when the retry view holds an auth retry.
-        if (((CloudAuthRetryView)this.owner.presenter.getView()).getAuthRetry() != null) {
-            certificateInfo.setOperator_id(((CloudAuthRetryView)this.owner.presenter.getView()).getAuthRetry().getOperator_id());
+        if (this.owner.presenter.getView().getAuthRetry() != null) {
+            certificateInfo.setOperator_id(this.owner.presenter.getView().getAuthRetry().getOperator_id());
         }
 
         FileInfo fileInfo = new FileInfo();
@@ -49,6 +48,6 @@ class MobilePhonesCertificateSubscriber extends BaseSubscriber<Object> {
         // Trans 11 must match the trans sent with the hash request in MobilePhonesHashSubscriber.
         certificateInfo.setCertificate_trans(11);
         AnalyticsInitializer.save(certificateInfo);
-        ((CloudAuthRetryView)this.owner.presenter.getView()).onAuthTimeout();
+        this.owner.presenter.getView().onAuthTimeout();
     }
 }

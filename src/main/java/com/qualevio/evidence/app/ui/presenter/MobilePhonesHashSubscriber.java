@@ -3,7 +3,6 @@ package com.qualevio.evidence.app.ui.presenter;
 import rx.Subscriber;
 import com.qualevio.evidence.app.entity.UserInfo;
 import com.qualevio.evidence.app.net.request.RecordTmpHashRequest;
-import com.qualevio.evidence.app.view.contract.CloudAuthRetryView;
 
 import java.io.File;
 
@@ -26,7 +25,7 @@ class MobilePhonesHashSubscriber extends Subscriber<String> {
 
     @Override
     public void onCompleted() {
-        ((CloudAuthRetryView)this.presenter.getView()).hideLoading();
+        this.presenter.getView().hideLoading();
     }
 
     /**
@@ -34,7 +33,7 @@ class MobilePhonesHashSubscriber extends Subscriber<String> {
      */
     @Override
     public void onError(Throwable error) {
-        ((CloudAuthRetryView)this.presenter.getView()).hideLoading();
+        this.presenter.getView().hideLoading();
     }
 
     @Override
@@ -42,9 +41,9 @@ class MobilePhonesHashSubscriber extends Subscriber<String> {
         RecordTmpHashRequest request = new RecordTmpHashRequest();
         request.setFile_hash(hash);
         // The request id and verify token are sent only when the view holds an auth retry.
-        if (((CloudAuthRetryView)this.presenter.getView()).getAuthRetry() != null) {
-            request.setRequest_id(((CloudAuthRetryView)this.presenter.getView()).getAuthRetry().getRequest_id());
-            request.setVerify_token(((CloudAuthRetryView)this.presenter.getView()).getAuthRetry().getVerify_token());
+        if (this.presenter.getView().getAuthRetry() != null) {
+            request.setRequest_id(this.presenter.getView().getAuthRetry().getRequest_id());
+            request.setVerify_token(this.presenter.getView().getAuthRetry().getVerify_token());
         }
 
         request.setName(this.name);

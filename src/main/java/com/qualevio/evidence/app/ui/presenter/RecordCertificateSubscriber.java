@@ -5,7 +5,6 @@ import com.qualevio.common.lib.util.db.AnalyticsInitializer;
 import com.qualevio.evidence.app.manager.UserManager;
 import com.qualevio.evidence.app.entity.CertificateInfo;
 import com.qualevio.evidence.app.entity.FileInfo;
-import com.qualevio.evidence.app.view.contract.CloudAuthResultView;
 
 /**
  * Builds and publishes the certificate record of a live recording once its hash was accepted.
@@ -40,8 +39,8 @@ class RecordCertificateSubscriber extends BaseSubscriber<Object> {
         certificateInfo.setFile_name(this.owner.file.getName());
         // The operator id is set only when the view holds an auth result. Otherwise it stays
         // unset.
-        if (((CloudAuthResultView)this.owner.presenter.getView()).getAuthResult() != null) {
-            certificateInfo.setOperator_id(((CloudAuthResultView)this.owner.presenter.getView()).getAuthResult().getOperator_id());
+        if (this.owner.presenter.getView().getAuthResult() != null) {
+            certificateInfo.setOperator_id(this.owner.presenter.getView().getAuthResult().getOperator_id());
         }
 
         FileInfo fileInfo = new FileInfo();
@@ -57,6 +56,6 @@ class RecordCertificateSubscriber extends BaseSubscriber<Object> {
         // Trans 10 must match the trans sent with the hash request in LiveRecordingHashSubscriber.
         certificateInfo.setCertificate_trans(10);
         AnalyticsInitializer.save(certificateInfo);
-        ((CloudAuthResultView)this.owner.presenter.getView()).onAuthRefresh();
+        this.owner.presenter.getView().onAuthRefresh();
     }
 }

@@ -2,7 +2,6 @@ package com.qualevio.evidence.app.ui.presenter;
 
 import com.qualevio.evidence.app.entity.UserInfo;
 import com.qualevio.evidence.app.net.request.RecordTmpHashRequest;
-import com.qualevio.evidence.app.view.contract.CertificateUploadView;
 
 import java.io.File;
 
@@ -29,11 +28,11 @@ class RecordTmpHashSubscriber extends Subscriber<String> {
         RecordTmpHashRequest request = new RecordTmpHashRequest();
         request.setFile_hash(hash);
         // Name and mapping id are taken from the view's certificate info when the hash arrives.
-        request.setName(((CertificateUploadView) presenter.getView()).getCertificateInfo().getCertificate_name());
+        request.setName(presenter.getView().getCertificateInfo().getCertificate_name());
         File file = new File(filePath);
         request.setFile_name(file.getName());
         request.setTrans(8);
-        request.setMapping_id(((CertificateUploadView) presenter.getView()).getCertificateInfo().getMappingId());
+        request.setMapping_id(presenter.getView().getCertificateInfo().getMappingId());
 
         // Kept in the presenter's subscriptions, so it ends with the presenter's other requests.
         presenter.subscriptions.add(presenter.model.recordTmpHash(userInfo.getApi_token(), request)
@@ -45,11 +44,11 @@ class RecordTmpHashSubscriber extends Subscriber<String> {
      */
     @Override
     public void onCompleted() {
-        ((CertificateUploadView) presenter.getView()).hideLoading();
+        presenter.getView().hideLoading();
     }
 
     @Override
     public void onError(Throwable e) {
-        ((CertificateUploadView) presenter.getView()).hideLoading();
+        presenter.getView().hideLoading();
     }
 }
