@@ -11,7 +11,7 @@ import java.io.File;
 
 /**
  * Receives the computed hash for a data-storage file and records it with trans 13;
- * DataStorageUploadSubscriber handles the reply.
+ * DataStorageCertificateSubscriber handles the reply.
  */
 class DataStorageHashSubscriber extends Subscriber<String> {
     final DataStorageSurePersenter presenter;
@@ -49,7 +49,7 @@ class DataStorageHashSubscriber extends Subscriber<String> {
             }
             presenter.subscriptions.add(
                     presenter.model.recordTmpHash(userInfo.getApi_token(), recordTmpHashRequest)
-                            .subscribe(presenter.wrapCallback(new DataStorageUploadSubscriber(this, hash)))
+                            .subscribe(presenter.wrapCallback(new DataStorageCertificateSubscriber(this, hash)))
             );
         }
     }

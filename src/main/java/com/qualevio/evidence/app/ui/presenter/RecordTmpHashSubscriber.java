@@ -8,7 +8,7 @@ import java.io.File;
 import rx.Subscriber;
 
 /**
- * Receives the file hash, then posts a temp record. On success, UploadCertificateSubscriber saves
+ * Receives the file hash, then posts a temp record. On success, CallRecordCertificateSubscriber saves
  * the certificate.
  */
 class RecordTmpHashSubscriber extends Subscriber<String> {
@@ -36,7 +36,7 @@ class RecordTmpHashSubscriber extends Subscriber<String> {
 
         // Kept in the presenter's subscriptions, so it ends with the presenter's other requests.
         presenter.subscriptions.add(presenter.model.recordTmpHash(userInfo.getApi_token(), request)
-                .subscribe(presenter.wrapCallback(new UploadCertificateSubscriber(this, hash, file))));
+                .subscribe(presenter.wrapCallback(new CallRecordCertificateSubscriber(this, hash, file))));
     }
 
     /**

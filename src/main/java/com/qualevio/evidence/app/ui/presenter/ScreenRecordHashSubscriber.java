@@ -7,7 +7,7 @@ import java.io.File;
 
 /**
  * Receives the computed file hash and sends it in a recordTmpHash request with the record name and
- * file name. CertificateUploadSubscriber handles the reply, carrying the same hash.
+ * file name. ScreenRecordCertificateSubscriber handles the reply, carrying the same hash.
  */
 class ScreenRecordHashSubscriber extends rx.Subscriber<String> {
     final ScreenRecordSurePersenter presenter;
@@ -36,11 +36,11 @@ class ScreenRecordHashSubscriber extends rx.Subscriber<String> {
         }
         recordTmpHashRequest.setName(name);
         recordTmpHashRequest.setFile_name(file.getName());
-        // Must match the certificate trans set in CertificateUploadSubscriber.
+        // Must match the certificate trans set in ScreenRecordCertificateSubscriber.
         recordTmpHashRequest.setTrans(9);
         presenter.subscriptions.add(
                 presenter.model.recordTmpHash(userInfo.getApi_token(), recordTmpHashRequest)
-                        .subscribe(presenter.wrapCallback(new CertificateUploadSubscriber(this, hash)))
+                        .subscribe(presenter.wrapCallback(new ScreenRecordCertificateSubscriber(this, hash)))
         );
     }
 

@@ -7,14 +7,14 @@ import com.qualevio.evidence.app.entity.CertificateInfo;
 import com.qualevio.evidence.app.entity.FileInfo;
 
 /**
- * Second step of the screen-record flow: once the temporary hash is recorded, it builds the
- * certificate for the same file and hash, submits it, then calls onRetry on the view.
+ * Second step of the data-storage flow: after the hash request, it builds and submits the
+ * certificate for the same file and hash, then calls onAuthCancel on the view.
  */
-class CertificateUploadSubscriber extends BaseSubscriber<Object> {
-    final ScreenRecordHashSubscriber owner;
+class DataStorageCertificateSubscriber extends BaseSubscriber<Object> {
+    final DataStorageHashSubscriber owner;
     final String fileHash;
 
-    CertificateUploadSubscriber(ScreenRecordHashSubscriber owner, String fileHash) {
+    DataStorageCertificateSubscriber(DataStorageHashSubscriber owner, String fileHash) {
         super();
         this.owner = owner;
         this.fileHash = fileHash;
@@ -29,22 +29,21 @@ class CertificateUploadSubscriber extends BaseSubscriber<Object> {
         certificateInfo.setFilePath(owner.file.getAbsolutePath());
         certificateInfo.setCertificate_name(owner.name);
         certificateInfo.setFile_name(owner.file.getName());
-        // Kept equal to the trans value 9 sent in the hash request.
-        certificateInfo.setCertificate_trans(9);
-        // Without an auth response the operator id stays unset.
-        if (null != owner.presenter.getView().getAuthResponse()) {
-            certificateInfo.setOperator_id(owner.presenter.getView().getAuthResponse().getOperator_id());
+        // Reads getAuthSubmit, not getAuthResponse; when that is null the operator id stays unset.
+        if (null != owner.presenter.getView().getAuthSubmit()) {
+            certificateInfo.setOperator_id(owner.presenter.getView().getAuthSubmit().getOperator_id());
         }
         FileInfo fileInfo = new FileInfo();
         fileInfo.setFilePath(owner.file.getAbsolutePath());
         fileInfo.setFileHash(fileHash);
-        // File.length() gives 0 if the file no longer exists at this point.
         fileInfo.setFileLength(owner.file.length());
         fileInfo.setFileName(owner.file.getName());
-        fileInfo.setFileType(0L);
+        fileInfo.setFileType(4L);
         fileInfo.setFileUploadOption(1L);
         certificateInfo.setFileInfo(fileInfo);
+        // Kept equal to the trans value 13 sent by DataStorageHashSubscriber.
+        certificateInfo.setCertificate_trans(13);
         AnalyticsInitializer.save(certificateInfo);
-        owner.presenter.getView().onRetry();
+        owner.presenter.getView().onAuthCancel();
     }
 }

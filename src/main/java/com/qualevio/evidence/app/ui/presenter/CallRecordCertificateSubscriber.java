@@ -13,12 +13,12 @@ import java.io.File;
  * Runs after the temp-hash record is accepted. Fills the view's CertificateInfo, then saves it
  * locally.
  */
-class UploadCertificateSubscriber extends BaseSubscriber<Object> {
+class CallRecordCertificateSubscriber extends BaseSubscriber<Object> {
     final RecordTmpHashSubscriber parent;
     final String hash;
     final File file;
 
-    UploadCertificateSubscriber(RecordTmpHashSubscriber parent, String hash, File file) {
+    CallRecordCertificateSubscriber(RecordTmpHashSubscriber parent, String hash, File file) {
         this.parent = parent;
         this.hash = hash;
         this.file = file;
