@@ -124,9 +124,9 @@ public class EvidenceFileUploadPersenter extends BaseCommonPersenter<Certificate
         getView().setChoosable(false);
 
         // Float division keeps the fraction, so 5 of 25 steps shows 20%.
-        int num_ret = (int) (((float) uploadProgress / totalProgress * 100));
-        String s_ret = NumberFormat.getInstance().format(num_ret) + "%";
-        getView().setRemark(s_ret);
+        int percent = (int) (((float) uploadProgress / totalProgress * 100));
+        String percentText = NumberFormat.getInstance().format(percent) + "%";
+        getView().setRemark(percentText);
         getView().setFilePath("");
 
 
@@ -200,10 +200,10 @@ public class EvidenceFileUploadPersenter extends BaseCommonPersenter<Certificate
         getView().showError(total);
         getView().setProgressStep(queryAttempts);
         // With a fixed 12 steps, 3 attempts shows 25%.
-        int num_ret = (int) ((queryAttempts / (float) 12) * 100);
+        int percent = (int) ((queryAttempts / (float) 12) * 100);
 
-        String s_ret = NumberFormat.getInstance().format(num_ret) + "%";
-        getView().setRemark(s_ret);
+        String percentText = NumberFormat.getInstance().format(percent) + "%";
+        getView().setRemark(percentText);
 
         QueryCallRequest request = new QueryCallRequest();
         request.setMapping_id(getView().getCertificateInfo().getMappingId());
@@ -272,7 +272,6 @@ public class EvidenceFileUploadPersenter extends BaseCommonPersenter<Certificate
 
             latitude = location.getLatitude();    //获取纬度信息
             longitude = location.getLongitude();    //获取经度信息
-            int errorCode = location.getLocType();   //获取定位类型、定位错误返回码
         }
     }
 }

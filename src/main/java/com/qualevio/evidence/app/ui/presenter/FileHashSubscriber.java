@@ -34,9 +34,9 @@ class FileHashSubscriber extends Subscriber<String> {
     }
 
     @Override
-    public void onNext(String s) {
+    public void onNext(String hash) {
         RecordTmpHashRequest request = new RecordTmpHashRequest();
-        request.setFile_hash(s);
+        request.setFile_hash(hash);
         // Request id and verify token are sent only when an auth status is present.
         if (presenter.getView().getAuthStatus() != null) {
             request.setRequest_id(presenter.getView().getAuthStatus().getRequest_id());
@@ -49,6 +49,6 @@ class FileHashSubscriber extends Subscriber<String> {
         // The hash string is passed on to CertificateSaveSubscriber, which stores it in the local
         // record.
         presenter.subscriptions.add(presenter.model.recordTmpHash(userInfo.getApi_token(), request)
-                .subscribe(presenter.wrapCallback(new CertificateSaveSubscriber(this, s))));
+                .subscribe(presenter.wrapCallback(new CertificateSaveSubscriber(this, hash))));
     }
 }
