@@ -124,9 +124,9 @@ public class EvidenceFileUploadPersenter extends BaseCommonPersenter<Certificate
         getView().setChoosable(false);
 
         // Float division keeps the fraction, so 5 of 25 steps shows 20%.
-        int num_ret = (int) (((float) uploadProgress / totalProgress * 100));
-        String s_ret = NumberFormat.getInstance().format(num_ret) + "%";
-        getView().setRemark(s_ret);
+        int percent = (int) (((float) uploadProgress / totalProgress * 100));
+        String percentText = NumberFormat.getInstance().format(percent) + "%";
+        getView().setRemark(percentText);
         getView().setFilePath("");
 
 
@@ -200,10 +200,10 @@ public class EvidenceFileUploadPersenter extends BaseCommonPersenter<Certificate
         getView().showError(total);
         getView().setProgressStep(queryAttempts);
         // With a fixed 12 steps, 3 attempts shows 25%.
-        int num_ret = (int) ((queryAttempts / (float) 12) * 100);
+        int percent = (int) ((queryAttempts / (float) 12) * 100);
 
-        String s_ret = NumberFormat.getInstance().format(num_ret) + "%";
-        getView().setRemark(s_ret);
+        String percentText = NumberFormat.getInstance().format(percent) + "%";
+        getView().setRemark(percentText);
 
         QueryCallRequest request = new QueryCallRequest();
         request.setMapping_id(getView().getCertificateInfo().getMappingId());
@@ -248,18 +248,18 @@ public class EvidenceFileUploadPersenter extends BaseCommonPersenter<Certificate
     /**
      * 在 io 线程计算 hash，结果回到主线程处理
      */
-    public void computeFileHash(final String recordId) {
+    public void computeFileHash(final String filePath) {
         final UserInfo user = UserManager.getInstance().getUser();
         if (user == null) return;
         getView().showLoading();
         Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
-                subscriber.onNext(FileHashUtil.computeSha256(recordId));
+                subscriber.onNext(FileHashUtil.computeSha256(filePath));
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RecordTmpHashSubscriber(this, recordId, user));
+                .subscribe(new RecordTmpHashSubscriber(this, filePath, user));
     }
 
     /**
@@ -272,7 +272,6 @@ public class EvidenceFileUploadPersenter extends BaseCommonPersenter<Certificate
 
             latitude = location.getLatitude();    //获取纬度信息
             longitude = location.getLongitude();    //获取经度信息
-            int errorCode = location.getLocType();   //获取定位类型、定位错误返回码
         }
     }
 }

@@ -3,7 +3,6 @@ package com.qualevio.evidence.app.ui.presenter;
 import rx.Subscriber;
 import com.qualevio.evidence.app.entity.UserInfo;
 import com.qualevio.evidence.app.net.request.RecordTmpHashRequest;
-import com.qualevio.evidence.app.view.contract.CloudAuthStatusView;
 
 import java.io.File;
 
@@ -26,22 +25,22 @@ class FileHashSubscriber extends Subscriber<String> {
 
     @Override
     public void onCompleted() {
-        ((CloudAuthStatusView) presenter.getView()).hideLoading();
+        presenter.getView().hideLoading();
     }
 
     @Override
     public void onError(Throwable e) {
-        ((CloudAuthStatusView) presenter.getView()).hideLoading();
+        presenter.getView().hideLoading();
     }
 
     @Override
-    public void onNext(String s) {
+    public void onNext(String hash) {
         RecordTmpHashRequest request = new RecordTmpHashRequest();
-        request.setFile_hash(s);
+        request.setFile_hash(hash);
         // Request id and verify token are sent only when an auth status is present.
-        if (((CloudAuthStatusView) presenter.getView()).getAuthStatus() != null) {
-            request.setRequest_id(((CloudAuthStatusView) presenter.getView()).getAuthStatus().getRequest_id());
-            request.setVerify_token(((CloudAuthStatusView) presenter.getView()).getAuthStatus().getVerify_token());
+        if (presenter.getView().getAuthStatus() != null) {
+            request.setRequest_id(presenter.getView().getAuthStatus().getRequest_id());
+            request.setVerify_token(presenter.getView().getAuthStatus().getVerify_token());
         }
         request.setName(name);
         request.setFile_name(file.getName());
@@ -50,6 +49,6 @@ class FileHashSubscriber extends Subscriber<String> {
         // The hash string is passed on to CertificateSaveSubscriber, which stores it in the local
         // record.
         presenter.subscriptions.add(presenter.model.recordTmpHash(userInfo.getApi_token(), request)
-                .subscribe(presenter.wrapCallback(new CertificateSaveSubscriber(this, s))));
+                .subscribe(presenter.wrapCallback(new CertificateSaveSubscriber(this, hash))));
     }
 }

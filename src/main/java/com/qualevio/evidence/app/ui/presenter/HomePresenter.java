@@ -17,7 +17,7 @@ import java.util.List;
  * Banners load once on creation; user details reload on every resume.
  */
 public class HomePresenter extends BaseCommonPersenter<BannerListView> implements TimerView {
-    private UserStoreImpl model2 = new UserStoreImpl();
+    private UserStoreImpl userStore = new UserStoreImpl();
 
     @Override
     protected void onCreate() {
@@ -29,10 +29,10 @@ public class HomePresenter extends BaseCommonPersenter<BannerListView> implement
     protected void onResume() {
         super.onResume();
         // Reloads on each resume so user details stay current when the screen is shown again.
-        loadUserBanners();
+        loadUserDetails();
     }
 
-    private void loadUserBanners() {
+    private void loadUserDetails() {
         UserInfo userInfo = UserManager.getInstance().getUser();
         // When logged out, the user details request is skipped.
         if (userInfo == null) {

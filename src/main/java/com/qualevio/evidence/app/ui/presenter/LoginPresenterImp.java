@@ -27,16 +27,16 @@ public class LoginPresenterImp extends BaseCommonPersenter<UserAccountView> impl
      * captcha_id checks it first.
      */
     VerifyCodeResponse verifyCodeResponse;
-    private UserInfoStoreImpl deviceInfoStore = new UserInfoStoreImpl();
+    private UserInfoStoreImpl userInfoStore = new UserInfoStoreImpl();
 
     @Override
     protected void onStart() {
         super.onStart();
-        loadInitialData();
+        loadCaptcha();
     }
 
-    public String getDeviceId() {
-        return deviceInfoStore.getSavedUsername();
+    public String getSavedUsername() {
+        return userInfoStore.getSavedUsername();
     }
 
 
@@ -103,16 +103,16 @@ public class LoginPresenterImp extends BaseCommonPersenter<UserAccountView> impl
     private void loginByPhone(){
         String phone = getView().getPhone();
         String phoneCode = getView().getSmsCode();
-        String captchaId =getView().getPhoneLoginCaptcha();
+        String captcha =getView().getPhoneLoginCaptcha();
 
-        // Phone, then captcha id, then SMS code must be non-empty before the request is built.
+        // Phone, then captcha, then SMS code must be non-empty before the request is built.
         if (StringUtils.isEmpty(phone)) {
             getView().setFlag(true, MyAppAplicition.getInstance().getString(R.string.tel));
             return;
         }
 
 
-        if (StringUtils.isEmpty(captchaId)) {
+        if (StringUtils.isEmpty(captcha)) {
             getView().setNotice(true, MyAppAplicition.getInstance().getString(R.string.info_remarks));
             return;
         }
@@ -155,13 +155,13 @@ public class LoginPresenterImp extends BaseCommonPersenter<UserAccountView> impl
         request.setVerify_code(getView().getPhoneLoginCaptcha());
         request.setCaptcha_id(verifyCodeResponse.getCaptcha_id());
         subscriptions.add(model.sendPhoneCode(request).
-                subscribe(wrapCallback(new LoginSuccessSubscriber(this))));
+                subscribe(wrapCallback(new LoginCodeSentSubscriber(this))));
 
 
     }
 
 
-    public void loadInitialData() {
+    public void loadCaptcha() {
         subscriptions.add(model.getVerifyCode().
                 subscribe(wrapCallback(new LoginVerifyCodeSubscriber(this))));
     }
@@ -174,7 +174,7 @@ public class LoginPresenterImp extends BaseCommonPersenter<UserAccountView> impl
 
             // The user goes into UserManager before fetchUserInfo, which reads it back from there
             // and does nothing if it is null.
-            deviceInfoStore.saveUserInfo(response);
+            userInfoStore.saveUserInfo(response);
             UserManager.getInstance().saveUser(response);
             fetchUserInfo();
 
@@ -183,7 +183,7 @@ public class LoginPresenterImp extends BaseCommonPersenter<UserAccountView> impl
         public void onError(ApiException responeThrowable) {
             super.onError(responeThrowable);
             // Any failed login loads a new captcha, so the next attempt sends a fresh captcha_id.
-            loadInitialData();
+            loadCaptcha();
         }
     }
 

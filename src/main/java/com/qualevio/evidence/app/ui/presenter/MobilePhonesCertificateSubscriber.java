@@ -3,10 +3,10 @@ package com.qualevio.evidence.app.ui.presenter;
 import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.common.lib.util.ToastUtils;
 import com.qualevio.common.lib.util.db.RecordStore;
+import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.manager.UserManager;
 import com.qualevio.evidence.app.entity.CertificateInfo;
 import com.qualevio.evidence.app.entity.FileInfo;
-import com.qualevio.evidence.app.view.contract.CloudAuthRetryView;
 
 class MobilePhonesCertificateSubscriber extends BaseSubscriber<Object> {
     final MobilePhonesHashSubscriber owner;
@@ -23,7 +23,7 @@ class MobilePhonesCertificateSubscriber extends BaseSubscriber<Object> {
     @Override
     public void onNext(Object result) {
         // The toast is shown before the record is built.
-        ToastUtils.getInstance().show(2131820789);
+        ToastUtils.getInstance().show(R.string.evidence_mannage_file_save_success);
         CertificateInfo certificateInfo = new CertificateInfo();
         certificateInfo.setFile_hash(this.tmpHash);
         certificateInfo.setUserId(UserManager.getInstance().getUser().getUser_id());
@@ -31,8 +31,8 @@ class MobilePhonesCertificateSubscriber extends BaseSubscriber<Object> {
         certificateInfo.setCertificate_name(this.owner.name);
         certificateInfo.setFile_name(this.owner.file.getName());
         // The operator id is set only when the retry view holds an auth retry.
-        if (((CloudAuthRetryView)this.owner.presenter.getView()).getAuthRetry() != null) {
-            certificateInfo.setOperator_id(((CloudAuthRetryView)this.owner.presenter.getView()).getAuthRetry().getOperator_id());
+        if (this.owner.presenter.getView().getAuthRetry() != null) {
+            certificateInfo.setOperator_id(this.owner.presenter.getView().getAuthRetry().getOperator_id());
         }
 
         FileInfo fileInfo = new FileInfo();
@@ -48,6 +48,6 @@ class MobilePhonesCertificateSubscriber extends BaseSubscriber<Object> {
         // Trans 11 must match the trans sent with the hash request in MobilePhonesHashSubscriber.
         certificateInfo.setCertificate_trans(11);
         RecordStore.save(certificateInfo);
-        ((CloudAuthRetryView)this.owner.presenter.getView()).onAuthTimeout();
+        this.owner.presenter.getView().onAuthTimeout();
     }
 }

@@ -7,6 +7,7 @@ import com.baidu.location.LocationClientOption;
 import com.qualevio.common.lib.util.StringUtils;
 import com.qualevio.common.lib.util.ToastUtils;
 import com.qualevio.evidence.app.MyAppAplicition;
+import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.manager.UserManager;
 import com.qualevio.evidence.app.common.base.BaseCommonPersenter;
 import com.qualevio.evidence.app.entity.UserInfo;
@@ -91,12 +92,11 @@ public class TelephoneRecordingMainPersenter extends BaseCommonPersenter<RecordV
     @Override
     protected void onResume() {
         super.onResume();
-        // getCallback loads the app scene, so the scene is fetched again every time the page
-        // resumes.
-        getCallback();
+        // The app scene is fetched again every time the page resumes.
+        loadAppScene();
     }
 
-    public void getCallback() {
+    public void loadAppScene() {
         UserInfo user = UserManager.getInstance().getUser();
         if (user == null) {
             return;
@@ -112,7 +112,7 @@ public class TelephoneRecordingMainPersenter extends BaseCommonPersenter<RecordV
             return;
         }
         if (StringUtils.isEmpty(phone)) {
-            ToastUtils.getInstance().show(2131821316);
+            ToastUtils.getInstance().show(R.string.telephone_recording_dialog_phone_show);
             return;
         }
 
@@ -124,7 +124,7 @@ public class TelephoneRecordingMainPersenter extends BaseCommonPersenter<RecordV
         // RestPhoneNumberPresenter's request sets no type and no token.
         request.setType(3);
         subscriptions.add(model.sendUserPhoneCode(user.getApi_token(), request)
-                .subscribe(wrapCallback(new TelephoneRecordingMainSubscriber(this))));
+                .subscribe(wrapCallback(new TelephoneRecordingCodeSentSubscriber(this))));
     }
 
     public void verifyPhone(String phone, String code) {
@@ -133,12 +133,12 @@ public class TelephoneRecordingMainPersenter extends BaseCommonPersenter<RecordV
             return;
         }
         if (StringUtils.isEmpty(phone)) {
-            ToastUtils.getInstance().show(2131821316);
+            ToastUtils.getInstance().show(R.string.telephone_recording_dialog_phone_show);
             return;
         }
 
         if (StringUtils.isEmpty(code)) {
-            ToastUtils.getInstance().show(2131821207);
+            ToastUtils.getInstance().show(R.string.register_activity_edittext_vailidcode);
             return;
         }
 
