@@ -95,9 +95,9 @@ public class TelephoneRecordingMainActivity extends BaseCommonActivity<RecordVie
         dialogWindow.setGravity(Gravity.BOTTOM); //可以改变dialog的位置
 
         // The dialog takes the full display width and wraps its content height.
-        WindowManager m = dialogWindow.getWindowManager();
-        Display d = m.getDefaultDisplay();  // 获取屏幕宽、高用
-        int width = d.getWidth();
+        WindowManager windowManager = dialogWindow.getWindowManager();
+        Display display = windowManager.getDefaultDisplay();  // 获取屏幕宽、高用
+        int width = display.getWidth();
 
         //设置dialog的宽为屏幕的宽
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(width,

@@ -193,20 +193,20 @@ public class TelephoneRecordingSureActivity extends BaseCommonActivity<CallBindV
         callerNumberView = findViewById(R.id.text_name);
 
         LinearLayout infoLayout = findViewById(R.id.layout_info);
-        TextView infoView0 = findViewById(R.id.text_operator_name);
-        TextView infoView1 = findViewById(R.id.text_id);
+        TextView operatorNameView = findViewById(R.id.text_operator_name);
+        TextView operatorIdView = findViewById(R.id.text_id);
         // Assumes the extras bundle is present. The operator block shows only when an operator
         // name was passed.
         Bundle bundle = getIntent().getExtras();
         String callerNumber = bundle.getString(OperatorInfoActivity.callerNumberKey);
-        String info0 = bundle.getString(OperatorInfoActivity.nameKey);
-        String info1 = bundle.getString(OperatorInfoActivity.idKey);
+        String operatorName = bundle.getString(OperatorInfoActivity.nameKey);
+        String operatorId = bundle.getString(OperatorInfoActivity.idKey);
 
         callerNumberView.setText(callerNumber);
-        if(!StringUtils.isEmpty(info0)){
+        if(!StringUtils.isEmpty(operatorName)){
             infoLayout.setVisibility(View.VISIBLE);
-            infoView0.setText(info0);
-            infoView1.setText(info1);
+            operatorNameView.setText(operatorName);
+            operatorIdView.setText(operatorId);
         } else {
             infoLayout.setVisibility(View.GONE);
         }
