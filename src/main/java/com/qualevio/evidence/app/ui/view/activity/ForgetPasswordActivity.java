@@ -32,18 +32,18 @@ import rx.functions.Action1;
 @Route(path = "/login/ForgetPasswordSecondActivity")
 public class ForgetPasswordActivity extends BaseCommonActivity<AccountView, ForgetPasswordPresenterImp> implements AccountView {
    private Button sendCodeButton;
-   private EditText passwordInput;
-   private EditText confirmInput;
+   private EditText captchaInput;
+   private EditText phoneInput;
    private EditText codeInput;
 
    private SmsCodeTimer countDown;
-   private TextView passwordError;
-   private TextView confirmError;
+   private TextView captchaError;
+   private TextView phoneError;
    private TextView codeError;
 
-   private TextView phoneError;
+   private TextView passwordError;
    private ImageView captchaImage;
-   EditText phoneInput;
+   EditText passwordInput;
    private CompoundButton.OnCheckedChangeListener visibilityListener;
 
    public ForgetPasswordActivity() {
@@ -78,14 +78,14 @@ public class ForgetPasswordActivity extends BaseCommonActivity<AccountView, Forg
    @Override
    protected void initViews() {
       super.initViews();
-      this.confirmError = this.findViewById(R.id.id_uncertain);
-      this.passwordError = this.findViewById(R.id.id_secret_error);
+      this.phoneError = this.findViewById(R.id.id_uncertain);
+      this.captchaError = this.findViewById(R.id.id_secret_error);
       this.codeError = this.findViewById(R.id.id_code_error);
-      this.phoneError = this.findViewById(R.id.id_other_error);
-      this.confirmInput = this.findViewById(R.id.id_input_confirm);
-      this.passwordInput = this.findViewById(R.id.id_input_password);
+      this.passwordError = this.findViewById(R.id.id_other_error);
+      this.phoneInput = this.findViewById(R.id.id_input_confirm);
+      this.captchaInput = this.findViewById(R.id.id_input_password);
       this.sendCodeButton = this.findViewById(R.id.id_send_code);
-      this.phoneInput = this.findViewById(R.id.id_input_account);
+      this.passwordInput = this.findViewById(R.id.id_input_account);
       this.codeInput = this.findViewById(R.id.id_input_code);
       Button submitButton = this.findViewById(R.id.id_register);
       this.captchaImage = this.findViewById(R.id.id_code_image);
@@ -104,9 +104,9 @@ public class ForgetPasswordActivity extends BaseCommonActivity<AccountView, Forg
       this.captchaImage.setOnClickListener((view) -> {
          this.presenter.loadCaptcha();
       });
-      this.confirmInput.addTextChangedListener(new ForgetPasswordActivity.ErrorClearingWatcher(this.confirmInput));
-      this.passwordInput.addTextChangedListener(new ForgetPasswordActivity.ErrorClearingWatcher(this.passwordInput));
       this.phoneInput.addTextChangedListener(new ForgetPasswordActivity.ErrorClearingWatcher(this.phoneInput));
+      this.captchaInput.addTextChangedListener(new ForgetPasswordActivity.ErrorClearingWatcher(this.captchaInput));
+      this.passwordInput.addTextChangedListener(new ForgetPasswordActivity.ErrorClearingWatcher(this.passwordInput));
       this.codeInput.addTextChangedListener(new ForgetPasswordActivity.ErrorClearingWatcher(this.codeInput));
    }
 
@@ -143,23 +143,23 @@ public class ForgetPasswordActivity extends BaseCommonActivity<AccountView, Forg
       if (visible) {
          // GONE, not INVISIBLE, so a hidden error takes no layout space. The text is set in both
          // branches, and clearing passes "".
-         this.confirmError.setVisibility(View.VISIBLE);
+         this.phoneError.setVisibility(View.VISIBLE);
       } else {
-         this.confirmError.setVisibility(View.GONE);
+         this.phoneError.setVisibility(View.GONE);
       }
 
-      this.confirmError.setText(content);
+      this.phoneError.setText(content);
    }
 
    @Override
    public void setStatus(boolean visible, String content) {
       if (visible) {
-         this.passwordError.setVisibility(View.VISIBLE);
+         this.captchaError.setVisibility(View.VISIBLE);
       } else {
-         this.passwordError.setVisibility(View.GONE);
+         this.captchaError.setVisibility(View.GONE);
       }
 
-      this.passwordError.setText(content);
+      this.captchaError.setText(content);
    }
 
    @Override
@@ -176,12 +176,12 @@ public class ForgetPasswordActivity extends BaseCommonActivity<AccountView, Forg
    @Override
    public void setOtherField(boolean visible, String content) {
       if (visible) {
-         this.phoneError.setVisibility(View.VISIBLE);
+         this.passwordError.setVisibility(View.VISIBLE);
       } else {
-         this.phoneError.setVisibility(View.GONE);
+         this.passwordError.setVisibility(View.GONE);
       }
 
-      this.phoneError.setText(content);
+      this.passwordError.setText(content);
    }
 
    @Override
@@ -193,9 +193,7 @@ public class ForgetPasswordActivity extends BaseCommonActivity<AccountView, Forg
 
    @Override
    public String getCaptcha() {
-      // Field names do not match what the fields hold: passwordInput holds the captcha text,
-      // confirmInput the phone, and phoneInput the new password.
-      return this.passwordInput.getText().toString();
+      return this.captchaInput.getText().toString();
    }
 
    @Override
@@ -205,12 +203,12 @@ public class ForgetPasswordActivity extends BaseCommonActivity<AccountView, Forg
 
    @Override
    public String getPhone() {
-      return this.confirmInput.getText().toString();
+      return this.phoneInput.getText().toString();
    }
 
    @Override
    public String getPassword() {
-      return this.phoneInput.getText().toString();
+      return this.passwordInput.getText().toString();
    }
 
    @Override

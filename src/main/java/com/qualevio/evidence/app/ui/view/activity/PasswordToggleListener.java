@@ -18,11 +18,11 @@ class PasswordToggleListener implements CompoundButton.OnCheckedChangeListener {
         if (isChecked) {
             // setInputType replaces the whole flag set, so each branch carries every flag it needs
             // rather than adding to the current type.
-            activity.phoneInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            activity.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
-            activity.phoneInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            activity.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
-        Editable etable = activity.phoneInput.getText();
+        Editable etable = activity.passwordInput.getText();
         Selection.setSelection(etable, etable.length());
     }
 }
