@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class RegisterVerificationActivity extends BaseCommonActivity<SettingsView, RegisterVerificationPresenterImp> implements SettingsView {
 
-    private EditText codeEdit;
+    private EditText passwordEdit;
     private CheckBox agreementCheckBox;
     private Button nextButton;
     /**
@@ -40,7 +40,7 @@ public class RegisterVerificationActivity extends BaseCommonActivity<SettingsVie
     protected void initViews() {
         super.initViews();
         showBackButton();
-        codeEdit = (EditText) findViewById(R.id.code);
+        passwordEdit = (EditText) findViewById(R.id.code);
         agreementCheckBox = (CheckBox) findViewById(R.id.agreement);
         nextButton = (Button) findViewById(R.id.next);
         TextView agreementTextView = (TextView) findViewById(R.id.agreementText);
@@ -78,7 +78,7 @@ public class RegisterVerificationActivity extends BaseCommonActivity<SettingsVie
 
     @Override
     public String getPassword() {
-        return codeEdit.getText().toString();
+        return passwordEdit.getText().toString();
     }
 
     @Override
