@@ -35,18 +35,18 @@ import java.util.concurrent.TimeUnit;
 public class LoginActivity extends BaseCommonActivity<UserAccountView, LoginPresenterImp> implements UserAccountView {
     private TextView userNameError;
     private TextView phoneError;
+    private TextView passwordLoginCaptchaError;
+    private TextView phoneLoginCaptchaError;
     private TextView smsCodeError;
-    private TextView repeatPasswordError;
-    private TextView captchaError;
     private TextView passwordError;
-    private ImageView captchaImageBackup;
+    private ImageView phoneLoginCaptchaImage;
     private ImageView captchaImage;
     private Button smsCodeButton;
     private EditText userName;
     private EditText phone;
-    private EditText repeatPassword;
+    private EditText phoneLoginCaptcha;
+    private EditText passwordLoginCaptcha;
     private EditText smsCode;
-    private EditText captcha;
     private EditText password;
     private SmsCodeTimer countDown;
     /**
@@ -106,27 +106,27 @@ public class LoginActivity extends BaseCommonActivity<UserAccountView, LoginPres
         super.initViews();
         userNameError = findViewById(R.id.login_user_name_error);
         phoneError = findViewById(R.id.login_phone_error);
-        smsCodeError = findViewById(R.id.login_sms_code_error);
-        repeatPasswordError = findViewById(R.id.login_confirm_pwd_error);
-        captchaError = findViewById(R.id.login_captcha_error);
+        passwordLoginCaptchaError = findViewById(R.id.login_sms_code_error);
+        phoneLoginCaptchaError = findViewById(R.id.login_confirm_pwd_error);
+        smsCodeError = findViewById(R.id.login_captcha_error);
         passwordError = findViewById(R.id.login_pwd_error);
 
         sessionKey = presenter.getSavedUsername();
         smsCodeButton = findViewById(R.id.login_get_sms_code);
         phone = findViewById(R.id.et_phone);
-        smsCode = findViewById(R.id.edit_sms_code);
-        repeatPassword = findViewById(R.id.edt_confirm_pwd);
-        captcha = findViewById(R.id.et_captcha);
+        passwordLoginCaptcha = findViewById(R.id.edit_sms_code);
+        phoneLoginCaptcha = findViewById(R.id.edt_confirm_pwd);
+        smsCode = findViewById(R.id.et_captcha);
         userName = findViewById(R.id.login_account);
         password = findViewById(R.id.login_pwd);
         CheckBox showPassword = findViewById(R.id.cb_show_password);
         Button submit = findViewById(R.id.submit);
         TextView forgetPassword = findViewById(R.id.tv_forget_password);
         captchaImage = findViewById(R.id.login_captcha);
-        captchaImageBackup = findViewById(R.id.captcha_iv);
+        phoneLoginCaptchaImage = findViewById(R.id.captcha_iv);
         // Tapping either captcha image reloads the captcha.
         captchaImage.setOnClickListener(v -> presenter.loadCaptcha());
-        captchaImageBackup.setOnClickListener(v -> presenter.loadCaptcha());
+        phoneLoginCaptchaImage.setOnClickListener(v -> presenter.loadCaptcha());
         smsCodeButton.setOnClickListener(v -> presenter.requestVerifyCode());
         /*显示登录密码*/
         showPassword.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -179,18 +179,13 @@ public class LoginActivity extends BaseCommonActivity<UserAccountView, LoginPres
 
         // Editing any field clears that field's own error label.
         userName.addTextChangedListener(new ErrorClearingWatcher(userName));
-        smsCode.addTextChangedListener(new ErrorClearingWatcher(smsCode));
-        repeatPassword.addTextChangedListener(new ErrorClearingWatcher(repeatPassword));
+        passwordLoginCaptcha.addTextChangedListener(new ErrorClearingWatcher(passwordLoginCaptcha));
+        phoneLoginCaptcha.addTextChangedListener(new ErrorClearingWatcher(phoneLoginCaptcha));
         password.addTextChangedListener(new ErrorClearingWatcher(password));
         phone.addTextChangedListener(new ErrorClearingWatcher(phone));
-        captcha.addTextChangedListener(new ErrorClearingWatcher(captcha));
+        smsCode.addTextChangedListener(new ErrorClearingWatcher(smsCode));
     }
 
-    /**
-     * Field names don't match what the fields hold, and the layout ids follow what the presenter
-     * reads: captcha holds the SMS code (et_captcha), repeatPassword the quick-login captcha
-     * (edt_confirm_pwd), and smsCode the password-login captcha (edit_sms_code).
-     */
     @Override
     public String getPhone() {
         return phone.getText().toString();
@@ -198,12 +193,12 @@ public class LoginActivity extends BaseCommonActivity<UserAccountView, LoginPres
 
     @Override
     public String getSmsCode() {
-        return captcha.getText().toString();
+        return smsCode.getText().toString();
     }
 
     @Override
     public String getPhoneLoginCaptcha() {
-        return repeatPassword.getText().toString();
+        return phoneLoginCaptcha.getText().toString();
     }
 
     @Override
@@ -213,7 +208,7 @@ public class LoginActivity extends BaseCommonActivity<UserAccountView, LoginPres
 
     @Override
     public String getPasswordLoginCaptcha() {
-        return smsCode.getText().toString();
+        return passwordLoginCaptcha.getText().toString();
     }
 
     @Override
@@ -265,6 +260,26 @@ public class LoginActivity extends BaseCommonActivity<UserAccountView, LoginPres
     @Override
     public void setExtra(boolean isError, String error) {
         if (isError) {
+            passwordLoginCaptchaError.setVisibility(View.VISIBLE);
+        } else {
+            passwordLoginCaptchaError.setVisibility(View.GONE);
+        }
+        passwordLoginCaptchaError.setText(error);
+    }
+
+    @Override
+    public void setNotice(boolean isError, String error) {
+        if (isError) {
+            phoneLoginCaptchaError.setVisibility(View.VISIBLE);
+        } else {
+            phoneLoginCaptchaError.setVisibility(View.GONE);
+        }
+        phoneLoginCaptchaError.setText(error);
+    }
+
+    @Override
+    public void setValue(boolean isError, String error) {
+        if (isError) {
             smsCodeError.setVisibility(View.VISIBLE);
         } else {
             smsCodeError.setVisibility(View.GONE);
@@ -273,31 +288,11 @@ public class LoginActivity extends BaseCommonActivity<UserAccountView, LoginPres
     }
 
     @Override
-    public void setNotice(boolean isError, String error) {
-        if (isError) {
-            repeatPasswordError.setVisibility(View.VISIBLE);
-        } else {
-            repeatPasswordError.setVisibility(View.GONE);
-        }
-        repeatPasswordError.setText(error);
-    }
-
-    @Override
-    public void setValue(boolean isError, String error) {
-        if (isError) {
-            captchaError.setVisibility(View.VISIBLE);
-        } else {
-            captchaError.setVisibility(View.GONE);
-        }
-        captchaError.setText(error);
-    }
-
-    @Override
     public void showCaptcha(String captchaImageData) {
         // The value is turned into the captcha bitmap by BitmapLoader and shown in both captcha
         // image views.
         captchaImage.setImageBitmap(BitmapLoader.loadBitmap(captchaImageData));
-        captchaImageBackup.setImageBitmap(BitmapLoader.loadBitmap(captchaImageData));
+        phoneLoginCaptchaImage.setImageBitmap(BitmapLoader.loadBitmap(captchaImageData));
     }
 
     @Override
