@@ -28,25 +28,24 @@ import java.util.concurrent.TimeUnit;
 import rx.functions.Action1;
 
 /**
- * Registration screen. Two field names do not match what they hold: passwordEdit holds the
- * captcha text and confirmPasswordEdit the password.
+ * Registration screen.
  */
 @Route(path = "/login/RegisterActivity")
 public class RegisterActivity extends BaseCommonActivity<LoginAccountView, RegisterPresenterImp> implements LoginAccountView {
 
-    private Button submitButton;
+    private Button sendCodeButton;
     private SmsCodeTimer smsCodeTimer;
     public static int requestCode = 35;
     private TextView usernameError;
     private TextView mobileError;
-    private TextView passwordError;
+    private TextView captchaError;
     private TextView verifyCodeError;
-    private TextView confirmPasswordError;
+    private TextView passwordError;
     private EditText usernameEdit;
     private EditText mobileEdit;
     private EditText verifyCodeEdit;
+    private EditText captchaEdit;
     private EditText passwordEdit;
-    private EditText confirmPasswordEdit;
     private ImageView captchaImage;
 
     @Override
@@ -86,40 +85,40 @@ public class RegisterActivity extends BaseCommonActivity<LoginAccountView, Regis
 
         mobileError = (TextView) findViewById(R.id.mobileError);
 
-        passwordError = (TextView) findViewById(R.id.passwordError);
+        captchaError = (TextView) findViewById(R.id.passwordError);
 
         verifyCodeError = (TextView) findViewById(R.id.verifyCodeError);
 
-        confirmPasswordError = (TextView) findViewById(R.id.confirmPasswordError);
+        passwordError = (TextView) findViewById(R.id.confirmPasswordError);
 
-        submitButton = (Button) findViewById(R.id.submit);
+        sendCodeButton = (Button) findViewById(R.id.submit);
         verifyCodeEdit = (EditText) findViewById(R.id.verifyCode);
         mobileEdit = (EditText) findViewById(R.id.mobile);
 
         // The submit button asks the presenter for a verification code. Registration itself is
         // triggered from signUp.
-        RxView.clicks(submitButton)
+        RxView.clicks(sendCodeButton)
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe((Action1<Void>) aVoid -> presenter.requestVerifyCode());
-        // This must follow the submitButton lookup, because the timer is built on that button. On
+        // This must follow the sendCodeButton lookup, because the timer is built on that button. On
         // this first call smsCodeTimer is null, so a new timer is created.
         smsCodeTimer = getCallback();
         usernameEdit = (EditText) findViewById(R.id.username);
         findViewById(R.id.back).setOnClickListener(v -> finish());
-        passwordEdit = (EditText) findViewById(R.id.password);
+        captchaEdit = (EditText) findViewById(R.id.password);
         captchaImage = (ImageView) findViewById(R.id.captchaImage);
         findViewById(R.id.signUp).setOnClickListener(v -> presenter.register());
         CheckBox confirmPasswordCheckBox = (CheckBox) findViewById(R.id.confirmPasswordCheckBox);
-        confirmPasswordEdit = (EditText) findViewById(R.id.confirmPassword);
+        passwordEdit = (EditText) findViewById(R.id.confirmPassword);
         // Only the password field (confirmPassword) toggles visibility. The
         // cursor is moved back to the end after the input type changes.
         confirmPasswordCheckBox.setOnCheckedChangeListener((button, checked) -> {
             if (checked) {
-                confirmPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
-                confirmPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
-            Editable etable = confirmPasswordEdit.getText();
+            Editable etable = passwordEdit.getText();
             Selection.setSelection(etable, etable.length());
         });
         captchaImage.setOnClickListener(v -> presenter.loadCaptcha());
@@ -135,11 +134,11 @@ public class RegisterActivity extends BaseCommonActivity<LoginAccountView, Regis
         watcher = new ErrorClearingWatcher(verifyCodeEdit);
         verifyCodeEdit.addTextChangedListener(watcher);
 
+        watcher = new ErrorClearingWatcher(captchaEdit);
+        captchaEdit.addTextChangedListener(watcher);
+
         watcher = new ErrorClearingWatcher(passwordEdit);
         passwordEdit.addTextChangedListener(watcher);
-
-        watcher = new ErrorClearingWatcher(confirmPasswordEdit);
-        confirmPasswordEdit.addTextChangedListener(watcher);
 
         findViewById(R.id.cancel).setOnClickListener(v -> finish());
 
@@ -213,12 +212,12 @@ public class RegisterActivity extends BaseCommonActivity<LoginAccountView, Regis
 
     @Override
     public String getPassword() {
-        return confirmPasswordEdit.getText().toString();
+        return passwordEdit.getText().toString();
     }
 
     @Override
     public String getCaptcha() {
-        return passwordEdit.getText().toString();
+        return captchaEdit.getText().toString();
     }
 
     /**
@@ -237,21 +236,21 @@ public class RegisterActivity extends BaseCommonActivity<LoginAccountView, Regis
     @Override
     public void setState(boolean error, String error_msg) {
         if (error) {
-            passwordError.setVisibility(View.VISIBLE);
+            captchaError.setVisibility(View.VISIBLE);
         } else {
-            passwordError.setVisibility(View.GONE);
+            captchaError.setVisibility(View.GONE);
         }
-        passwordError.setText(error_msg);
+        captchaError.setText(error_msg);
     }
 
     @Override
     public void setOption(boolean error, String error_msg) {
         if (error) {
-            confirmPasswordError.setVisibility(View.VISIBLE);
+            passwordError.setVisibility(View.VISIBLE);
         } else {
-            confirmPasswordError.setVisibility(View.GONE);
+            passwordError.setVisibility(View.GONE);
         }
-        confirmPasswordError.setText(error_msg);
+        passwordError.setText(error_msg);
     }
 
     @Override
@@ -293,7 +292,7 @@ public class RegisterActivity extends BaseCommonActivity<LoginAccountView, Regis
     public SmsCodeTimer getCallback() {
         // Returns the existing timer if there is one. A new timer is not stored here, so the
         // caller must keep the result, as initViews does.
-        return smsCodeTimer == null ? new SmsCodeTimer(submitButton, RegisterActivity.class) : smsCodeTimer;
+        return smsCodeTimer == null ? new SmsCodeTimer(sendCodeButton, RegisterActivity.class) : smsCodeTimer;
     }
 
     @Override
