@@ -50,7 +50,7 @@ public class DataStorageMainActivity extends BaseCommonActivity<TipView, DataSto
                 navigate("/main/DataStorageSureActivity");
             } else if (presenter.getState() == 1) {
                 Bundle bundle = new Bundle();
-                bundle.putInt(OperatorInfoActivity.TAG, 13);
+                bundle.putInt(OperatorInfoActivity.typeKey, 13);
                 navigateWithBundle("/main/OperatorInfoActivity", bundle);
             }
         });

@@ -61,13 +61,13 @@ public class LiveRecordingMainActivity extends BaseCommonActivity<YearSelectView
                         // 将通过不同的类型实现不同的操作。
                         if (granted) {
                             // Navigation happens only when the result is granted. Type 0 opens the
-                            // live recording route. Type 1 opens operator info with TAG 10. Any
+                            // live recording route. Type 1 opens operator info with typeKey 10. Any
                             // other type does nothing.
                             if (presenter.getType() == 0) {
                                 navigate("/main/LiveRecordingMainActivity");
                             } else if (presenter.getType() == 1) {
                                 Bundle bundle = new Bundle();
-                                bundle.putInt(OperatorInfoActivity.TAG, 10);
+                                bundle.putInt(OperatorInfoActivity.typeKey, 10);
                                 navigateWithBundle("/main/OperatorInfoActivity", bundle);
                             }
                         }

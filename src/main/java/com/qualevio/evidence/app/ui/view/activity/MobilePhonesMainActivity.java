@@ -50,7 +50,7 @@ public class MobilePhonesMainActivity extends BaseCommonActivity<LogView, Mobile
                 navigate("/main/MobilePhonesSureActivity");
             } else if (presenter.getSelectedMode() == 1) {
                 Bundle bundle = new Bundle();
-                bundle.putInt(OperatorInfoActivity.TAG, 11);
+                bundle.putInt(OperatorInfoActivity.typeKey, 11);
                 navigateWithBundle("/main/OperatorInfoActivity", bundle);
             }
         });

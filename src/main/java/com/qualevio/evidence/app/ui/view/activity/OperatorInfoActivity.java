@@ -31,7 +31,7 @@ import java.util.List;
 
 @Route(path = "/main/OperatorInfoActivity")
 public class OperatorInfoActivity extends BaseCommonActivity<OperatorView, OperatorInfoPersener> implements OperatorView {
-    public static String TAG = "data";
+    public static String typeKey = "data";
     public static String callerNumberKey = "MOME";
     public static String nameKey = "name";
     public static String idKey = "id";
@@ -69,10 +69,10 @@ public class OperatorInfoActivity extends BaseCommonActivity<OperatorView, Opera
 
 
     /**
-     * A missing TAG extra reads as 0, which no case in onNext handles, so nothing is opened.
+     * A missing typeKey extra reads as 0, which no case in onNext handles, so nothing is opened.
      */
     public int getType() {
-        return getIntent().getExtras().getInt(TAG);
+        return getIntent().getExtras().getInt(typeKey);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class ScreenRecordMainActivity extends BaseCommonActivity<DataExportView,
             navigateWithBundle("/main/InstructionsShowActivity", bundle);
         });
         findViewById(R.id.start).setOnClickListener(v -> {
-            // Mode 0 opens screen recording and mode 1 opens operator info with TAG set to 9. Any
+            // Mode 0 opens screen recording and mode 1 opens operator info with typeKey set to 9. Any
             // other mode makes the button do nothing.
             if (presenter.getMode()==0) {
                 Bundle bundle = new Bundle();
@@ -39,7 +39,7 @@ public class ScreenRecordMainActivity extends BaseCommonActivity<DataExportView,
                 navigateWithBundle("/me/ScreenRecordActivity", bundle);
             }else if(presenter.getMode() ==1){
                 Bundle bundle = new Bundle();
-                bundle.putInt(OperatorInfoActivity.TAG, 9);
+                bundle.putInt(OperatorInfoActivity.typeKey, 9);
                 navigateWithBundle("/main/OperatorInfoActivity", bundle);
             }
         });

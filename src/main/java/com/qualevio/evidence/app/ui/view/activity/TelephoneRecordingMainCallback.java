@@ -22,7 +22,7 @@ class TelephoneRecordingMainCallback implements DialogUtils.DialogCallback {
             this.activity.navigateWithBundle("/main/TelephoneRecordingSureActivity", bundle);
         } else if (this.activity.presenter.getMode() == 1) {
             Bundle bundle = new Bundle();
-            bundle.putInt(OperatorInfoActivity.TAG, 8);
+            bundle.putInt(OperatorInfoActivity.typeKey, 8);
             bundle.putString(OperatorInfoActivity.callerNumberKey, this.activity.phoneNumberView.getText().toString());
 
             this.activity.navigateWithBundle("/main/OperatorInfoActivity", bundle);

@@ -46,7 +46,7 @@ public class VideoRecordingMainActivity extends BaseCommonActivity<ZoneSelectVie
                 navigate("/main/VideoRecordingSureActivity");
             } else if(presenter.getMode()==1){
                 Bundle data = new Bundle();
-                data.putInt(OperatorInfoActivity.TAG, 12);
+                data.putInt(OperatorInfoActivity.typeKey, 12);
                 navigateWithBundle("/main/OperatorInfoActivity", data);
             }
 

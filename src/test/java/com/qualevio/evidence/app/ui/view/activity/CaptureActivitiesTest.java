@@ -161,7 +161,7 @@ public class CaptureActivitiesTest extends CaptureScreens {
         assertEquals(1, assertSaved(11, 3L, "signed contract").getOperator_id());
 
         // The next check offers the operator verified before; a tap fills both fields.
-        Intent again = new Intent(app, OperatorInfoActivity.class).putExtra(OperatorInfoActivity.TAG, 11);
+        Intent again = new Intent(app, OperatorInfoActivity.class).putExtra(OperatorInfoActivity.typeKey, 11);
         OperatorInfoActivity next = Robolectric.buildActivity(OperatorInfoActivity.class, again).setup().get();
         RecyclerView list = next.findViewById(R.id.operator_result_list);
         ServerSupport.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
@@ -197,7 +197,7 @@ public class CaptureActivitiesTest extends CaptureScreens {
     @Test
     public void channelScreensShownAgainWithNoStoredUserStayOpen() throws Exception {
         ActivityController<TelephoneRecordingMainActivity> call = Robolectric.buildActivity(TelephoneRecordingMainActivity.class).setup();
-        Intent intent = new Intent(app, OperatorInfoActivity.class).putExtra(OperatorInfoActivity.TAG, 11);
+        Intent intent = new Intent(app, OperatorInfoActivity.class).putExtra(OperatorInfoActivity.typeKey, 11);
         ActivityController<OperatorInfoActivity> operator = Robolectric.buildActivity(OperatorInfoActivity.class, intent).setup();
         UserManager.getInstance().clearUser();
         call.pause().resume();
