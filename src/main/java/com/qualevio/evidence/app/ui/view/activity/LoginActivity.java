@@ -50,9 +50,9 @@ public class LoginActivity extends BaseCommonActivity<UserAccountView, LoginPres
     private EditText password;
     private SmsCodeTimer countDown;
     /**
-     * Filled from the presenter's device id in initViews.
+     * Filled from the presenter's saved username in initViews.
      */
-    private String sessionKey = "";
+    private String savedUsername = "";
     /**
      * true means password login with the captcha panel; false means quick login with the SMS
      * panel. The presenter reads it through isPasswordLogin.
@@ -111,7 +111,7 @@ public class LoginActivity extends BaseCommonActivity<UserAccountView, LoginPres
         smsCodeError = findViewById(R.id.login_captcha_error);
         passwordError = findViewById(R.id.login_pwd_error);
 
-        sessionKey = presenter.getSavedUsername();
+        savedUsername = presenter.getSavedUsername();
         smsCodeButton = findViewById(R.id.login_get_sms_code);
         phone = findViewById(R.id.et_phone);
         passwordLoginCaptcha = findViewById(R.id.edit_sms_code);
