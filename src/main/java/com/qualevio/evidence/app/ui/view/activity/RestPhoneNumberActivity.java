@@ -19,7 +19,7 @@ import com.qualevio.evidence.app.ui.presenter.RestPhoneNumberPresenter;
 @Route(path = "/me/RestPhoneNumberActivity")
 public class RestPhoneNumberActivity extends BaseCommonActivity<SettingsHeaderView, RestPhoneNumberPresenter> implements SettingsHeaderView {
 
-    private Button submitButton;
+    private Button sendCodeButton;
     private EditText phoneEdit;
     private EditText codeEdit;
     private SmsCodeTimer smsCodeTimer;
@@ -34,13 +34,13 @@ public class RestPhoneNumberActivity extends BaseCommonActivity<SettingsHeaderVi
         super.initViews();
         showBackButton();
         setTitle(R.string.setting_risk_management);
-        submitButton = (Button) findViewById(R.id.submit);
+        sendCodeButton = (Button) findViewById(R.id.submit);
         phoneEdit = (EditText) findViewById(R.id.phone);
         codeEdit = (EditText) findViewById(R.id.verifyCode);
         findViewById(R.id.updatePhone).setOnClickListener(v -> presenter.updateMobile());
-        // This must run after submitButton is found, because the timer is bound to that button.
+        // This must run after sendCodeButton is found, because the timer is bound to that button.
         smsCodeTimer = getCallback();
-        submitButton.setOnClickListener(v -> presenter.sendVerifyCode());
+        sendCodeButton.setOnClickListener(v -> presenter.sendVerifyCode());
         TextView verify = (TextView) findViewById(R.id.verify);
         verify.setText(getString(R.string.risk_management));
     }
@@ -70,7 +70,7 @@ public class RestPhoneNumberActivity extends BaseCommonActivity<SettingsHeaderVi
         // The first call creates and stores the timer; later calls return that same instance, so
         // there is at most one timer per screen.
         if (smsCodeTimer == null) {
-            smsCodeTimer = new SmsCodeTimer(submitButton, RestPhoneNumberActivity.class);
+            smsCodeTimer = new SmsCodeTimer(sendCodeButton, RestPhoneNumberActivity.class);
         }
         return smsCodeTimer;
     }

@@ -40,7 +40,7 @@ public class TelephoneRecordingMainActivity extends BaseCommonActivity<RecordVie
 
     TextView phoneNumberView;
 
-    private Button submitButton;
+    private Button sendCodeButton;
 
     private Dialog dialog;
 
@@ -66,8 +66,8 @@ public class TelephoneRecordingMainActivity extends BaseCommonActivity<RecordVie
 
 
         // Must be assigned before getCallback() below, because a new SmsCodeTimer is bound to
-        // submitButton.
-        submitButton = view.findViewById(R.id.btn_send_verify_code);
+        // sendCodeButton.
+        sendCodeButton = view.findViewById(R.id.btn_send_verify_code);
 
         // Stops and clears any timer from an earlier dialog. Without the null, getCallback would
         // hand back the old timer, still bound to the previous dialog's button.
@@ -87,7 +87,7 @@ public class TelephoneRecordingMainActivity extends BaseCommonActivity<RecordVie
             String smsCode = verifyEditText.getText().toString();
             presenter.verifyPhone(phoneNumber, smsCode);
         });
-        submitButton.setOnClickListener(v -> {
+        sendCodeButton.setOnClickListener(v -> {
             String phoneNumber = phoneEditText.getText().toString();
             presenter.sendVerifyCode(phoneNumber);
         });
@@ -203,7 +203,7 @@ public class TelephoneRecordingMainActivity extends BaseCommonActivity<RecordVie
     public SmsCodeTimer getCallback() {
         // Returns the live timer, or a new one that is not stored here; showBindDialog keeps it.
         if(smsCodeTimer == null)
-            return new SmsCodeTimer(submitButton, TelephoneRecordingMainActivity.class);
+            return new SmsCodeTimer(sendCodeButton, TelephoneRecordingMainActivity.class);
         return smsCodeTimer;
     }
 
