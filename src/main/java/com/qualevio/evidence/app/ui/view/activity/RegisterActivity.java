@@ -108,11 +108,11 @@ public class RegisterActivity extends BaseCommonActivity<LoginAccountView, Regis
         captchaEdit = (EditText) findViewById(R.id.password);
         captchaImage = (ImageView) findViewById(R.id.captchaImage);
         findViewById(R.id.signUp).setOnClickListener(v -> presenter.register());
-        CheckBox confirmPasswordCheckBox = (CheckBox) findViewById(R.id.confirmPasswordCheckBox);
+        CheckBox showPasswordCheckBox = (CheckBox) findViewById(R.id.confirmPasswordCheckBox);
         passwordEdit = (EditText) findViewById(R.id.confirmPassword);
         // Only the password field (confirmPassword) toggles visibility. The
         // cursor is moved back to the end after the input type changes.
-        confirmPasswordCheckBox.setOnCheckedChangeListener((button, checked) -> {
+        showPasswordCheckBox.setOnCheckedChangeListener((button, checked) -> {
             if (checked) {
                 passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
