@@ -88,26 +88,26 @@ public class AuthenticationRealNameCommpayPresenter
 
         // Each check shows one toast and returns, so only the first missing field is reported and
         // the order decides which message appears.
-        if (StringUtils.isEmpty(this.getView().getAddress())) {
+        if (StringUtils.isEmpty(this.getView().getOrganizationName())) {
             // 名称为空
             ToastUtils.getInstance().show(R.string.string_login_organize_name);
             return;
         }
 
-        if (StringUtils.isEmpty(this.getView().getPhone())) {
+        if (StringUtils.isEmpty(this.getView().getLicenseNo())) {
             // 营业执照号为空
             ToastUtils.getInstance().show(R.string.string_login_identity_card_number);
             return;
         }
 
         // A negative value means nothing was chosen; 0 passes.
-        if (this.getView().getOrgId() < 0) {
+        if (this.getView().getLicenseType() < 0) {
             // 营业执照类型为空
             ToastUtils.getInstance().show(R.string.string_login_organize_type);
             return;
         }
 
-        if (StringUtils.isEmpty(this.getView().getLegalPerson())) {
+        if (StringUtils.isEmpty(this.getView().getLicenseExpireStart())) {
             // 营业执照有效期始日为空
             ToastUtils.getInstance().show(R.string.string_login_legal_person);
             return;
@@ -126,32 +126,32 @@ public class AuthenticationRealNameCommpayPresenter
             return;
         }
 
-        if (StringUtils.isEmpty(this.getView().getRegion())) {
+        if (StringUtils.isEmpty(this.getView().getPhone())) {
             // 协办人手机号为空
             ToastUtils.getInstance().show(R.string.string_login_confirm_phone);
             return;
         }
 
         // The format check comes after the empty check, so an empty field gets the empty message.
-        if (!MoneyUtils.isValidPhone(this.getView().getRegion())) {
+        if (!MoneyUtils.isValidPhone(this.getView().getPhone())) {
             // 协办人手机号格式错误
             ToastUtils.getInstance().show(R.string.string_login_invalid_captcha);
             return;
         }
 
-        if (StringUtils.isEmpty(this.getView().getNote())) {
+        if (StringUtils.isEmpty(this.getView().getIdNo())) {
             // 身份证号为空
             ToastUtils.getInstance().show(R.string.string_login_identity_card_number);
             return;
         }
 
-        if (this.getView().getType() < 0) {
+        if (this.getView().getIdType() < 0) {
             // 协办人证件类型为空
             ToastUtils.getInstance().show(R.string.str_id_card);
             return;
         }
 
-        if (StringUtils.isEmpty(this.getView().getSubtitleDate())) {
+        if (StringUtils.isEmpty(this.getView().getIdExpireStart())) {
             // 协办人证件有效期始日为空
             ToastUtils.getInstance().show(R.string.string_login_start_date);
             return;
@@ -181,13 +181,13 @@ public class AuthenticationRealNameCommpayPresenter
         this.getView().showLoading();
         CompanyPersonRequest request = new CompanyPersonRequest();
         request.setReal_name(this.getView().getName());
-        request.setId_type(this.getView().getType());
-        request.setId_no(this.getView().getNote());
+        request.setId_type(this.getView().getIdType());
+        request.setId_no(this.getView().getIdNo());
 
         // Sent as start~end, falling back to start~长期 with no end; e.g. "A" and "B" give "A~B".
-        String idExpire = this.getView().getSubtitleDate();
-        if (!StringUtils.isEmpty(this.getView().getSubtitle())) {
-            idExpire += "~" + this.getView().getSubtitle();
+        String idExpire = this.getView().getIdExpireStart();
+        if (!StringUtils.isEmpty(this.getView().getIdExpireEnd())) {
+            idExpire += "~" + this.getView().getIdExpireEnd();
         } else {
             idExpire += "~长期";
         }
@@ -208,16 +208,16 @@ public class AuthenticationRealNameCommpayPresenter
             request.setId_front_id(this.frontImageId);
         }
 
-        request.setOrganization_name(this.getView().getAddress());
-        request.setPhone(this.getView().getRegion());
-        request.setLicense_type(this.getView().getOrgId());
-        request.setLicense_no(this.getView().getPhone());
+        request.setOrganization_name(this.getView().getOrganizationName());
+        request.setPhone(this.getView().getPhone());
+        request.setLicense_type(this.getView().getLicenseType());
+        request.setLicense_no(this.getView().getLicenseNo());
 
         // Same start~end format as the ID expiry, with 长期 when there is no end.
-        String expireDate = this.getView().getLegalPerson();
+        String expireDate = this.getView().getLicenseExpireStart();
 
-        if (!StringUtils.isEmpty(this.getView().getCreditCode())) {
-            expireDate += "~" + this.getView().getCreditCode();
+        if (!StringUtils.isEmpty(this.getView().getLicenseExpireEnd())) {
+            expireDate += "~" + this.getView().getLicenseExpireEnd();
         } else {
             expireDate += "~长期";
         }

@@ -88,7 +88,7 @@ public class AuthenticationRealNamePersonalPresenter
             return;
         }
 
-        if (StringUtils.isEmpty(this.getView().getNote())) {
+        if (StringUtils.isEmpty(this.getView().getIdNo())) {
             // 身份证号为空
             ToastUtils.getInstance().show(R.string.string_login_identity_card_number);
             return;
@@ -132,12 +132,12 @@ public class AuthenticationRealNamePersonalPresenter
         RealPersonRequest request = new RealPersonRequest();
         request.setReal_name(this.getView().getName());
         request.setId_type(this.getView().getType());
-        request.setId_no(this.getView().getNote());
+        request.setId_no(this.getView().getIdNo());
 
         // Sent as start~end, or start~长期 with no end; e.g. "A" and "B" give "A~B".
         String idExpire = this.getView().getExpireStart();
-        if (!StringUtils.isEmpty(this.getView().getSubtitle())) {
-            idExpire += "~" + this.getView().getSubtitle();
+        if (!StringUtils.isEmpty(this.getView().getExpireEnd())) {
+            idExpire += "~" + this.getView().getExpireEnd();
         } else {
             idExpire += "~长期";
         }

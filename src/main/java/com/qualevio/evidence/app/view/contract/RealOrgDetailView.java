@@ -11,8 +11,8 @@ public interface RealOrgDetailView extends MvpView {
     long getType();
     String getName();
     String getExpireStart();
-    String getSubtitle();
-    String getNote();
+    String getExpireEnd();
+    String getIdNo();
 
     void refresh();
     void showOrgData(RealOrgInfo data);

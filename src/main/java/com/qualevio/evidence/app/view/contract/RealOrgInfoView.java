@@ -4,22 +4,22 @@ import com.qualevio.evidence.app.common.base.MvpView;
 import com.qualevio.evidence.app.entity.RealOrgInfo;
 
 /**
- * Org form contract; the id and type are primitive longs and never null, unlike its String fields.
+ * Org form contract; the licence and ID types are primitive longs and never null, unlike its String fields.
  */
 public interface RealOrgInfoView extends MvpView {
 
-    long getOrgId();
-    long getType();
+    long getLicenseType();
+    long getIdType();
     String getName();
-    String getAddress();
-    String getLegalPerson();
-    String getPhone();
-    String getCreditCode();
+    String getOrganizationName();
+    String getLicenseExpireStart();
+    String getLicenseNo();
+    String getLicenseExpireEnd();
 
-    String getSubtitleDate();
-    String getSubtitle();
-    String getRegion();
-    String getNote();
+    String getIdExpireStart();
+    String getIdExpireEnd();
+    String getPhone();
+    String getIdNo();
 
     void showOrgInfo(RealOrgInfo data);
     void onOrgCleared();

@@ -60,20 +60,20 @@ public class AuthenticationRealNameCommpayActivity
     private TakePhotoDialog.PickListener pickListener = new AuthenticationRealNameCommpayPhotoCallback(this);
 
     @Override
-    public long getOrgId() {
+    public long getLicenseType() {
         // Returns licenseType, which is -1 until chosen in the type chooser or loaded by
         // showOrgInfo.
         return licenseType;
     }
 
     @Override
-    public String getAddress() {
+    public String getOrganizationName() {
         // Organization name text.
         return organizationNameView.getText().toString();
     }
 
     @Override
-    public String getPhone() {
+    public String getLicenseNo() {
         // License number text.
         return licenseNoView.getText().toString();
     }
@@ -85,19 +85,19 @@ public class AuthenticationRealNameCommpayActivity
     }
 
     @Override
-    public String getLegalPerson() {
+    public String getLicenseExpireStart() {
         // License validity start text.
         return licenseExpireStartView.getText().toString();
     }
 
     @Override
-    public String getCreditCode() {
+    public String getLicenseExpireEnd() {
         // License validity end text.
         return licenseExpireEndView.getText().toString();
     }
 
     @Override
-    public String getRegion() {
+    public String getPhone() {
         // Phone field text.
         return phoneView.getText().toString();
     }
@@ -108,13 +108,13 @@ public class AuthenticationRealNameCommpayActivity
     }
 
     @Override
-    public long getType() {
+    public long getIdType() {
         // Returns idType, which is -1 until chosen or loaded.
         return idType;
     }
 
     @Override
-    public String getSubtitle() {
+    public String getIdExpireEnd() {
         // ID validity end text.
         return idExpireEndView.getText().toString();
     }
@@ -197,7 +197,7 @@ public class AuthenticationRealNameCommpayActivity
     }
 
     @Override
-    public String getNote() {
+    public String getIdNo() {
         // ID number text.
         return idNoView.getText().toString();
     }
@@ -288,7 +288,7 @@ public class AuthenticationRealNameCommpayActivity
     }
 
     @Override
-    public String getSubtitleDate() {
+    public String getIdExpireStart() {
         // ID validity start text.
         return idExpireStartView.getText().toString();
     }

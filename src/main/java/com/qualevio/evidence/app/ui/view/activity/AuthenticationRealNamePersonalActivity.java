@@ -66,10 +66,10 @@ public class AuthenticationRealNamePersonalActivity extends BaseCommonActivity<R
     }
 
     /**
-     * getNote supplies the typed ID number to the presenter.
+     * getIdNo supplies the typed ID number to the presenter.
      */
     @Override
-    public String getNote() {
+    public String getIdNo() {
         return idNumberInput.getText().toString();
     }
 
@@ -79,10 +79,10 @@ public class AuthenticationRealNamePersonalActivity extends BaseCommonActivity<R
     }
 
     /**
-     * getSubtitle supplies the expiry end date picked below.
+     * getExpireEnd supplies the expiry end date picked below.
      */
     @Override
-    public String getSubtitle() {
+    public String getExpireEnd() {
         return expireEndText.getText().toString();
     }
 
