@@ -39,17 +39,17 @@ public class ForgetPasswordPresenterImp extends BaseCommonPersenter<AccountView>
     public void sendVerifyCode() {
         String phone = getView().getPhone();
         if (StringUtils.isEmpty(phone)) {
-            getView().setField(true, MyAppAplicition.getInstance().getString(R.string.phone_number_empty));
+            getView().setPhoneError(true, MyAppAplicition.getInstance().getString(R.string.phone_number_empty));
             return;
         }
         if (!MoneyUtils.isValidPhone(phone)) {
-            getView().setField(true, MyAppAplicition.getInstance().getString(R.string.phone_number_wrong));
+            getView().setPhoneError(true, MyAppAplicition.getInstance().getString(R.string.phone_number_wrong));
             return;
         }
         // A captcha response and entered captcha text are both required before a code is
         // requested.
         if (verifyCodeResponse == null || StringUtils.isEmpty(getView().getCaptcha())) {
-            getView().setStatus(true, MyAppAplicition.getInstance().getString(R.string.get_verifycode));
+            getView().setCaptchaError(true, MyAppAplicition.getInstance().getString(R.string.get_verifycode));
             return;
         }
         getView().showLoading();
@@ -90,23 +90,23 @@ public class ForgetPasswordPresenterImp extends BaseCommonPersenter<AccountView>
 
         // Checks run in the order phone, code, password, and only the first failure is shown.
         if (StringUtils.isEmpty(phone)) {
-            getView().setField(true, MyAppAplicition.getInstance().getString(R.string.phone_number_empty));
+            getView().setPhoneError(true, MyAppAplicition.getInstance().getString(R.string.phone_number_empty));
             return;
         }
         if (!MoneyUtils.isValidPhone(phone)) {
-            getView().setField(true, MyAppAplicition.getInstance().getString(R.string.phone_number_wrong));
+            getView().setPhoneError(true, MyAppAplicition.getInstance().getString(R.string.phone_number_wrong));
             return;
         }
         if (StringUtils.isEmpty(code)) {
-            getView().setCode(true, MyAppAplicition.getInstance().getString(R.string.verifycode));
+            getView().setSmsCodeError(true, MyAppAplicition.getInstance().getString(R.string.verifycode));
             return;
         }
         if (StringUtils.isEmpty(password)) {
-            getView().setOtherField(true, MyAppAplicition.getInstance().getString(R.string.password_empty));
+            getView().setPasswordError(true, MyAppAplicition.getInstance().getString(R.string.password_empty));
             return;
         }
         if (!MoneyUtils.isValidPassword(password)) {
-            getView().setOtherField(true, MyAppAplicition.getInstance().getString(R.string.password_wrong));
+            getView().setPasswordError(true, MyAppAplicition.getInstance().getString(R.string.password_wrong));
             return;
         }
         getView().showLoading();

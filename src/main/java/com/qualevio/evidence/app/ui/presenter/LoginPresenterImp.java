@@ -70,21 +70,21 @@ public class LoginPresenterImp extends BaseCommonPersenter<UserAccountView> impl
         // Checks run in order and stop at the first failure, so only one error is shown: user
         // name, then captcha, then password present, then password rules.
         if (StringUtils.isEmpty(userName)) {
-            getView().setState(true, MyAppAplicition.getInstance().getString(R.string.loginname));
+            getView().setUserNameError(true, MyAppAplicition.getInstance().getString(R.string.loginname));
             return;
         }
 
         if (verifyCodeResponse == null || StringUtils.isEmpty(getView().getPasswordLoginCaptcha())) {
-            getView().setExtra(true, MyAppAplicition.getInstance().getString(R.string.info_remarks));
+            getView().setPasswordLoginCaptchaError(true, MyAppAplicition.getInstance().getString(R.string.info_remarks));
             return;
         }
 
         if (StringUtils.isEmpty(password)) {
-            getView().setOption(true, MyAppAplicition.getInstance().getString(R.string.pwd));
+            getView().setPasswordError(true, MyAppAplicition.getInstance().getString(R.string.pwd));
             return;
         }
         if(!MoneyUtils.isValidPassword(password)){
-            getView().setOption(true, MyAppAplicition.getInstance().getResources().getString(R.string.password_rules));
+            getView().setPasswordError(true, MyAppAplicition.getInstance().getResources().getString(R.string.password_rules));
             return;
         }
 
@@ -107,17 +107,17 @@ public class LoginPresenterImp extends BaseCommonPersenter<UserAccountView> impl
 
         // Phone, then captcha, then SMS code must be non-empty before the request is built.
         if (StringUtils.isEmpty(phone)) {
-            getView().setFlag(true, MyAppAplicition.getInstance().getString(R.string.tel));
+            getView().setPhoneError(true, MyAppAplicition.getInstance().getString(R.string.tel));
             return;
         }
 
 
         if (StringUtils.isEmpty(captcha)) {
-            getView().setNotice(true, MyAppAplicition.getInstance().getString(R.string.info_remarks));
+            getView().setPhoneLoginCaptchaError(true, MyAppAplicition.getInstance().getString(R.string.info_remarks));
             return;
         }
         if (StringUtils.isEmpty(phoneCode)) {
-            getView().setValue(true, MyAppAplicition.getInstance().getString(R.string.info_phone));
+            getView().setSmsCodeError(true, MyAppAplicition.getInstance().getString(R.string.info_phone));
             return;
         }
 
@@ -135,15 +135,15 @@ public class LoginPresenterImp extends BaseCommonPersenter<UserAccountView> impl
         // The phone must be non-empty and pass isValidPhone before a code is sent. Each failure
         // shows its own message.
         if (StringUtils.isEmpty(phone)) {
-            getView().setFlag(true, MyAppAplicition.getInstance().getString(R.string.account_input_phone));
+            getView().setPhoneError(true, MyAppAplicition.getInstance().getString(R.string.account_input_phone));
             return;
         }
         if (!MoneyUtils.isValidPhone(phone)) {
-            getView().setFlag(true, MyAppAplicition.getInstance().getString(R.string.account_phone));
+            getView().setPhoneError(true, MyAppAplicition.getInstance().getString(R.string.account_phone));
             return;
         }
         if (verifyCodeResponse == null || StringUtils.isEmpty(getView().getPhoneLoginCaptcha())) {
-            getView().setNotice(true, MyAppAplicition.getInstance().getString(R.string.info_remarks));
+            getView().setPhoneLoginCaptchaError(true, MyAppAplicition.getInstance().getString(R.string.info_remarks));
             return;
         }
         // 获取验证码

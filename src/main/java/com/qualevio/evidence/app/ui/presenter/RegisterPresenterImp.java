@@ -41,27 +41,27 @@ public class RegisterPresenterImp  extends BaseCommonPersenter<LoginAccountView>
         // Checks run in order and stop at the first failure: user name, length, phone, password,
         // rules, agreement, captcha, SMS code.
         if (StringUtils.isEmpty(userName)) {
-            getView().setExtra(true, MyAppAplicition.getInstance().getResources().getString(R.string.username));
+            getView().setUserNameError(true, MyAppAplicition.getInstance().getResources().getString(R.string.username));
             return;
         }
         // Names shorter than 6 characters are rejected. For example "abcde" fails and "abcdef"
         // passes.
         if (userName.length() < 6) {
-            getView().setExtra(true, MyAppAplicition.getInstance().getResources().getString(R.string.enter_6_16_characters));
+            getView().setUserNameError(true, MyAppAplicition.getInstance().getResources().getString(R.string.enter_6_16_characters));
             return;
         }
             if (StringUtils.isEmpty(phone)) {
-            getView().setFlagValue(true, MyAppAplicition.getInstance().getResources().getString(R.string.account_input_phone));
+            getView().setPhoneError(true, MyAppAplicition.getInstance().getResources().getString(R.string.account_input_phone));
             return;
         }
 
 
         if (StringUtils.isEmpty(getView().getPassword())) {
-            getView().setOption(true, MyAppAplicition.getInstance().getResources().getString(R.string.enter_password));
+            getView().setPasswordError(true, MyAppAplicition.getInstance().getResources().getString(R.string.enter_password));
             return;
         }
         if(!MoneyUtils.isValidPassword(getView().getPassword())){
-            getView().setOption(true, MyAppAplicition.getInstance().getResources().getString(R.string.password_rules));
+            getView().setPasswordError(true, MyAppAplicition.getInstance().getResources().getString(R.string.password_rules));
             return;
         }
         // The agreement must be accepted before the captcha and SMS code are checked.
@@ -71,12 +71,12 @@ public class RegisterPresenterImp  extends BaseCommonPersenter<LoginAccountView>
         }
 
         if (verifyCodeResponse == null || StringUtils.isEmpty(getView().getCaptcha())) {
-            getView().setState(true, MyAppAplicition.getInstance().getResources().getString(R.string.info_remarks));
+            getView().setCaptchaError(true, MyAppAplicition.getInstance().getResources().getString(R.string.info_remarks));
             return;
         }
         // 注册
         if (StringUtils.isEmpty(phoneCode)) {
-            getView().setValue(true, MyAppAplicition.getInstance().getResources().getString(R.string.info_phone));
+            getView().setSmsCodeError(true, MyAppAplicition.getInstance().getResources().getString(R.string.info_phone));
             return;
         }
 
@@ -94,15 +94,15 @@ public class RegisterPresenterImp  extends BaseCommonPersenter<LoginAccountView>
     public void requestVerifyCode() {
         String phone = getView().getPhone();
         if (StringUtils.isEmpty(phone)) {
-            getView().setFlagValue(true, MyAppAplicition.getInstance().getResources().getString(R.string.account_input_phone));
+            getView().setPhoneError(true, MyAppAplicition.getInstance().getResources().getString(R.string.account_input_phone));
             return;
         }
         if (!MoneyUtils.isValidPhone(phone)) {
-            getView().setFlagValue(true, MyAppAplicition.getInstance().getResources().getString(R.string.account_phone));
+            getView().setPhoneError(true, MyAppAplicition.getInstance().getResources().getString(R.string.account_phone));
             return;
         }
         if (verifyCodeResponse == null || StringUtils.isEmpty(getView().getCaptcha())){
-            getView().setState(true, MyAppAplicition.getInstance().getResources().getString(R.string.info_remarks));
+            getView().setCaptchaError(true, MyAppAplicition.getInstance().getResources().getString(R.string.info_remarks));
             return;
         }
         // 获取验证码

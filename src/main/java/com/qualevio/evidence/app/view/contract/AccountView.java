@@ -16,10 +16,10 @@ public interface AccountView extends MvpView {
     SmsCodeTimer getCallback();
 
     void showCaptcha(String imageData);
-    void setField(boolean visible, String hint);
-    void setOtherField(boolean visible, String hint);
-    void setCode(boolean visible, String hint);
-    void setStatus(boolean visible, String hint);
+    void setPhoneError(boolean visible, String hint);
+    void setPasswordError(boolean visible, String hint);
+    void setSmsCodeError(boolean visible, String hint);
+    void setCaptchaError(boolean visible, String hint);
 
     void submit();
 

@@ -18,11 +18,11 @@ public interface LoginAccountView extends MvpView {
     SmsCodeTimer getCallback();
 
     void showCaptcha(String imageData);
-    void setExtra(boolean visible, String hint);
-    void setValue(boolean visible, String hint);
-    void setFlagValue(boolean visible, String hint);
-    void setState(boolean visible, String hint);
-    void setOption(boolean visible, String hint);
+    void setUserNameError(boolean visible, String hint);
+    void setSmsCodeError(boolean visible, String hint);
+    void setPhoneError(boolean visible, String hint);
+    void setCaptchaError(boolean visible, String hint);
+    void setPasswordError(boolean visible, String hint);
 
     void refresh();
 

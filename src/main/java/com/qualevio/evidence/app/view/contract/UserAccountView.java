@@ -19,12 +19,12 @@ public interface UserAccountView extends MvpView {
     boolean isPasswordLogin();
 
     void showCaptcha(String imageData);
-    void setValue(boolean visible, String hint);
-    void setFlag(boolean visible, String hint);
-    void setOption(boolean visible, String hint);
-    void setState(boolean visible, String hint);
-    void setNotice(boolean visible, String hint);
-    void setExtra(boolean visible, String hint);
+    void setSmsCodeError(boolean visible, String hint);
+    void setPhoneError(boolean visible, String hint);
+    void setPasswordError(boolean visible, String hint);
+    void setUserNameError(boolean visible, String hint);
+    void setPhoneLoginCaptchaError(boolean visible, String hint);
+    void setPasswordLoginCaptchaError(boolean visible, String hint);
 
     void refresh();
     void clearInput();

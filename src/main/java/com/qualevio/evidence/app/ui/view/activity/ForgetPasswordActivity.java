@@ -139,7 +139,7 @@ public class ForgetPasswordActivity extends BaseCommonActivity<AccountView, Forg
    }
 
    @Override
-   public void setField(boolean visible, String content) {
+   public void setPhoneError(boolean visible, String content) {
       if (visible) {
          // GONE, not INVISIBLE, so a hidden error takes no layout space. The text is set in both
          // branches, and clearing passes "".
@@ -152,7 +152,7 @@ public class ForgetPasswordActivity extends BaseCommonActivity<AccountView, Forg
    }
 
    @Override
-   public void setStatus(boolean visible, String content) {
+   public void setCaptchaError(boolean visible, String content) {
       if (visible) {
          this.passwordError.setVisibility(View.VISIBLE);
       } else {
@@ -163,7 +163,7 @@ public class ForgetPasswordActivity extends BaseCommonActivity<AccountView, Forg
    }
 
    @Override
-   public void setCode(boolean visible, String content) {
+   public void setSmsCodeError(boolean visible, String content) {
       if (visible) {
          this.codeError.setVisibility(View.VISIBLE);
       } else {
@@ -174,7 +174,7 @@ public class ForgetPasswordActivity extends BaseCommonActivity<AccountView, Forg
    }
 
    @Override
-   public void setOtherField(boolean visible, String content) {
+   public void setPasswordError(boolean visible, String content) {
       if (visible) {
          this.phoneError.setVisibility(View.VISIBLE);
       } else {
@@ -241,17 +241,17 @@ public class ForgetPasswordActivity extends BaseCommonActivity<AccountView, Forg
       public void afterTextChanged(Editable s) {
          switch(this.editText.getId()) {
          case R.id.id_input_account:
-            ForgetPasswordActivity.this.setOtherField(false, "");
+            ForgetPasswordActivity.this.setPasswordError(false, "");
             break;
          case R.id.id_input_code:
-            ForgetPasswordActivity.this.setCode(false, "");
+            ForgetPasswordActivity.this.setSmsCodeError(false, "");
             break;
          case R.id.id_input_confirm:
-            ForgetPasswordActivity.this.setField(false, "");
+            ForgetPasswordActivity.this.setPhoneError(false, "");
             break;
          case R.id.id_input_password:
             // The ids not listed leave every label untouched.
-            ForgetPasswordActivity.this.setStatus(false, "");
+            ForgetPasswordActivity.this.setCaptchaError(false, "");
          }
 
       }

@@ -230,10 +230,9 @@ public class LoginActivity extends BaseCommonActivity<UserAccountView, LoginPres
      * 登录界面显示情况
      */
     @Override
-    public void setState(boolean isError, String error) {
+    public void setUserNameError(boolean isError, String error) {
         // The text is set even when hiding, so passing an empty string clears it. The other
-        // setters follow the same pattern: setFlag for phone, setOption for password, setExtra for
-        // the password-login captcha, setNotice for the quick-login captcha, setValue for SMS code.
+        // error setters follow the same pattern.
         if (isError) {
             userNameError.setVisibility(View.VISIBLE);
         } else {
@@ -243,7 +242,7 @@ public class LoginActivity extends BaseCommonActivity<UserAccountView, LoginPres
     }
 
     @Override
-    public void setFlag(boolean isError, String error) {
+    public void setPhoneError(boolean isError, String error) {
         if (isError) {
             phoneError.setVisibility(View.VISIBLE);
         } else {
@@ -253,7 +252,7 @@ public class LoginActivity extends BaseCommonActivity<UserAccountView, LoginPres
     }
 
     @Override
-    public void setOption(boolean isError, String error) {
+    public void setPasswordError(boolean isError, String error) {
         if (isError) {
             passwordError.setVisibility(View.VISIBLE);
         } else {
@@ -263,7 +262,7 @@ public class LoginActivity extends BaseCommonActivity<UserAccountView, LoginPres
     }
 
     @Override
-    public void setExtra(boolean isError, String error) {
+    public void setPasswordLoginCaptchaError(boolean isError, String error) {
         if (isError) {
             smsCodeError.setVisibility(View.VISIBLE);
         } else {
@@ -273,7 +272,7 @@ public class LoginActivity extends BaseCommonActivity<UserAccountView, LoginPres
     }
 
     @Override
-    public void setNotice(boolean isError, String error) {
+    public void setPhoneLoginCaptchaError(boolean isError, String error) {
         if (isError) {
             repeatPasswordError.setVisibility(View.VISIBLE);
         } else {
@@ -283,7 +282,7 @@ public class LoginActivity extends BaseCommonActivity<UserAccountView, LoginPres
     }
 
     @Override
-    public void setValue(boolean isError, String error) {
+    public void setSmsCodeError(boolean isError, String error) {
         if (isError) {
             captchaError.setVisibility(View.VISIBLE);
         } else {
@@ -339,27 +338,27 @@ public class LoginActivity extends BaseCommonActivity<UserAccountView, LoginPres
             // Matches by view id. Unknown ids fall to default and change nothing.
             switch (id) {
                 case R.id.login_account:
-                    setState(false, "");
+                    setUserNameError(false, "");
                     break;
 
                 case R.id.login_pwd:
-                    setOption(false, "");
+                    setPasswordError(false, "");
                     break;
 
                 case R.id.et_phone:
-                    setFlag(false, "");
+                    setPhoneError(false, "");
                     break;
 
                 case R.id.edt_confirm_pwd:
-                    setNotice(false, "");
+                    setPhoneLoginCaptchaError(false, "");
                     break;
 
                 case R.id.et_captcha:
-                    setValue(false, "");
+                    setSmsCodeError(false, "");
                     break;
 
                 case R.id.edit_sms_code:
-                    setExtra(false, "");
+                    setPasswordLoginCaptchaError(false, "");
                     break;
 
                 default:

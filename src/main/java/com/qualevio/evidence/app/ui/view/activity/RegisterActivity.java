@@ -167,22 +167,22 @@ public class RegisterActivity extends BaseCommonActivity<LoginAccountView, Regis
         public void afterTextChanged(Editable s) {
             // remove error message
             switch (editText.getId()) {
-                // Ids map to setters as follows: username to setExtra, password to setState,
-                // confirm to setOption, mobile to setFlagValue, verify code to setValue.
+                // The password view takes the captcha and confirmPassword the password, so their
+                // labels are the captcha's and the password's.
                 case R.id.username:
-                    setExtra(false, "");
+                    setUserNameError(false, "");
                     break;
                 case R.id.password:
-                    setState(false, "");
+                    setCaptchaError(false, "");
                     break;
                 case R.id.confirmPassword:
-                    setOption(false, "");
+                    setPasswordError(false, "");
                     break;
                 case R.id.mobile:
-                    setFlagValue(false, "");
+                    setPhoneError(false, "");
                     break;
                 case R.id.verifyCode:
-                    setValue(false, "");
+                    setSmsCodeError(false, "");
                     break;
             }
         }
@@ -225,7 +225,7 @@ public class RegisterActivity extends BaseCommonActivity<LoginAccountView, Regis
      * Passing false with an empty message both hides the error line and clears its text.
      */
     @Override
-    public void setValue(boolean error, String error_msg) {
+    public void setSmsCodeError(boolean error, String error_msg) {
         if (error) {
             verifyCodeError.setVisibility(View.VISIBLE);
         } else {
@@ -235,7 +235,7 @@ public class RegisterActivity extends BaseCommonActivity<LoginAccountView, Regis
     }
 
     @Override
-    public void setState(boolean error, String error_msg) {
+    public void setCaptchaError(boolean error, String error_msg) {
         if (error) {
             passwordError.setVisibility(View.VISIBLE);
         } else {
@@ -245,7 +245,7 @@ public class RegisterActivity extends BaseCommonActivity<LoginAccountView, Regis
     }
 
     @Override
-    public void setOption(boolean error, String error_msg) {
+    public void setPasswordError(boolean error, String error_msg) {
         if (error) {
             confirmPasswordError.setVisibility(View.VISIBLE);
         } else {
@@ -255,7 +255,7 @@ public class RegisterActivity extends BaseCommonActivity<LoginAccountView, Regis
     }
 
     @Override
-    public void setExtra(boolean error, String error_msg) {
+    public void setUserNameError(boolean error, String error_msg) {
         if (error) {
             usernameError.setVisibility(View.VISIBLE);
         } else {
@@ -280,7 +280,7 @@ public class RegisterActivity extends BaseCommonActivity<LoginAccountView, Regis
     }
 
     @Override
-    public void setFlagValue(boolean error, String error_msg) {
+    public void setPhoneError(boolean error, String error_msg) {
         if (error) {
             mobileError.setVisibility(View.VISIBLE);
         } else {
