@@ -14,10 +14,10 @@ class FileListSubscriber extends BaseSubscriber<RequestFileResponse> {
     @Override
     public void onNext(RequestFileResponse obj) {
         // A null response leaves the view unchanged; otherwise the file list goes to the view's
-        // setCode.
+        // downloadFile.
         if (obj == null) {
             return;
         }
-        ((CertificateDetailView) presenter.getView()).setCode(obj.getFiles());
+        ((CertificateDetailView) presenter.getView()).downloadFile(obj.getFiles());
     }
 }

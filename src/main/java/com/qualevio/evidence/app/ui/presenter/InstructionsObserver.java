@@ -14,10 +14,10 @@ class InstructionsObserver extends BaseSubscriber<InstructionsResponse> {
     @Override
     public void onNext(InstructionsResponse response) {
         // A null response leaves the view unchanged. Otherwise only the response URL is passed to
-        // setUserId.
+        // showWebPage.
         if (response == null) {
             return;
         }
-        ((IdLookupView) this.presenter.getView()).setUserId(response.getUrl());
+        ((IdLookupView) this.presenter.getView()).showWebPage(response.getUrl());
     }
 }

@@ -21,6 +21,6 @@ class LoginUserInfoSubscriber extends BaseSubscriber<UserInfo.UserDetailsInfo> {
         this.userInfo.setData(details);
         UserManager.getInstance().saveUser(this.userInfo);
         ((UserAccountView)this.presenter.getView()).refresh();
-        ((UserAccountView)this.presenter.getView()).clearInput();
+        ((UserAccountView)this.presenter.getView()).openMainScreen();
     }
 }

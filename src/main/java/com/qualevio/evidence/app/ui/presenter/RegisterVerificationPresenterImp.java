@@ -24,7 +24,7 @@ public class RegisterVerificationPresenterImp extends BaseCommonPersenter<Settin
 
     public void register(){
         // The agreement is checked first, then the SMS code, then the password.
-        if (!getView().isEnabled()){
+        if (!getView().isAgreementAccepted()){
             ToastUtils.getInstance().show(R.string.protocol);
             return;
         }

@@ -11,10 +11,10 @@ class RegisterVerificationSubscriber extends BaseSubscriber<Object> {
     }
 
     /**
-     * Any successful response calls the view's onRevoke. The result is not read.
+     * Any successful response calls the view's showRegisteredDialog. The result is not read.
      */
     @Override
     public void onNext(Object result) {
-        ((SettingsView)this.presenter.getView()).onRevoke();
+        ((SettingsView)this.presenter.getView()).showRegisteredDialog();
     }
 }

@@ -32,7 +32,7 @@ public class RestPhoneNumberPresenter extends BaseCommonPersenter<SettingsHeader
     @Override
     public void sendVerifyCode() {
         // Read once, so the checks and the request all use the same value.
-        String phone = getView().getFooter();
+        String phone = getView().getPhone();
 
         if (StringUtils.isEmpty(phone)) {
             ToastUtils.getInstance().show(R.string.register_activity_toast_enter_phone);
@@ -56,25 +56,25 @@ public class RestPhoneNumberPresenter extends BaseCommonPersenter<SettingsHeader
         // Checks stop at the first failure, so only one message shows. The code is checked only
         // after the number passes. The empty-number message id differs from the one in
         // sendVerifyCode.
-        if (StringUtils.isEmpty(getView().getFooter())) {
+        if (StringUtils.isEmpty(getView().getPhone())) {
             ToastUtils.getInstance().show(R.string.login_activity_edittext_username);
             return;
         }
 
-        if (!MoneyUtils.isValidPhone(getView().getFooter())) {
+        if (!MoneyUtils.isValidPhone(getView().getPhone())) {
             ToastUtils.getInstance().show(R.string.register_activity_toast_enter_true_phone);
             return;
         }
 
-        if (StringUtils.isEmpty(getView().getHeader())) {
+        if (StringUtils.isEmpty(getView().getSmsCode())) {
             ToastUtils.getInstance().show(R.string.rest_phone_number_v_code_tip_error);
             return;
         }
 
         UpdateMobileRequest request = new UpdateMobileRequest();
         request.setCustId(UserManager.getInstance().getUser().getUser_id());
-        request.setMobile(getView().getFooter());
-        request.setVerifyCode(getView().getHeader());
+        request.setMobile(getView().getPhone());
+        request.setVerifyCode(getView().getSmsCode());
         subscriptions.add(model.updateMobile(request)
                 .subscribe(wrapCallback(updateObserver)));
 

@@ -19,7 +19,7 @@ class RestPhoneSuccessSubscriber extends BaseSubscriber<Object> {
         ToastUtils.getInstance().show(R.string.rest_phone_number_success_tip);
         // The stored user takes the new number before it is saved back and the view refreshes.
         UserInfo userInfo = UserManager.getInstance().getUser();
-        userInfo.getData().setPhone(presenter.getView().getFooter());
+        userInfo.getData().setPhone(presenter.getView().getPhone());
         UserManager.getInstance().saveUser(userInfo);
         ((SettingsHeaderView)this.presenter.getView()).refresh();
     }

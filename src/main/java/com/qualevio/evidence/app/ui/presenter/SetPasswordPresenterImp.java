@@ -22,24 +22,24 @@ public class SetPasswordPresenterImp extends BaseCommonPersenter<ProductView> im
      * present and valid, then confirmation equal to the new one.
      */
     public void submitNewPassword() {
-        if (StringUtils.isEmpty(getView().getHint())) {
+        if (StringUtils.isEmpty(getView().getOldPassword())) {
             ToastUtils.getInstance().show(R.string.update_pwd_hit_1);
             return;
         }
 
-        if (StringUtils.isEmpty(getView().getValue())) {
+        if (StringUtils.isEmpty(getView().getNewPassword())) {
             ToastUtils.getInstance().show(R.string.update_pwd_hit_2);
             return;
         }
 
-        if (!MoneyUtils.isValidPassword(getView().getValue())) {
+        if (!MoneyUtils.isValidPassword(getView().getNewPassword())) {
             ToastUtils.getInstance().show(R.string.register_activity_toast_enter_pwd_error);
             return;
         }
 
         // equals is called on the new value, already known to be non-empty. A null confirmation
         // just fails the match.
-        if (!getView().getValue().equals(getView().getLabel())) {
+        if (!getView().getNewPassword().equals(getView().getConfirmPassword())) {
             ToastUtils.getInstance().show(R.string.update_pwd_error_tip);
             return;
         }
@@ -52,8 +52,8 @@ public class SetPasswordPresenterImp extends BaseCommonPersenter<ProductView> im
         }
         getView().showLoading();
         SetPwdRequest request = new SetPwdRequest();
-        request.setOld_passwd(getView().getHint());
-        request.setNew_passwd(getView().getValue());
+        request.setOld_passwd(getView().getOldPassword());
+        request.setNew_passwd(getView().getNewPassword());
         subscriptions.add(model.setPassword(user.getApi_token(), request)
                 .subscribe(wrapCallback(new SetPasswordSubscriber(this))));
     }

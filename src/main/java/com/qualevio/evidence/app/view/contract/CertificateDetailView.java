@@ -4,11 +4,11 @@ import com.qualevio.evidence.app.common.base.MvpView;
 import com.qualevio.evidence.app.entity.CertificateInfo;
 
 /**
- * Detail contract: takes a code through setCode and renders a CertificateInfo.
+ * Detail contract: downloads a file through downloadFile and renders a CertificateInfo.
  */
 public interface CertificateDetailView extends MvpView {
 
-    void setCode(String mCode);
+    void downloadFile(String url);
     CertificateInfo getData();
     void showCertificate(CertificateInfo data);
 

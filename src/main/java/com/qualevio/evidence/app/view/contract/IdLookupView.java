@@ -8,6 +8,6 @@ import com.qualevio.evidence.app.common.base.MvpView;
 public interface IdLookupView extends MvpView {
 
     long getData();
-    void setUserId(String url);
+    void showWebPage(String url);
 
 }

@@ -7,9 +7,9 @@ import com.qualevio.evidence.app.common.base.MvpView;
  */
 public interface ProductView extends MvpView {
 
-    String getLabel();
-    String getValue();
-    String getHint();
+    String getConfirmPassword();
+    String getNewPassword();
+    String getOldPassword();
     void reset();
 
 }

@@ -8,8 +8,8 @@ import com.qualevio.evidence.app.verification.SmsCodeTimer;
  */
 public interface SettingsHeaderView extends MvpView {
 
-    String getHeader();
-    String getFooter();
+    String getSmsCode();
+    String getPhone();
     void refresh();
     SmsCodeTimer getCallback();
 

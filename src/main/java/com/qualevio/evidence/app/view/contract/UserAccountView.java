@@ -27,6 +27,6 @@ public interface UserAccountView extends MvpView {
     void setPasswordLoginCaptchaError(boolean visible, String hint);
 
     void refresh();
-    void clearInput();
+    void openMainScreen();
 
 }

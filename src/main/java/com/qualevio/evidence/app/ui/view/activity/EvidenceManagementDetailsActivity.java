@@ -84,7 +84,7 @@ public class EvidenceManagementDetailsActivity extends
    * Picks the download folder from the trans type (8 to 13); any other type leaves the prefix
    * empty, so the path is just the file name.
    */
-  @Override public void setCode(String url) {
+  @Override public void downloadFile(String url) {
     progressDialog.show();
     String filePathPrefix = "";
     switch (certificateInfo.getTrans()) {

@@ -57,7 +57,7 @@ public class InstructionsShowActivity extends BaseCommonActivity<IdLookupView, I
    }
 
    @Override
-   public void setUserId(String url) {
+   public void showWebPage(String url) {
       // Chooses the separator so parameters join an existing query: "a?x=1" becomes
       // "a?x=1&source=Android".
       url = !url.contains("?") ? url + "?" : url + "&";

@@ -306,7 +306,7 @@ public class LoginActivity extends BaseCommonActivity<UserAccountView, LoginPres
     }
 
     @Override
-    public void clearInput() {
+    public void openMainScreen() {
         Bundle bundle = new Bundle();
         bundle.putString("loginTag", "loginTag");
         // Opens the home screen with loginTag set.

@@ -27,7 +27,8 @@ public class RegisterVerificationActivity extends BaseCommonActivity<SettingsVie
     private CheckBox agreementCheckBox;
     private Button nextButton;
     /**
-     * Built together with the field, so every dialog shown by onRevoke shares this one callback.
+     * Built together with the field, so every dialog shown by showRegisteredDialog shares this one
+     * callback.
      */
     private DialogUtils.DialogCallback dialogCallback = new RegisterVerificationCallback(this);
     @Override
@@ -61,7 +62,7 @@ public class RegisterVerificationActivity extends BaseCommonActivity<SettingsVie
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isAgreementAccepted() {
         return agreementCheckBox.isChecked();
     }
 
@@ -82,7 +83,7 @@ public class RegisterVerificationActivity extends BaseCommonActivity<SettingsVie
     }
 
     @Override
-    public void onRevoke() {
+    public void showRegisteredDialog() {
         DialogUtils.showSingleButtonDialog(this, -1, false, getString(R.string.register_dialog_title),
                 getString(R.string.register_info), getString(R.string.default_dialog_button_text),
                 dialogCallback);

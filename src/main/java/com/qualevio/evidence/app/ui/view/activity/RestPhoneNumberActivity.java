@@ -13,8 +13,8 @@ import com.qualevio.evidence.app.view.contract.SettingsHeaderView;
 import com.qualevio.evidence.app.ui.presenter.RestPhoneNumberPresenter;
 
 /**
- * Change-phone screen: submit requests an SMS code and updatePhone sends the change. getHeader
- * returns the code and getFooter the phone number.
+ * Change-phone screen: submit requests an SMS code and updatePhone sends the change. getSmsCode
+ * returns the code and getPhone the phone number.
  */
 @Route(path = "/me/RestPhoneNumberActivity")
 public class RestPhoneNumberActivity extends BaseCommonActivity<SettingsHeaderView, RestPhoneNumberPresenter> implements SettingsHeaderView {
@@ -51,7 +51,7 @@ public class RestPhoneNumberActivity extends BaseCommonActivity<SettingsHeaderVi
     }
 
     @Override
-    public String getHeader() {
+    public String getSmsCode() {
         return codeEdit.getText().toString();
     }
 
@@ -61,7 +61,7 @@ public class RestPhoneNumberActivity extends BaseCommonActivity<SettingsHeaderVi
     }
 
     @Override
-    public String getFooter() {
+    public String getPhone() {
         return phoneEdit.getText().toString();
     }
 

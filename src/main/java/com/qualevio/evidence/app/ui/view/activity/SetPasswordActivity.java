@@ -15,8 +15,8 @@ import com.qualevio.evidence.app.ui.presenter.SetPasswordPresenterImp;
 import com.qualevio.evidence.app.view.contract.ProductView;
 
 /**
- * Password change form. The presenter reads getHint() as the original password, getValue() as the
- * new one, and getLabel() as the confirmation.
+ * Password change form. The presenter reads getOldPassword(), getNewPassword() and
+ * getConfirmPassword().
  */
 @Route(path = "/login/SetPasswordActivity")
 public class SetPasswordActivity extends BaseCommonActivity<ProductView, SetPasswordPresenterImp> implements ProductView {
@@ -25,7 +25,7 @@ public class SetPasswordActivity extends BaseCommonActivity<ProductView, SetPass
     private EditText originalInput;
 
     @Override
-    public String getLabel() {
+    public String getConfirmPassword() {
         return confirmInput.getText().toString();
     }
 
@@ -36,7 +36,7 @@ public class SetPasswordActivity extends BaseCommonActivity<ProductView, SetPass
     }
 
     @Override
-    public String getHint() {
+    public String getOldPassword() {
         return originalInput.getText().toString();
     }
 
@@ -52,7 +52,7 @@ public class SetPasswordActivity extends BaseCommonActivity<ProductView, SetPass
     }
 
     @Override
-    public String getValue() {
+    public String getNewPassword() {
         return passwordInput.getText().toString();
     }
 
