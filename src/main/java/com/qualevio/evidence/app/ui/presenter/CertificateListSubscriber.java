@@ -38,9 +38,9 @@ class CertificateListSubscriber extends BaseSubscriber<CertificateInfoResponse> 
                 // Its trans must be in the phone filter or that filter must be empty. The name
                 // filter must contain "0" or be empty.
                 if (StringUtils.isEmpty(info.getCertificate_id()) &&
-                        (presenter.getView().fetchPhones().contains(String.valueOf(info.getCertificate_trans()))
-                                || presenter.getView().fetchPhones().size() < 1)
-                        && (presenter.getView().fetchNames().contains("0") || presenter.getView().fetchNames().size() < 1)
+                        (presenter.getView().getTypeFilters().contains(String.valueOf(info.getCertificate_trans()))
+                                || presenter.getView().getTypeFilters().size() < 1)
+                        && (presenter.getView().getSaveStatusFilters().contains("0") || presenter.getView().getSaveStatusFilters().size() < 1)
                         && userInfo.getUser_id().equals(info.getUserId())) {
                     presenter.records.add(info);
                 }

@@ -85,43 +85,43 @@ public class EvidenceManagementPresenter extends BaseCommonPersenter<Certificate
         request.setStart(page * 10);
         request.setLength(10);
 
-        // An empty title or subtitle leaves the start or end time unset; otherwise the text is
+        // An empty start or end date leaves the start or end time unset; otherwise the text is
         // parsed to seconds.
-        if (!StringUtils.isEmpty(getView().getTitle())) {
-            request.setStart_time(TimeUtils.parseDateToSeconds(getView().getTitle()));
+        if (!StringUtils.isEmpty(getView().getStartDate())) {
+            request.setStart_time(TimeUtils.parseDateToSeconds(getView().getStartDate()));
         }
-        if (!StringUtils.isEmpty(getView().getSubtitle())) {
-            request.setEnd_time(TimeUtils.parseDateToSeconds(getView().getSubtitle()));
+        if (!StringUtils.isEmpty(getView().getEndDate())) {
+            request.setEnd_time(TimeUtils.parseDateToSeconds(getView().getEndDate()));
         }
-        // Selected phones are joined with commas, e.g. a and b become "a,b". An empty selection
+        // Selected types are joined with commas, e.g. a and b become "a,b". An empty selection
         // sends an empty string.
-        if (getView().fetchPhones().size() < 1) {
+        if (getView().getTypeFilters().size() < 1) {
             request.setTrans("");
         } else {
             StringBuilder stringBuffer1 = new StringBuilder();
-            for (int i = 0; i < getView().fetchPhones().size(); i++) {
+            for (int i = 0; i < getView().getTypeFilters().size(); i++) {
                 if (i != 0) {
                     stringBuffer1.append(",");
-                    stringBuffer1.append(getView().fetchPhones().get(i));
+                    stringBuffer1.append(getView().getTypeFilters().get(i));
                 } else {
-                    stringBuffer1.append(getView().fetchPhones().get(i));
+                    stringBuffer1.append(getView().getTypeFilters().get(i));
                 }
             }
             request.setTrans(stringBuffer1.toString());
         }
 
 
-        // Names are joined the same way and sent as saved.
-        if (getView().fetchNames().size() < 1) {
+        // Save states are joined the same way and sent as saved.
+        if (getView().getSaveStatusFilters().size() < 1) {
             request.setSaved("");
         } else {
             StringBuilder stringBuffer = new StringBuilder();
-            for (int i = 0; i < getView().fetchNames().size(); i++) {
+            for (int i = 0; i < getView().getSaveStatusFilters().size(); i++) {
                 if (i != 0) {
                     stringBuffer.append(",");
-                    stringBuffer.append(getView().fetchNames().get(i));
+                    stringBuffer.append(getView().getSaveStatusFilters().get(i));
                 } else {
-                    stringBuffer.append(getView().fetchNames().get(i));
+                    stringBuffer.append(getView().getSaveStatusFilters().get(i));
                 }
             }
             request.setSaved(stringBuffer.toString());

@@ -58,8 +58,8 @@ public class ExpenseDetailPersenter extends BaseCommonPersenter<ConsumeListView>
         if (!StringUtils.isEmpty(getView().getStartDate())) {
             request.setStart_time(TimeUtils.parseDateToSeconds(getView().getStartDate()));
         }
-        if (!StringUtils.isEmpty(getView().getSubtitle())) {
-            request.setEnd_time(TimeUtils.parseDateToSeconds(getView().getSubtitle()));
+        if (!StringUtils.isEmpty(getView().getEndDate())) {
+            request.setEnd_time(TimeUtils.parseDateToSeconds(getView().getEndDate()));
         }
         subscriptions.add(model.getConsumeList(user.getApi_token(), request)
                 // A further page that fails is asked for again by the next loadMore.

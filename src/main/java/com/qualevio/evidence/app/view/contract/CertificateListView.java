@@ -17,10 +17,10 @@ public interface CertificateListView extends MvpView {
     void showEmpty();
     void hideEmpty();
 
-    String getTitle();
-    String getSubtitle();
-    List<String> fetchNames();
-    List<String> fetchPhones();
+    String getStartDate();
+    String getEndDate();
+    List<String> getSaveStatusFilters();
+    List<String> getTypeFilters();
     void retryRequest();
 
 }

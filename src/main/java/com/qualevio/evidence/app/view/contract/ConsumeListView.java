@@ -18,6 +18,6 @@ public interface ConsumeListView extends MvpView {
     void hideEmpty();
 
     String getStartDate();
-    String getSubtitle();
+    String getEndDate();
 
 }

@@ -114,7 +114,7 @@ public class ExpenseDetailActivity extends BaseCommonActivity<ConsumeListView, E
    * Supplies the end of the date range.
    */
   @Override
-  public String getSubtitle() {
+  public String getEndDate() {
     return endDate;
   }
 

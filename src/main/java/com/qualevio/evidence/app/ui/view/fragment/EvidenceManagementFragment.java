@@ -42,11 +42,11 @@ public class EvidenceManagementFragment extends BaseCommonFragment<CertificateLi
     private List<CertificateInfo> certificateList = new ArrayList<>();
     /**
      * Type codes as strings, one entry per checked box in the type popup, from "8" to "13".
-     * fetchPhones returns this list.
+     * getTypeFilters returns this list.
      */
     private List<String> typeFilterList = new ArrayList<>();
     /**
-     * Save-status codes as strings: "0" for the unsaved box and "1" for the saved box. fetchNames
+     * Save-status codes as strings: "0" for the unsaved box, "1" for the saved. getSaveStatusFilters
      * returns this list.
      */
     private List<String> saveStatusFilterList = new ArrayList<>();
@@ -63,7 +63,7 @@ public class EvidenceManagementFragment extends BaseCommonFragment<CertificateLi
     private LinearLayout filterAnchorView;
     /**
      * Filter dates as "year-month-day" text. Each stays empty until a date is picked, and reset
-     * empties it again. getTitle and getSubtitle return these values.
+     * empties it again. getStartDate and getEndDate return these values.
      */
     private String startDate = "", endDate = "";
 
@@ -474,23 +474,23 @@ public class EvidenceManagementFragment extends BaseCommonFragment<CertificateLi
     }
 
     @Override
-    public String getTitle() {
+    public String getStartDate() {
         return startDate;
     }
 
     @Override
-    public String getSubtitle() {
+    public String getEndDate() {
         return endDate;
     }
 
 
     @Override
-    public List<String> fetchNames() {
+    public List<String> getSaveStatusFilters() {
         return saveStatusFilterList;
     }
 
     @Override
-    public List<String> fetchPhones() {
+    public List<String> getTypeFilters() {
         return typeFilterList;
     }
 }
