@@ -13,11 +13,11 @@ class BindEmailSuccessSubscriber extends BaseSubscriber {
     }
 
     /**
-     * A fixed toast is shown first, then the view refreshes. The result value is not read.
+     * A fixed toast is shown first, then the view closes. The result value is not read.
      */
     @Override
     public void onNext(Object result) {
         ToastUtils.getInstance().show(R.string.sett_email_success_tip);
-        ((PrivacyView)this.presenter.getView()).refresh();
+        ((PrivacyView)this.presenter.getView()).closeScreen();
     }
 }

@@ -5,7 +5,7 @@ import com.qualevio.common.lib.util.ToastUtils;
 import com.qualevio.evidence.app.R;
 
 /**
- * Each emitted result shows the bind-phone success toast, then calls refresh on the view; the
+ * Each emitted result shows the bind-phone success toast, then calls closeScreen on the view; the
  * payload is ignored.
  */
 class BindPhoneSubscriber extends BaseSubscriber {
@@ -20,6 +20,6 @@ class BindPhoneSubscriber extends BaseSubscriber {
 
     public void onNext(Object result) {
         ToastUtils.getInstance().show(R.string.bind_phone_success);
-        presenter.getView().refresh();
+        presenter.getView().closeScreen();
     }
 }

@@ -15,6 +15,6 @@ class ForgetPasswordResetObserver extends BaseSubscriber<Object> {
     @Override
     public void onNext(Object res) {
         ToastUtils.getInstance().show(R.string.forget_password_toast_reset_success);
-        ((AccountView) this.presenter.getView()).submit();
+        ((AccountView) this.presenter.getView()).closeScreen();
     }
 }

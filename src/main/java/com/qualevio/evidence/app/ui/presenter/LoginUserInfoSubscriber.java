@@ -17,10 +17,10 @@ class LoginUserInfoSubscriber extends BaseSubscriber<UserInfo.UserDetailsInfo> {
     @Override
     public void onNext(UserInfo.UserDetailsInfo details) {
         // The details are attached to the given user before saving, so the stored user carries
-        // them. The view refresh and input clearing happen after the save.
+        // them. The screen closes and the main screen opens after the save.
         this.userInfo.setData(details);
         UserManager.getInstance().saveUser(this.userInfo);
-        ((UserAccountView)this.presenter.getView()).refresh();
+        ((UserAccountView)this.presenter.getView()).closeScreen();
         ((UserAccountView)this.presenter.getView()).openMainScreen();
     }
 }

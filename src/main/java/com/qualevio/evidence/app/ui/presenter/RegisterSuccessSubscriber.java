@@ -14,8 +14,8 @@ class RegisterSuccessSubscriber extends BaseSubscriber {
 
     @Override
     public void onNext(Object result) {
-        // A fixed toast is shown first, then the view refreshes. The result value is not read.
+        // A fixed toast is shown first, then the view closes. The result value is not read.
         ToastUtils.getInstance().show(R.string.register_activity_success);
-        ((LoginAccountView)this.presenter.getView()).refresh();
+        ((LoginAccountView)this.presenter.getView()).closeScreen();
     }
 }

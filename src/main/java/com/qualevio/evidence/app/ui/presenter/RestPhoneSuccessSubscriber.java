@@ -17,10 +17,10 @@ class RestPhoneSuccessSubscriber extends BaseSubscriber<Object> {
     @Override
     public void onNext(Object result) {
         ToastUtils.getInstance().show(R.string.rest_phone_number_success_tip);
-        // The stored user takes the new number before it is saved back and the view refreshes.
+        // The stored user takes the new number before it is saved back and the view closes.
         UserInfo userInfo = UserManager.getInstance().getUser();
         userInfo.getData().setPhone(presenter.getView().getPhone());
         UserManager.getInstance().saveUser(userInfo);
-        ((SettingsHeaderView)this.presenter.getView()).refresh();
+        ((SettingsHeaderView)this.presenter.getView()).closeScreen();
     }
 }

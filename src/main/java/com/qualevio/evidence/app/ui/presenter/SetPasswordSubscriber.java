@@ -20,6 +20,6 @@ class SetPasswordSubscriber extends BaseSubscriber {
 
     public void onNext(Object result) {
         ToastUtils.getInstance().show(R.string.reset_password_success);
-        presenter.getView().reset();
+        presenter.getView().closeScreen();
     }
 }

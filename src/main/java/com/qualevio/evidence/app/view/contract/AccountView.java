@@ -21,6 +21,6 @@ public interface AccountView extends MvpView {
     void setSmsCodeError(boolean visible, String hint);
     void setCaptchaError(boolean visible, String hint);
 
-    void submit();
+    void closeScreen();
 
 }

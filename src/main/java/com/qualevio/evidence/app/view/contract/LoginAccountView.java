@@ -24,6 +24,6 @@ public interface LoginAccountView extends MvpView {
     void setCaptchaError(boolean visible, String hint);
     void setPasswordError(boolean visible, String hint);
 
-    void refresh();
+    void closeScreen();
 
 }

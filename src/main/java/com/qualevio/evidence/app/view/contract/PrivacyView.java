@@ -4,7 +4,7 @@ import com.qualevio.evidence.app.common.base.MvpView;
 import com.qualevio.evidence.app.verification.SmsCodeTimer;
 
 /**
- * Two String getters, the SmsCodeTimer through getCallback, and a no-argument refresh hook.
+ * Two String getters, the SmsCodeTimer through getCallback, and closeScreen.
  */
 public interface PrivacyView extends MvpView {
 
@@ -12,6 +12,6 @@ public interface PrivacyView extends MvpView {
     String getEmailCode();
     SmsCodeTimer getCallback();
 
-    void refresh();
+    void closeScreen();
 
 }

@@ -10,6 +10,6 @@ public interface ProductView extends MvpView {
     String getConfirmPassword();
     String getNewPassword();
     String getOldPassword();
-    void reset();
+    void closeScreen();
 
 }

@@ -4,7 +4,7 @@ import com.qualevio.evidence.app.common.base.MvpView;
 import com.qualevio.evidence.app.verification.SmsCodeTimer;
 
 /**
- * Same shape as PrivacyView: two Strings, an SmsCodeTimer and refresh.
+ * Same shape as PrivacyView: two Strings, an SmsCodeTimer and closeScreen.
  */
 public interface SecurityView extends MvpView {
 
@@ -12,6 +12,6 @@ public interface SecurityView extends MvpView {
     String getPhone();
     SmsCodeTimer getCallback();
 
-    void refresh();
+    void closeScreen();
 
 }

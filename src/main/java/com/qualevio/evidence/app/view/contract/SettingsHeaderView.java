@@ -10,7 +10,7 @@ public interface SettingsHeaderView extends MvpView {
 
     String getSmsCode();
     String getPhone();
-    void refresh();
+    void closeScreen();
     SmsCodeTimer getCallback();
 
 }

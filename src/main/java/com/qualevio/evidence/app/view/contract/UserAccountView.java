@@ -26,7 +26,7 @@ public interface UserAccountView extends MvpView {
     void setPhoneLoginCaptchaError(boolean visible, String hint);
     void setPasswordLoginCaptchaError(boolean visible, String hint);
 
-    void refresh();
+    void closeScreen();
     void openMainScreen();
 
 }

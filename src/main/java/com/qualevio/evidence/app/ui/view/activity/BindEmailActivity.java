@@ -69,7 +69,7 @@ public class BindEmailActivity extends BaseCommonActivity<PrivacyView, BindEmail
     }
 
     @Override
-    public void refresh() {
+    public void closeScreen() {
         finish();
     }
 

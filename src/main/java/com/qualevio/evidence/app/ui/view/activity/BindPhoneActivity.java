@@ -72,8 +72,7 @@ public class BindPhoneActivity extends BaseCommonActivity<SecurityView, BindPhon
     }
 
     @Override
-    public void refresh() {
-        // refresh closes the screen instead of reloading it.
+    public void closeScreen() {
         finish();
     }
 

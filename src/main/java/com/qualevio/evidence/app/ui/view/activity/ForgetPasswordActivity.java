@@ -185,7 +185,7 @@ public class ForgetPasswordActivity extends BaseCommonActivity<AccountView, Forg
    }
 
    @Override
-   public void submit() {
+   public void closeScreen() {
       // RESULT_OK tells the caller the reset completed.
       this.setResult(RESULT_OK);
       this.finish();

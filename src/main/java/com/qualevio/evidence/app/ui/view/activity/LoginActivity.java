@@ -222,7 +222,7 @@ public class LoginActivity extends BaseCommonActivity<UserAccountView, LoginPres
     }
 
     @Override
-    public void refresh() {
+    public void closeScreen() {
         finish();
     }
 

@@ -52,10 +52,10 @@ public class RegisterActivity extends BaseCommonActivity<LoginAccountView, Regis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 35 together with result 291 triggers refresh; every other result is
+        // Only request code 35 together with result 291 triggers closeScreen; every other result is
         // ignored.
         if (requestCode == RegisterActivity.requestCode && resultCode == 291) {
-            refresh();
+            closeScreen();
         }
     }
 
@@ -190,8 +190,8 @@ public class RegisterActivity extends BaseCommonActivity<LoginAccountView, Regis
     }
 
     @Override
-    public void refresh() {
-        // Result 564 is what the caller receives when this screen closes through refresh.
+    public void closeScreen() {
+        // Result 564 is what the caller receives when this screen closes this way.
         this.setResult(564);
         finish();
     }

@@ -56,7 +56,7 @@ public class RestPhoneNumberActivity extends BaseCommonActivity<SettingsHeaderVi
     }
 
     @Override
-    public void refresh() {
+    public void closeScreen() {
         this.finish();
     }
 

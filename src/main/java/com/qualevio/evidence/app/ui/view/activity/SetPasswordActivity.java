@@ -30,8 +30,7 @@ public class SetPasswordActivity extends BaseCommonActivity<ProductView, SetPass
     }
 
     @Override
-    public void reset() {
-        // reset() closes the screen.
+    public void closeScreen() {
         finish();
     }
 
