@@ -3,7 +3,6 @@ package com.qualevio.evidence.app.ui.presenter;
 import com.qualevio.common.lib.net.subscriber.BaseSubscriber;
 import com.qualevio.evidence.app.manager.UserManager;
 import com.qualevio.evidence.app.entity.UserInfo;
-import com.qualevio.evidence.app.view.contract.UserAccountView;
 
 class LoginUserInfoSubscriber extends BaseSubscriber<UserInfo.UserDetailsInfo> {
     final LoginPresenterImp presenter;
@@ -20,7 +19,7 @@ class LoginUserInfoSubscriber extends BaseSubscriber<UserInfo.UserDetailsInfo> {
         // them. The screen closes and the main screen opens after the save.
         this.userInfo.setData(details);
         UserManager.getInstance().saveUser(this.userInfo);
-        ((UserAccountView)this.presenter.getView()).closeScreen();
-        ((UserAccountView)this.presenter.getView()).openMainScreen();
+        this.presenter.getView().closeScreen();
+        this.presenter.getView().openMainScreen();
     }
 }

@@ -5,7 +5,6 @@ import com.qualevio.common.lib.util.ToastUtils;
 import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.manager.UserManager;
 import com.qualevio.evidence.app.entity.UserInfo;
-import com.qualevio.evidence.app.view.contract.SettingsHeaderView;
 
 class RestPhoneSuccessSubscriber extends BaseSubscriber<Object> {
     final RestPhoneNumberPresenter presenter;
@@ -21,6 +20,6 @@ class RestPhoneSuccessSubscriber extends BaseSubscriber<Object> {
         UserInfo userInfo = UserManager.getInstance().getUser();
         userInfo.getData().setPhone(presenter.getView().getPhone());
         UserManager.getInstance().saveUser(userInfo);
-        ((SettingsHeaderView)this.presenter.getView()).closeScreen();
+        this.presenter.getView().closeScreen();
     }
 }
