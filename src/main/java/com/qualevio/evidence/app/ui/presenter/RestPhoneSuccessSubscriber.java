@@ -5,7 +5,6 @@ import com.qualevio.common.lib.util.ToastUtils;
 import com.qualevio.evidence.app.R;
 import com.qualevio.evidence.app.manager.UserManager;
 import com.qualevio.evidence.app.entity.UserInfo;
-import com.qualevio.evidence.app.view.contract.SettingsHeaderView;
 
 class RestPhoneSuccessSubscriber extends BaseSubscriber<Object> {
     final RestPhoneNumberPresenter presenter;
@@ -17,10 +16,10 @@ class RestPhoneSuccessSubscriber extends BaseSubscriber<Object> {
     @Override
     public void onNext(Object result) {
         ToastUtils.getInstance().show(R.string.rest_phone_number_success_tip);
-        // The stored user takes the new number before it is saved back and the view refreshes.
+        // The stored user takes the new number before it is saved back and the view closes.
         UserInfo userInfo = UserManager.getInstance().getUser();
-        userInfo.getData().setPhone(presenter.getView().getFooter());
+        userInfo.getData().setPhone(presenter.getView().getPhone());
         UserManager.getInstance().saveUser(userInfo);
-        ((SettingsHeaderView)this.presenter.getView()).refresh();
+        this.presenter.getView().closeScreen();
     }
 }

@@ -8,9 +8,9 @@ import com.qualevio.evidence.app.verification.SmsCodeTimer;
  */
 public interface SettingsHeaderView extends MvpView {
 
-    String getHeader();
-    String getFooter();
-    void refresh();
+    String getSmsCode();
+    String getPhone();
+    void closeScreen();
     SmsCodeTimer getCallback();
 
 }

@@ -51,10 +51,10 @@ public class RegisterActivity extends BaseCommonActivity<LoginAccountView, Regis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 35 together with result 291 triggers refresh; every other result is
+        // Only request code 35 together with result 291 triggers closeScreen; every other result is
         // ignored.
         if (requestCode == RegisterActivity.requestCode && resultCode == 291) {
-            refresh();
+            closeScreen();
         }
     }
 
@@ -166,22 +166,22 @@ public class RegisterActivity extends BaseCommonActivity<LoginAccountView, Regis
         public void afterTextChanged(Editable s) {
             // remove error message
             switch (editText.getId()) {
-                // Ids map to setters as follows: username to setExtra, password to setState,
-                // confirm to setOption, mobile to setFlagValue, verify code to setValue.
+                // The password view takes the captcha and confirmPassword the password, so their
+                // labels are the captcha's and the password's.
                 case R.id.username:
-                    setExtra(false, "");
+                    setUserNameError(false, "");
                     break;
                 case R.id.password:
-                    setState(false, "");
+                    setCaptchaError(false, "");
                     break;
                 case R.id.confirmPassword:
-                    setOption(false, "");
+                    setPasswordError(false, "");
                     break;
                 case R.id.mobile:
-                    setFlagValue(false, "");
+                    setPhoneError(false, "");
                     break;
                 case R.id.verifyCode:
-                    setValue(false, "");
+                    setSmsCodeError(false, "");
                     break;
             }
         }
@@ -189,8 +189,8 @@ public class RegisterActivity extends BaseCommonActivity<LoginAccountView, Regis
     }
 
     @Override
-    public void refresh() {
-        // Result 564 is what the caller receives when this screen closes through refresh.
+    public void closeScreen() {
+        // Result 564 is what the caller receives when this screen closes this way.
         this.setResult(564);
         finish();
     }
@@ -224,7 +224,7 @@ public class RegisterActivity extends BaseCommonActivity<LoginAccountView, Regis
      * Passing false with an empty message both hides the error line and clears its text.
      */
     @Override
-    public void setValue(boolean error, String error_msg) {
+    public void setSmsCodeError(boolean error, String error_msg) {
         if (error) {
             verifyCodeError.setVisibility(View.VISIBLE);
         } else {
@@ -234,7 +234,7 @@ public class RegisterActivity extends BaseCommonActivity<LoginAccountView, Regis
     }
 
     @Override
-    public void setState(boolean error, String error_msg) {
+    public void setCaptchaError(boolean error, String error_msg) {
         if (error) {
             captchaError.setVisibility(View.VISIBLE);
         } else {
@@ -244,7 +244,7 @@ public class RegisterActivity extends BaseCommonActivity<LoginAccountView, Regis
     }
 
     @Override
-    public void setOption(boolean error, String error_msg) {
+    public void setPasswordError(boolean error, String error_msg) {
         if (error) {
             passwordError.setVisibility(View.VISIBLE);
         } else {
@@ -254,7 +254,7 @@ public class RegisterActivity extends BaseCommonActivity<LoginAccountView, Regis
     }
 
     @Override
-    public void setExtra(boolean error, String error_msg) {
+    public void setUserNameError(boolean error, String error_msg) {
         if (error) {
             usernameError.setVisibility(View.VISIBLE);
         } else {
@@ -279,7 +279,7 @@ public class RegisterActivity extends BaseCommonActivity<LoginAccountView, Regis
     }
 
     @Override
-    public void setFlagValue(boolean error, String error_msg) {
+    public void setPhoneError(boolean error, String error_msg) {
         if (error) {
             mobileError.setVisibility(View.VISIBLE);
         } else {
