@@ -18,7 +18,7 @@ class BindEmailCodeSentSubscriber extends BaseSubscriber {
      */
     @Override
     public void onNext(Object result) {
-        ((PrivacyView)this.presenter.getView()).getCallback().start();
+        ((PrivacyView)this.presenter.getView()).getSmsCodeTimer().start();
         ToastUtils.getInstance().show(R.string.register_activity_toast_getvalid_success);
     }
 }

@@ -18,7 +18,7 @@ class BindPhoneCodeSentSubscriber extends BaseSubscriber {
      */
     @Override
     public void onNext(Object result) {
-        ((SecurityView)this.presenter.getView()).getCallback().start();
+        ((SecurityView)this.presenter.getView()).getSmsCodeTimer().start();
         ToastUtils.getInstance().show(R.string.register_activity_toast_getvalid_success);
     }
 }

@@ -18,7 +18,7 @@ class ForgetPasswordCodeSentObserver extends BaseSubscriber<Object> {
 
     @Override
     public void onNext(Object result) {
-        ((AccountView) this.presenter.getView()).getCallback().start();
+        ((AccountView) this.presenter.getView()).getSmsCodeTimer().start();
         ToastUtils.getInstance().show(R.string.register_activity_toast_getvalid_success);
     }
 }

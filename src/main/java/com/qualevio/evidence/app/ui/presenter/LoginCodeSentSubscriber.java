@@ -18,7 +18,7 @@ class LoginCodeSentSubscriber extends BaseSubscriber {
      */
     @Override
     public void onNext(Object result) {
-        ((UserAccountView)this.presenter.getView()).getCallback().start();
+        ((UserAccountView)this.presenter.getView()).getSmsCodeTimer().start();
         ToastUtils.getInstance().show(R.string.register_activity_toast_getvalid_success);
     }
 }

@@ -18,7 +18,7 @@ class RegisterCodeSentSubscriber extends BaseSubscriber {
      */
     @Override
     public void onNext(Object result) {
-        ((LoginAccountView)this.presenter.getView()).getCallback().start();
+        ((LoginAccountView)this.presenter.getView()).getSmsCodeTimer().start();
         ToastUtils.getInstance().show(R.string.register_activity_toast_getvalid_success);
     }
 }

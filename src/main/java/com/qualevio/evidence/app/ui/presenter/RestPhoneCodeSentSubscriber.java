@@ -18,7 +18,7 @@ class RestPhoneCodeSentSubscriber extends BaseSubscriber<Object> {
      */
     @Override
     public void onNext(Object result) {
-        ((SettingsHeaderView)this.presenter.getView()).getCallback().start();
+        ((SettingsHeaderView)this.presenter.getView()).getSmsCodeTimer().start();
         ToastUtils.getInstance().show(R.string.register_activity_toast_getvalid_success);
     }
 }

@@ -16,7 +16,7 @@ class TelephoneRecordingCodeSentSubscriber extends BaseSubscriber {
     public void onNext(Object result) {
         // Once the code is sent, starts the view's countdown before showing the toast; the
         // emitted payload is ignored.
-        presenter.getView().getCallback().start();
+        presenter.getView().getSmsCodeTimer().start();
         ToastUtils.getInstance().show(R.string.upload_success);
     }
 

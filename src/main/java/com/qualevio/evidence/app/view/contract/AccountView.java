@@ -5,7 +5,7 @@ import com.qualevio.evidence.app.verification.SmsCodeTimer;
 
 /**
  * Account form contract; each two-argument setter pairs a visibility flag with a hint, and
- * getCallback supplies the SmsCodeTimer.
+ * getSmsCodeTimer supplies the SmsCodeTimer.
  */
 public interface AccountView extends MvpView {
 
@@ -13,7 +13,7 @@ public interface AccountView extends MvpView {
     String getPassword();
     String getPhone();
     String getCaptcha();
-    SmsCodeTimer getCallback();
+    SmsCodeTimer getSmsCodeTimer();
 
     void showCaptcha(String imageData);
     void setPhoneError(boolean visible, String hint);

@@ -15,7 +15,7 @@ public interface LoginAccountView extends MvpView {
     String getPhone();
     String getPassword();
     boolean isAgreementAccepted();
-    SmsCodeTimer getCallback();
+    SmsCodeTimer getSmsCodeTimer();
 
     void showCaptcha(String imageData);
     void setUserNameError(boolean visible, String hint);

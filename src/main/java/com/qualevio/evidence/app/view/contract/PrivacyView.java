@@ -4,13 +4,13 @@ import com.qualevio.evidence.app.common.base.MvpView;
 import com.qualevio.evidence.app.verification.SmsCodeTimer;
 
 /**
- * Two String getters, the SmsCodeTimer through getCallback, and closeScreen.
+ * Two String getters, the SmsCodeTimer through getSmsCodeTimer, and closeScreen.
  */
 public interface PrivacyView extends MvpView {
 
     String getEmail();
     String getEmailCode();
-    SmsCodeTimer getCallback();
+    SmsCodeTimer getSmsCodeTimer();
 
     void closeScreen();
 

@@ -10,7 +10,7 @@ public interface SecurityView extends MvpView {
 
     String getPhoneCode();
     String getPhone();
-    SmsCodeTimer getCallback();
+    SmsCodeTimer getSmsCodeTimer();
 
     void closeScreen();
 

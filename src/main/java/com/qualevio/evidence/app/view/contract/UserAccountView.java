@@ -15,7 +15,7 @@ public interface UserAccountView extends MvpView {
     String getPassword();
     String getPasswordLoginCaptcha();
     String getPhone();
-    SmsCodeTimer getCallback();
+    SmsCodeTimer getSmsCodeTimer();
     boolean isPasswordLogin();
 
     void showCaptcha(String imageData);

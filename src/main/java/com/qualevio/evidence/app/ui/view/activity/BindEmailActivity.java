@@ -31,7 +31,7 @@ public class BindEmailActivity extends BaseCommonActivity<PrivacyView, BindEmail
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The countdown is only created on the first getCallback, so it can still be null here.
+        // The countdown is only created on the first getSmsCodeTimer, so it can still be null here.
         if (countDown != null)
             countDown.stop();
     }
@@ -74,7 +74,7 @@ public class BindEmailActivity extends BaseCommonActivity<PrivacyView, BindEmail
     }
 
     @Override
-    public SmsCodeTimer getCallback() {
+    public SmsCodeTimer getSmsCodeTimer() {
         // Created lazily on the code button and then reused, so repeated sends share one
         // countdown.
         return countDown == null ? (countDown = new SmsCodeTimer(codeButton, BindEmailActivity.class)) : countDown;

@@ -32,7 +32,7 @@ public class BindPhoneActivity extends BaseCommonActivity<SecurityView, BindPhon
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The countdown is only created on the first getCallback, so it can still be null here.
+        // The countdown is only created on the first getSmsCodeTimer, so it can still be null here.
         if (countDown != null)
             countDown.stop();
     }
@@ -77,7 +77,7 @@ public class BindPhoneActivity extends BaseCommonActivity<SecurityView, BindPhon
     }
 
     @Override
-    public SmsCodeTimer getCallback() {
+    public SmsCodeTimer getSmsCodeTimer() {
         // Created lazily on codeButton and reused, so repeated sends share one countdown.
         return countDown == null ? (countDown = new SmsCodeTimer(codeButton, BindPhoneActivity.class)) : countDown;
     }

@@ -116,7 +116,7 @@ public class ForgetPasswordActivity extends BaseCommonActivity<AccountView, Forg
    }
 
    @Override
-   public SmsCodeTimer getCallback() {
+   public SmsCodeTimer getSmsCodeTimer() {
       if (this.countDown == null) {
          // Built on first request and reused afterwards. Later SMS sends therefore share one timer
          // bound to sendCodeButton.

@@ -70,7 +70,7 @@ public class LoginActivity extends BaseCommonActivity<UserAccountView, LoginPres
     }
 
     @Override
-    public SmsCodeTimer getCallback() {
+    public SmsCodeTimer getSmsCodeTimer() {
         // A new timer is created whenever none is stored. initViews stores the result, so later
         // calls reuse that instance.
         return countDown == null ? new SmsCodeTimer(smsCodeButton, LoginActivity.class) : countDown;
@@ -175,7 +175,7 @@ public class LoginActivity extends BaseCommonActivity<UserAccountView, LoginPres
             smsCodePannel.setVisibility(View.VISIBLE);
         });
 
-        countDown = getCallback();
+        countDown = getSmsCodeTimer();
 
         // Editing any field clears that field's own error label.
         userName.addTextChangedListener(new ErrorClearingWatcher(userName));

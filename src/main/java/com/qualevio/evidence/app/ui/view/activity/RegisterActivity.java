@@ -102,7 +102,7 @@ public class RegisterActivity extends BaseCommonActivity<LoginAccountView, Regis
                 .subscribe((Action1<Void>) aVoid -> presenter.requestVerifyCode());
         // This must follow the sendCodeButton lookup, because the timer is built on that button. On
         // this first call smsCodeTimer is null, so a new timer is created.
-        smsCodeTimer = getCallback();
+        smsCodeTimer = getSmsCodeTimer();
         usernameEdit = (EditText) findViewById(R.id.username);
         findViewById(R.id.back).setOnClickListener(v -> finish());
         captchaEdit = (EditText) findViewById(R.id.password);
@@ -289,7 +289,7 @@ public class RegisterActivity extends BaseCommonActivity<LoginAccountView, Regis
     }
 
     @Override
-    public SmsCodeTimer getCallback() {
+    public SmsCodeTimer getSmsCodeTimer() {
         // Returns the existing timer if there is one. A new timer is not stored here, so the
         // caller must keep the result, as initViews does.
         return smsCodeTimer == null ? new SmsCodeTimer(sendCodeButton, RegisterActivity.class) : smsCodeTimer;

@@ -39,7 +39,7 @@ public class RestPhoneNumberActivity extends BaseCommonActivity<SettingsHeaderVi
         codeEdit = (EditText) findViewById(R.id.verifyCode);
         findViewById(R.id.updatePhone).setOnClickListener(v -> presenter.updateMobile());
         // This must run after sendCodeButton is found, because the timer is bound to that button.
-        smsCodeTimer = getCallback();
+        smsCodeTimer = getSmsCodeTimer();
         sendCodeButton.setOnClickListener(v -> presenter.sendVerifyCode());
         TextView verify = (TextView) findViewById(R.id.verify);
         verify.setText(getString(R.string.risk_management));
@@ -66,7 +66,7 @@ public class RestPhoneNumberActivity extends BaseCommonActivity<SettingsHeaderVi
     }
 
     @Override
-    public SmsCodeTimer getCallback() {
+    public SmsCodeTimer getSmsCodeTimer() {
         // The first call creates and stores the timer; later calls return that same instance, so
         // there is at most one timer per screen.
         if (smsCodeTimer == null) {

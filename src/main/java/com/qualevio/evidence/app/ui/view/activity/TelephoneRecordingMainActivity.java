@@ -65,17 +65,17 @@ public class TelephoneRecordingMainActivity extends BaseCommonActivity<RecordVie
         cancelView.setOnClickListener(v -> dialog.dismiss());
 
 
-        // Must be assigned before getCallback() below, because a new SmsCodeTimer is bound to
+        // Must be assigned before getSmsCodeTimer() below, because a new SmsCodeTimer is bound to
         // sendCodeButton.
         sendCodeButton = view.findViewById(R.id.btn_send_verify_code);
 
-        // Stops and clears any timer from an earlier dialog. Without the null, getCallback would
+        // Stops and clears any timer from an earlier dialog. Without the null, getSmsCodeTimer would
         // hand back the old timer, still bound to the previous dialog's button.
         if(smsCodeTimer != null){
             smsCodeTimer.stop();
             smsCodeTimer = null;
         }
-        smsCodeTimer = getCallback();
+        smsCodeTimer = getSmsCodeTimer();
 
         EditText verifyEditText = view.findViewById(R.id.edit_verify_code);
         verifyEditText.setTextColor(getResources().getColor(R.color.bc_green_5));
@@ -200,7 +200,7 @@ public class TelephoneRecordingMainActivity extends BaseCommonActivity<RecordVie
     }
 
     @Override
-    public SmsCodeTimer getCallback() {
+    public SmsCodeTimer getSmsCodeTimer() {
         // Returns the live timer, or a new one that is not stored here; showBindDialog keeps it.
         if(smsCodeTimer == null)
             return new SmsCodeTimer(sendCodeButton, TelephoneRecordingMainActivity.class);
