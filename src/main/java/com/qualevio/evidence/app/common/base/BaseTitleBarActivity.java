@@ -96,10 +96,10 @@ public class BaseTitleBarActivity extends BaseActivity {
     }
 
     protected void initViews() {
-        titleBar = (RelativeLayout) findViewById(R.id.rl_title_bar);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        leftButton = (TextView) findViewById(R.id.tv_leftButton);
-        rightButton = (TextView) findViewById(R.id.tv_rightButton);
+        titleBar = findViewById(R.id.rl_title_bar);
+        titleView = findViewById(R.id.tv_title);
+        leftButton = findViewById(R.id.tv_leftButton);
+        rightButton = findViewById(R.id.tv_rightButton);
 
         hideLeftButton();
         hideRightButton();

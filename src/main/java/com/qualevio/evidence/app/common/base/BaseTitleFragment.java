@@ -98,10 +98,10 @@ public abstract class BaseTitleFragment extends BaseFragment {
 
 
     protected void initViews(View rootView) {
-        titleBar = (RelativeLayout) rootView.findViewById(R.id.rl_title_bar);
-        titleView = (TextView) rootView.findViewById(R.id.tv_title);
-        leftButton = (TextView) rootView.findViewById(R.id.tv_leftButton);
-        rightButton = (TextView) rootView.findViewById(R.id.tv_rightButton);
+        titleBar = rootView.findViewById(R.id.rl_title_bar);
+        titleView = rootView.findViewById(R.id.tv_title);
+        leftButton = rootView.findViewById(R.id.tv_leftButton);
+        rightButton = rootView.findViewById(R.id.tv_rightButton);
 
         // Runs on every bindViews, so buttons shown earlier are hidden again when the root is
         // reused.

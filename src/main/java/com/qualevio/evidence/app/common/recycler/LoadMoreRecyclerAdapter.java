@@ -118,8 +118,8 @@ public class LoadMoreRecyclerAdapter extends androidx.recyclerview.widget.Recycl
 
         private FooterViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.footer_icon);
-            text = (TextView) itemView.findViewById(R.id.footer_text);
+            icon = itemView.findViewById(R.id.footer_icon);
+            text = itemView.findViewById(R.id.footer_text);
         }
     }
 

@@ -62,7 +62,7 @@ public class CustomWebViewActivity extends BaseTitleBarActivity {
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         setTitleText(title);
-        webView = (CustomWebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         webView.loadUrl(this.buildUrl());
     }
 

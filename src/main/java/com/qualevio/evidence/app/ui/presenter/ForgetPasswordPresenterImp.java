@@ -82,8 +82,7 @@ public class ForgetPasswordPresenterImp extends BaseCommonPersenter<AccountView>
      * 请求进行密码修改
      */
     public void resetPassword() {
-        // getAccount holds the verification code and getToken the phone number; they are sent as
-        // phone_code and phone.
+        // The verification code and the phone number are sent as phone_code and phone.
         String password = getView().getPassword();
         String code = getView().getSmsCode();
         String phone = getView().getPhone();

@@ -250,9 +250,9 @@ public class MainActivity extends BaseCommonActivity<AppVersionUpdateView, MainP
     protected void initViews() {
         super.initViews();
         //get tab
-        mainTab = (RadioButton) findViewById(R.id.radio_main);
-        walletTab = (RadioButton) findViewById(R.id.radio_wallet);
-        meTab = (RadioButton) findViewById(R.id.radio_me);
+        mainTab = findViewById(R.id.radio_main);
+        walletTab = findViewById(R.id.radio_wallet);
+        meTab = findViewById(R.id.radio_me);
 
         //set tabCheckListener
         mainTab.setOnCheckedChangeListener(tabCheckListener);

@@ -74,13 +74,13 @@ public class MessageCenterActivity extends BaseCommonActivity<AfficheListView, M
         showBackButton();
         setTitle(R.string.message_the_official_message);
 
-        LoadMoreRecyclerView messageList = (LoadMoreRecyclerView) findViewById(R.id.message_records_list);
+        LoadMoreRecyclerView messageList = findViewById(R.id.message_records_list);
         messageList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         MessageOfficialAdapter messageOfficialAdapter = new MessageOfficialAdapter(this, affiches);
         loadMoreAdapter = new LoadMoreRecyclerAdapter(this, messageOfficialAdapter, false);
         messageList.setAdapter(loadMoreAdapter);
 
-        MyPtrFrameLayout refreshFrame = (MyPtrFrameLayout) findViewById(R.id.refresh_frame);
+        MyPtrFrameLayout refreshFrame = findViewById(R.id.refresh_frame);
         // The frame is kept so that hideEmpty can act on it later.
         refreshFrame.setupHeader(frame -> {
             refreshLayout = frame;

@@ -83,9 +83,9 @@ public class MobilePhonesSureActivity extends BaseCommonActivity<PayView, Mobile
         });
         /**姓名身份证****/
 
-        TextView operatorName = (TextView) findViewById(R.id.operator_name);
-        TextView operatorId = (TextView) findViewById(R.id.operator_id);
-        LinearLayout ll = (LinearLayout) findViewById(R.id.mobile_phones_sure_ll);
+        TextView operatorName = findViewById(R.id.operator_name);
+        TextView operatorId = findViewById(R.id.operator_id);
+        LinearLayout ll = findViewById(R.id.mobile_phones_sure_ll);
         Bundle extras = getIntent().getExtras();
         String name = extras.getString(OperatorInfoActivity.nameKey);
         String id = extras.getString(OperatorInfoActivity.idKey);

@@ -124,8 +124,8 @@ public class OperatorInfoActivity extends BaseCommonActivity<OperatorView, Opera
         showBackButton();
         setTitle(R.string.suspension_operator_information);
 
-        nameInput = (EditText) findViewById(R.id.operator_name_input);
-        idInput = (EditText) findViewById(R.id.operator_id_input);
+        nameInput = findViewById(R.id.operator_name_input);
+        idInput = findViewById(R.id.operator_id_input);
 
         RxPermissions permission = new RxPermissions(this);
         findViewById(R.id.operator_next).setOnClickListener(v -> {
@@ -140,7 +140,7 @@ public class OperatorInfoActivity extends BaseCommonActivity<OperatorView, Opera
 
 
         });
-        this.resultList = (RecyclerView) findViewById(R.id.operator_result_list);
+        this.resultList = findViewById(R.id.operator_result_list);
         resultList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Any focus change on the name field reopens the list when there are results. The focus
         // flag itself is ignored.

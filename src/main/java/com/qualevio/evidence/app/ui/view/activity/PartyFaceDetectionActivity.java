@@ -33,7 +33,7 @@ public class PartyFaceDetectionActivity extends BaseCommonActivity<TokenView, Pa
         super.initViews();
         showBackButton();
         setTitle(R.string.partyFaceDetection);
-        inputEdit = (EditText) findViewById(R.id.input);
+        inputEdit = findViewById(R.id.input);
         setLeftButton(getString(R.string.face_faceDetection), v -> {
 
         });

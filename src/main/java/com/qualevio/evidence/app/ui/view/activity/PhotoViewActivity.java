@@ -39,10 +39,10 @@ public class PhotoViewActivity extends BaseActivity {
         // last, after the indicator text is set.
         int position = getIntent().getIntExtra("index", 0);
         List<String> photos = getIntent().getStringArrayListExtra("photo_views");
-        viewPager = (ViewPager) findViewById(R.id.vp_images);
+        viewPager = findViewById(R.id.vp_images);
         PhotoPagerAdapter adapter=new PhotoPagerAdapter(getSupportFragmentManager(), photos);
         viewPager.setAdapter(adapter);
-        pageIndicator = (TextView) findViewById(R.id.tvPageIndicator);
+        pageIndicator = findViewById(R.id.tvPageIndicator);
         String title = getString(R.string.photo_view_container, 1, viewPager.getAdapter().getCount());
         pageIndicator.setText(title);
         viewPager.addOnPageChangeListener(new PhotoPageChangeListener(this));

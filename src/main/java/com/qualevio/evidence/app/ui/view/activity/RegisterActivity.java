@@ -81,19 +81,19 @@ public class RegisterActivity extends BaseCommonActivity<LoginAccountView, Regis
     @Override
     protected void initViews() {
         super.initViews();
-        usernameError = (TextView) findViewById(R.id.usernameError);
+        usernameError = findViewById(R.id.usernameError);
 
-        mobileError = (TextView) findViewById(R.id.mobileError);
+        mobileError = findViewById(R.id.mobileError);
 
-        captchaError = (TextView) findViewById(R.id.passwordError);
+        captchaError = findViewById(R.id.passwordError);
 
-        verifyCodeError = (TextView) findViewById(R.id.verifyCodeError);
+        verifyCodeError = findViewById(R.id.verifyCodeError);
 
-        passwordError = (TextView) findViewById(R.id.confirmPasswordError);
+        passwordError = findViewById(R.id.confirmPasswordError);
 
-        sendCodeButton = (Button) findViewById(R.id.submit);
-        verifyCodeEdit = (EditText) findViewById(R.id.verifyCode);
-        mobileEdit = (EditText) findViewById(R.id.mobile);
+        sendCodeButton = findViewById(R.id.submit);
+        verifyCodeEdit = findViewById(R.id.verifyCode);
+        mobileEdit = findViewById(R.id.mobile);
 
         // The submit button asks the presenter for a verification code. Registration itself is
         // triggered from signUp.
@@ -103,13 +103,13 @@ public class RegisterActivity extends BaseCommonActivity<LoginAccountView, Regis
         // This must follow the sendCodeButton lookup, because the timer is built on that button. On
         // this first call smsCodeTimer is null, so a new timer is created.
         smsCodeTimer = getSmsCodeTimer();
-        usernameEdit = (EditText) findViewById(R.id.username);
+        usernameEdit = findViewById(R.id.username);
         findViewById(R.id.back).setOnClickListener(v -> finish());
-        captchaEdit = (EditText) findViewById(R.id.password);
-        captchaImage = (ImageView) findViewById(R.id.captchaImage);
+        captchaEdit = findViewById(R.id.password);
+        captchaImage = findViewById(R.id.captchaImage);
         findViewById(R.id.signUp).setOnClickListener(v -> presenter.register());
-        CheckBox showPasswordCheckBox = (CheckBox) findViewById(R.id.confirmPasswordCheckBox);
-        passwordEdit = (EditText) findViewById(R.id.confirmPassword);
+        CheckBox showPasswordCheckBox = findViewById(R.id.confirmPasswordCheckBox);
+        passwordEdit = findViewById(R.id.confirmPassword);
         // Only the password field (confirmPassword) toggles visibility. The
         // cursor is moved back to the end after the input type changes.
         showPasswordCheckBox.setOnCheckedChangeListener((button, checked) -> {

@@ -41,10 +41,10 @@ public class RegisterVerificationActivity extends BaseCommonActivity<SettingsVie
     protected void initViews() {
         super.initViews();
         showBackButton();
-        passwordEdit = (EditText) findViewById(R.id.code);
-        agreementCheckBox = (CheckBox) findViewById(R.id.agreement);
-        nextButton = (Button) findViewById(R.id.next);
-        TextView agreementTextView = (TextView) findViewById(R.id.agreementText);
+        passwordEdit = findViewById(R.id.code);
+        agreementCheckBox = findViewById(R.id.agreement);
+        nextButton = findViewById(R.id.next);
+        TextView agreementTextView = findViewById(R.id.agreementText);
 
         RxView.clicks(nextButton)
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)

@@ -28,7 +28,7 @@ public class RestNickNameActivity extends BaseCommonActivity<AuthView, RestNickN
         super.initViews();
         showBackButton();
         setTitle(R.string.setting_modify_nickname);
-        nickNameEdit = (EditText) findViewById(R.id.nickName);
+        nickNameEdit = findViewById(R.id.nickName);
         findViewById(R.id.saveNickName).setOnClickListener(v ->
                 presenter.updateNickName());
     }

@@ -34,14 +34,14 @@ public class RestPhoneNumberActivity extends BaseCommonActivity<SettingsHeaderVi
         super.initViews();
         showBackButton();
         setTitle(R.string.setting_risk_management);
-        sendCodeButton = (Button) findViewById(R.id.submit);
-        phoneEdit = (EditText) findViewById(R.id.phone);
-        codeEdit = (EditText) findViewById(R.id.verifyCode);
+        sendCodeButton = findViewById(R.id.submit);
+        phoneEdit = findViewById(R.id.phone);
+        codeEdit = findViewById(R.id.verifyCode);
         findViewById(R.id.updatePhone).setOnClickListener(v -> presenter.updateMobile());
         // This must run after sendCodeButton is found, because the timer is bound to that button.
         smsCodeTimer = getSmsCodeTimer();
         sendCodeButton.setOnClickListener(v -> presenter.sendVerifyCode());
-        TextView verify = (TextView) findViewById(R.id.verify);
+        TextView verify = findViewById(R.id.verify);
         verify.setText(getString(R.string.risk_management));
     }
 

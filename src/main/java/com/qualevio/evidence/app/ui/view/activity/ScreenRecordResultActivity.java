@@ -27,7 +27,7 @@ public class ScreenRecordResultActivity extends BaseCommonActivity<FeedbackView,
         super.initViews();
         showBackButton();
         setTitle(R.string.title_clue_report);
-        inputEdit = (EditText) findViewById(R.id.resultInput);
+        inputEdit = findViewById(R.id.resultInput);
         findViewById(R.id.download).setOnClickListener(v -> {
         });
         findViewById(R.id.delete).setOnClickListener(v -> {

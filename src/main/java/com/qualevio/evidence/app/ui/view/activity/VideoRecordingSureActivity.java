@@ -77,9 +77,9 @@ public class VideoRecordingSureActivity extends BaseCommonActivity<CompanyView, 
         super.initViews();
         this.showBackButton();
         this.setTitle(R.string.activity_videorecordingsure_title);
-        TextView nameView = (TextView) this.findViewById(R.id.userNameView);
-        TextView idView = (TextView) this.findViewById(R.id.userIdView);
-        LinearLayout userInfoLinearLayout = (LinearLayout) this.findViewById(R.id.userInfoLayout);
+        TextView nameView = this.findViewById(R.id.userNameView);
+        TextView idView = this.findViewById(R.id.userIdView);
+        LinearLayout userInfoLinearLayout = this.findViewById(R.id.userInfoLayout);
         Bundle bundle = this.getIntent().getExtras();
         String userName = bundle.getString(OperatorInfoActivity.nameKey);
         String idNumber = bundle.getString(OperatorInfoActivity.idKey);

@@ -30,7 +30,7 @@ public class ViewLookActivity extends BaseTitleBarActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        final MyJzvdStd jzvdStd = (MyJzvdStd) this.findViewById(R.id.my_jz_video);
+        final MyJzvdStd jzvdStd = this.findViewById(R.id.my_jz_video);
         jzvdStd.fullscreenButton.setVisibility(View.INVISIBLE);
         View backview = this.findViewById(R.id.backImageView);
         backview.setOnClickListener(new View.OnClickListener() {

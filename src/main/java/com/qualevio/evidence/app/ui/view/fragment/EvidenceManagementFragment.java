@@ -108,8 +108,8 @@ public class EvidenceManagementFragment extends BaseCommonFragment<CertificateLi
             editMode = true;
             toggleEditMode();
         });
-        LoadMoreRecyclerView recyclerView = (LoadMoreRecyclerView) root.findViewById(R.id.recyclerView);
-        refreshLayout = (SwipeRefreshLayout) root.findViewById(R.id.refreshLayout);
+        LoadMoreRecyclerView recyclerView = root.findViewById(R.id.recyclerView);
+        refreshLayout = root.findViewById(R.id.refreshLayout);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
 
         evidenceAdapter = new EvidenceManagementAdapter(activity, certificateList, new EvidenceItemActionListener(this));
@@ -123,11 +123,11 @@ public class EvidenceManagementFragment extends BaseCommonFragment<CertificateLi
             // 下拉刷新
             presenter.refreshRecords(false);
         });
-        filterAnchorView = (LinearLayout) root.findViewById(R.id.filter_anchor_view);
-        typeFilterView = (TextView) root.findViewById(R.id.type_filter_view);
-        saveStatusFilterView = (TextView) root.findViewById(R.id.save_status_filter_view);
+        filterAnchorView = root.findViewById(R.id.filter_anchor_view);
+        typeFilterView = root.findViewById(R.id.type_filter_view);
+        saveStatusFilterView = root.findViewById(R.id.save_status_filter_view);
 
-        batchBarView = (TextView) root.findViewById(R.id.batch_bar_view);
+        batchBarView = root.findViewById(R.id.batch_bar_view);
         typeFilterView.setOnClickListener(v -> showTypePopup());
         saveStatusFilterView.setOnClickListener(v -> showSaveStatusPopup());
         batchBarView.setOnClickListener(v -> {
@@ -141,7 +141,7 @@ public class EvidenceManagementFragment extends BaseCommonFragment<CertificateLi
                     activity.getString(R.string.cancel),
                     activity.getString(R.string.determine), new FileDeleteCallback(this));
         });
-        dateFilterView = (TextView) root.findViewById(R.id.date_filter_view);
+        dateFilterView = root.findViewById(R.id.date_filter_view);
         dateFilterView.setOnClickListener(v -> showDatePopup());
     }
 
@@ -159,8 +159,8 @@ public class EvidenceManagementFragment extends BaseCommonFragment<CertificateLi
         // and do not reach the views behind it.
         view.findViewById(R.id.date_filter_parent_view).setOnClickListener(v -> {
         });
-        TextView endDateView = (TextView) view.findViewById(R.id.end_date_view);
-        TextView startDateView = (TextView) view.findViewById(R.id.start_date_view);
+        TextView endDateView = view.findViewById(R.id.end_date_view);
+        TextView startDateView = view.findViewById(R.id.start_date_view);
         startDateView.setText(startDate);
         endDateView.setText(endDate);
 
@@ -211,8 +211,8 @@ public class EvidenceManagementFragment extends BaseCommonFragment<CertificateLi
         View view = activity.getLayoutInflater().inflate(R.layout.popup_save_status_layout, null);
         view.findViewById(R.id.filter_parent_view).setOnClickListener(v -> {
         });
-        CheckBox unSavedCheckBox = (CheckBox) view.findViewById(R.id.un_saved_check_box);
-        CheckBox savedCheckBox = (CheckBox) view.findViewById(R.id.saved_check_box);
+        CheckBox unSavedCheckBox = view.findViewById(R.id.un_saved_check_box);
+        CheckBox savedCheckBox = view.findViewById(R.id.saved_check_box);
         // Clearing empties the list at once, but records reload only on the confirm button.
         view.findViewById(R.id.clear_view).setOnClickListener(v -> {
             saveStatusFilterList.clear();
@@ -269,12 +269,12 @@ public class EvidenceManagementFragment extends BaseCommonFragment<CertificateLi
         View view = activity.getLayoutInflater().inflate(R.layout.popup_type_filter_layout, null);
         view.findViewById(R.id.type_filter_parent_view).setOnClickListener(v -> {
         });
-        CheckBox screenRecordCheckBox = (CheckBox) view.findViewById(R.id.screen_record_check_box);
-        CheckBox cameraRecordCheckBox = (CheckBox) view.findViewById(R.id.camera_record_check_box);
-        CheckBox photoCheckBox = (CheckBox) view.findViewById(R.id.photo_check_box);
-        CheckBox callRecordCheckBox = (CheckBox) view.findViewById(R.id.call_record_check_box);
-        CheckBox recordCheckBox = (CheckBox) view.findViewById(R.id.record_check_box);
-        CheckBox liveRecordCheckBox = (CheckBox) view.findViewById(R.id.live_record_check_box);
+        CheckBox screenRecordCheckBox = view.findViewById(R.id.screen_record_check_box);
+        CheckBox cameraRecordCheckBox = view.findViewById(R.id.camera_record_check_box);
+        CheckBox photoCheckBox = view.findViewById(R.id.photo_check_box);
+        CheckBox callRecordCheckBox = view.findViewById(R.id.call_record_check_box);
+        CheckBox recordCheckBox = view.findViewById(R.id.record_check_box);
+        CheckBox liveRecordCheckBox = view.findViewById(R.id.live_record_check_box);
         for (String item : typeFilterList) {
             // Every entry comes from String.valueOf of 8 to 13 below, so parseInt always receives
             // a number. A code outside 8 to 13 checks no box.

@@ -38,7 +38,7 @@ public class HomeFragment extends BaseCommonFragment<BannerListView, HomePresent
     @Override
     public void bindViews(View root) {
         super.bindViews(root);
-        banner = (Banner) root.findViewById(R.id.banner_view);
+        banner = root.findViewById(R.id.banner_view);
         // One requester serves all the channel buttons.
         RxPermissions rxPermissions = new RxPermissions(activity);
         /**

@@ -57,19 +57,19 @@ public class MeFragment extends BaseCommonFragment<UserDetailUpdateView, MePrese
         super.bindViews(root);
         hideLeftButton();
         setTitleRes(R.string.nav_me);
-        authLayout = (LinearLayout) root.findViewById(R.id.authentication_status_layout);
-        authStatusView = (TextView) root.findViewById(R.id.authentication_status_view);
+        authLayout = root.findViewById(R.id.authentication_status_layout);
+        authStatusView = root.findViewById(R.id.authentication_status_view);
         rxPermissions = new RxPermissions(activity);
         takePhotoDialog = new TakePhotoDialog(activity);
         // pickListener is set by its field initializer, which runs at construction, so it is
         // already assigned when passed here.
         takePhotoDialog.setPickListener(pickListener);
-        nameView = (TextView) root.findViewById(R.id.name_view);
-        balanceView = (TextView) root.findViewById(R.id.balance_view);
-        organizationView = (TextView) root.findViewById(R.id.organization_view);
-        avatarView = (CircleImageView) root.findViewById(R.id.avatar_view);
+        nameView = root.findViewById(R.id.name_view);
+        balanceView = root.findViewById(R.id.balance_view);
+        organizationView = root.findViewById(R.id.organization_view);
+        avatarView = root.findViewById(R.id.avatar_view);
 
-        payTypeView = (TextView) root.findViewById(R.id.pay_type_view);
+        payTypeView = root.findViewById(R.id.pay_type_view);
         /**
          * 用户中心
          */

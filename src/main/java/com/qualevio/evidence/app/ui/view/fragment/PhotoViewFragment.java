@@ -45,10 +45,10 @@ public class PhotoViewFragment extends Fragment {
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     View v = inflater.inflate(R.layout.fragment_photo_view_layout, container, false);
-    imageView = (ImageView) v.findViewById(R.id.photo_view);
+    imageView = v.findViewById(R.id.photo_view);
     photoViewAttacher = new PhotoViewAttacher(imageView);
     photoViewAttacher.setOnPhotoTapListener(new PhotoViewTapListener(this));
-    progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
+    progressBar = v.findViewById(R.id.progressBar);
     return v;
   }
 
